@@ -1,0 +1,9 @@
+package com.priridor.c2.password.core.domain.tag
+
+/**
+ * Whether a tag action covers all tags or only personal ones.
+ */
+enum class TagStringType {
+    All,
+    PersonalOnly,
+}

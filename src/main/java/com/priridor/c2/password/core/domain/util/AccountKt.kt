@@ -1,0 +1,13 @@
+@file:JvmName("AccountKt")
+
+package com.priridor.c2.password.core.domain.util
+
+import com.zalvono.c2.password.core.model.account.Account
+import com.zalvono.c2.password.data.preferences.model.AutoLockTime
+
+/**
+ * Derived from the tenant's longest unlock time, so the user's choices are capped by the tenant
+ * policy.
+ */
+val Account.maxAutoLockTime: AutoLockTime
+    get() = AutoLockTime.from(passwordUser.tenant.longestUnlockTime)

@@ -1,0 +1,6 @@
+package com.zalvono.c2.crypto;
+
+public final class R {
+    private R() {
+    }
+}

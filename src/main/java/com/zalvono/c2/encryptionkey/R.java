@@ -1,0 +1,6 @@
+package com.zalvono.c2.encryptionkey;
+
+public final class R {
+    private R() {
+    }
+}

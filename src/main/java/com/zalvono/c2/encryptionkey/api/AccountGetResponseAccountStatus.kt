@@ -1,0 +1,19 @@
+package com.zalvono.c2.encryptionkey.api
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = false)
+public enum class AccountGetResponseAccountStatus {
+  @Json(name = "completed")
+  COMPLETED,
+  @Json(name = "pending_reset")
+  PENDING_RESET,
+  @Json(name = "not_set_up")
+  NOT_SET_UP,
+  @Json(name = "msp_skipped")
+  MSP_SKIPPED,
+  ;
+
+  public companion object
+}

@@ -1,0 +1,16 @@
+package com.zalvono.c2.encryptionkey.api
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = false)
+enum class C2UserAccountModelStatus {
+    @Json(name = "completed")
+    COMPLETED,
+    @Json(name = "pending_reset")
+    PENDING_RESET,
+    @Json(name = "not_set_up")
+    NOT_SET_UP;
+
+    companion object
+}

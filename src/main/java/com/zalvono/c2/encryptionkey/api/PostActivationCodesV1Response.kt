@@ -1,0 +1,15 @@
+package com.zalvono.c2.encryptionkey.api
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are required, and neither accepts JSON null.
+ */
+@JsonClass(generateAdapter = true)
+data class PostActivationCodesV1Response(
+    @Json(name = "created_at") val createdAt: Long,
+    @Json(name = "id") val id: String
+) {
+    companion object
+}

@@ -1,0 +1,37 @@
+package com.zalvono.c2.encryptionkey.api
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi's generated adapter fails parsing if any field without a default is missing or null, such
+ * as salt or key_iteration; fields with defaults become null when absent.
+ */
+@JsonClass(generateAdapter = true)
+data class PostGuestPreRegisterResponse(
+    @Json(name = "account_verification_text")
+    val accountVerificationText: String,
+    @Json(name = "device_c2_key_public_key_list")
+    val deviceC2KeyPublicKeyList: List<DeviceCredentialC2KeyPublicKeyResponse>? = null,
+    @Json(name = "host_account_id")
+    val hostAccountId: String? = null,
+    @Json(name = "key_iteration")
+    val keyIteration: Long,
+    @Json(name = "pre_shared_key")
+    val preSharedKey: C2UserPreSharedKeyWithEncryptionKeyIdAndKeyId? = null,
+    @Json(name = "public_key_set")
+    val publicKeySet: PublicKeySetResponse? = null,
+    @Json(name = "recovery_verification_text")
+    val recoveryVerificationText: String,
+    @Json(name = "salt")
+    val salt: String,
+    @Json(name = "shared_key_set_list")
+    val sharedKeySetList: List<SharedKeySet>,
+    @Json(name = "webauthn_c2_key_public_key_list")
+    val webauthnC2KeyPublicKeyList: List<WebauthnCredentialC2KeyPublicKeyResponse>? = null,
+) {
+    /**
+     * The empty companion object lets extension functions be declared on the type itself.
+     */
+    companion object
+}

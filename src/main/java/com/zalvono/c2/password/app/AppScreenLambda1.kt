@@ -1,0 +1,11 @@
+package com.zalvono.c2.password.app
+
+import androidx.compose.runtime.Composable
+import com.zalvono.c2.password.feature.login.LoginRoute
+
+/**
+ * Login route.
+ */
+internal val appScreenLambda1: @Composable () -> Unit = {
+    LoginRoute()
+}

@@ -1,0 +1,16 @@
+package com.zalvono.c2.password.core.network.core
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi pairs this with ResponseEncryptionInfoJsonAdapter; data must be present and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class ResponseEncryptionInfo(
+	@Json(name = "data")
+	val data: EncryptionInfo
+
+) {
+	companion object
+}

@@ -1,0 +1,16 @@
+package com.zalvono.c2.password.core.network.core
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi pairs this with ResponseRegionsInfoJsonAdapter; data must be present and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class ResponseRegionsInfo(
+	@Json(name = "data")
+	val data: RegionsInfo
+
+) {
+	companion object
+}

@@ -1,0 +1,16 @@
+package com.zalvono.c2.password.core.network.core
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = false)
+public enum class SiteInfo {
+    @Json(name = "dev") DEV,
+    
+    @Json(name = "staging") STAGING,
+
+    @Json(name = "prod") PROD,
+    ;
+
+    public companion object
+}

@@ -1,0 +1,24 @@
+package com.zalvono.c2.password.core.network.password
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field is nullable and defaults to null, so any subset of keys, including an empty object,
+ * parses.
+ */
+@JsonClass(generateAdapter = true)
+data class PostMoveCiphersV1BodySource(
+   @Json(name = "cipher_id_hashes")
+   val cipherIdHashes: List<String>? = null,
+   @Json(name = "cipher_ids")
+   val cipherIds: List<String>? = null,
+   @Json(name = "cipher_last_modified_at_list")
+   val cipherLastModifiedAtList: List<Long>? = null,
+   @Json(name = "tenant_vaults")
+   val tenantVaults: List<MoveSourceVaultModel>? = null,
+   @Json(name = "vaults")
+   val vaults: List<MoveSourceVaultModel>? = null
+) {
+  companion object
+}

@@ -1,0 +1,74 @@
+package com.zalvono.c2.password.core.network.password
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+
+/**
+ * Both properties are required, so the constructor is always called directly, with no mask or
+ * defaults constructor.
+ */
+class PostMoveCiphersV2BodyDestinationVaultJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<PostMoveCiphersV2BodyDestinationVault>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("ciphers", "id")
+
+    private val listOfPostVaultCipherModelAdapter: JsonAdapter<List<PostVaultCipherModel>> =
+        moshi.adapter(Types.newParameterizedType(List::class.java,
+            PostVaultCipherModel::class.java), emptySet(), "ciphers")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+        "id")
+
+    /**
+     * Capacity 59 is 21 for the prefix, 37 for the class name and 1 for the parenthesis.
+     */
+    override fun toString(): String = buildString(59) {
+            append("GeneratedJsonAdapter(").append("PostMoveCiphersV2BodyDestinationVault").append(')')
+        }
+
+    override fun fromJson(reader: JsonReader): PostMoveCiphersV2BodyDestinationVault {
+        var ciphers: List<PostVaultCipherModel>? = null
+        var id: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // An explicit JSON null fails at once. A repeated key overwrites the earlier
+                // value.
+                0 -> ciphers =
+                    listOfPostVaultCipherModelAdapter.fromJson(reader) ?: throw
+                            Util.unexpectedNull("ciphers", "ciphers", reader)
+                1 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
+                    reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // A missing key is only detected after the whole object is read. It is reported as
+        // missingProperty, not unexpectedNull.
+        return PostMoveCiphersV2BodyDestinationVault(
+            ciphers = ciphers ?: throw Util.missingProperty("ciphers", "ciphers", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: PostMoveCiphersV2BodyDestinationVault?) {
+        // This adapter rejects null; wrap it in nullSafe() to write null values.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("ciphers")
+        listOfPostVaultCipherModelAdapter.toJson(writer, value_.ciphers)
+        writer.name("id")
+        stringAdapter.toJson(writer, value_.id)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,12 @@
+package com.zalvono.c2.password.core.network.password
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class PostOmittedAutofillSitesV1Body(
+    @Json(name = "encryption_key_id") val encryptionKeyId: String,
+    @Json(name = "site") val site: String
+) {
+    companion object
+}

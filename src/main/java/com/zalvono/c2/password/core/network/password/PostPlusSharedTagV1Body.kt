@@ -1,0 +1,15 @@
+package com.zalvono.c2.password.core.network.password
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * color may be left out of the JSON, but name is required.
+ */
+@JsonClass(generateAdapter = true)
+data class PostPlusSharedTagV1Body(
+    @Json(name = "color") val color: TagColorEnum? = null,
+    @Json(name = "name") val name: SharedTagName,
+) {
+    companion object
+}

@@ -1,0 +1,16 @@
+package com.zalvono.c2.password.core.network.password
+
+/**
+ * Multipart request body for V2 vault ciphers write, with [cipher], [fileMeta] and optional [files].
+ */
+@MultipartData
+data class PostVaultsCiphersV2Body(
+    @MultipartPart("cipher") val cipher: List<String>,
+    @MultipartPart("file-meta") val fileMeta: List<String>,
+    @MultipartPart("files") val files: List<MultipartFile>? = null,
+) {
+    /**
+     * Empty companion object; it gives a receiver for companion extension functions on this type.
+     */
+    companion object
+}

@@ -1,0 +1,59 @@
+package com.zalvono.c2.password.core.network.password
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = false)
+enum class SubscriptionPriceEnum {
+    @Json(name = "EU_PASSWORD_PLUS_YEAR_EURO")
+    EU_PASSWORD_PLUS_YEAR_EURO,
+    @Json(name = "NA_PASSWORD_PLUS_YEAR_USD")
+    NA_PASSWORD_PLUS_YEAR_USD,
+    @Json(name = "TW_PASSWORD_PLUS_YEAR_USD")
+    TW_PASSWORD_PLUS_YEAR_USD,
+    @Json(name = "TW_PASSWORD_PLUS_YEAR_TWD")
+    TW_PASSWORD_PLUS_YEAR_TWD,
+    @Json(name = "EU_PASSWORD_FREE")
+    EU_PASSWORD_FREE,
+    @Json(name = "NA_PASSWORD_FREE")
+    NA_PASSWORD_FREE,
+    @Json(name = "TW_PASSWORD_FREE_TWD")
+    TW_PASSWORD_FREE_TWD,
+    @Json(name = "TW_PASSWORD_FREE_USD")
+    TW_PASSWORD_FREE_USD,
+    @Json(name = "EU_IDENTITY_BUSINESS_DAY")
+    EU_IDENTITY_BUSINESS_DAY,
+    @Json(name = "EU_IDENTITY_BUSINESS_MONTH")
+    EU_IDENTITY_BUSINESS_MONTH,
+    @Json(name = "EU_IDENTITY_BUSINESS_YEAR")
+    EU_IDENTITY_BUSINESS_YEAR,
+    @Json(name = "US_IDENTITY_BUSINESS_DAY")
+    US_IDENTITY_BUSINESS_DAY,
+    @Json(name = "US_IDENTITY_BUSINESS_MONTH")
+    US_IDENTITY_BUSINESS_MONTH,
+    @Json(name = "US_IDENTITY_BUSINESS_YEAR")
+    US_IDENTITY_BUSINESS_YEAR,
+    @Json(name = "TW_IDENTITY_BUSINESS_DAY_TWD")
+    TW_IDENTITY_BUSINESS_DAY_TWD,
+    @Json(name = "TW_IDENTITY_BUSINESS_DAY_USD")
+    TW_IDENTITY_BUSINESS_DAY_USD,
+    @Json(name = "TW_IDENTITY_BUSINESS_MONTH_TWD")
+    TW_IDENTITY_BUSINESS_MONTH_TWD,
+    @Json(name = "TW_IDENTITY_BUSINESS_MONTH_USD")
+    TW_IDENTITY_BUSINESS_MONTH_USD,
+    @Json(name = "TW_IDENTITY_BUSINESS_YEAR_TWD")
+    TW_IDENTITY_BUSINESS_YEAR_TWD,
+    @Json(name = "TW_IDENTITY_BUSINESS_YEAR_USD")
+    TW_IDENTITY_BUSINESS_YEAR_USD,
+    @Json(name = "EU_PASSWORD_PRO_YEAR_EURO")
+    EU_PASSWORD_PRO_YEAR_EURO,
+    @Json(name = "NA_PASSWORD_PRO_YEAR_USD")
+    NA_PASSWORD_PRO_YEAR_USD,
+    @Json(name = "TW_PASSWORD_PRO_YEAR_USD")
+    TW_PASSWORD_PRO_YEAR_USD,
+    @Json(name = "TW_PASSWORD_PRO_YEAR_TWD")
+    TW_PASSWORD_PRO_YEAR_TWD,
+    ;
+
+    companion object
+}

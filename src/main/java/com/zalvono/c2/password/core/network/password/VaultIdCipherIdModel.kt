@@ -1,0 +1,16 @@
+package com.zalvono.c2.password.core.network.password
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * cipher_last_modified_at_list may be left out of the JSON; the property then defaults to null.
+ */
+@JsonClass(generateAdapter = true)
+data class VaultIdCipherIdModel(
+    @Json(name = "cipher_ids") val cipherIds: List<String>,
+    @Json(name = "cipher_last_modified_at_list") val cipherLastModifiedAtList: List<Long>? = null,
+    @Json(name = "vault_id") val vaultId: String,
+) {
+    companion object
+}

@@ -1,0 +1,27 @@
+package com.zalvono.c2.password.core.network.password
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(
+    generateAdapter = false,
+)
+/**
+ * Wire values are lowercase. An unlisted string fails decoding instead of mapping to UNKNOWN.
+ */
+enum class VaultMemberPermissionEnum {
+    @Json("ro")
+    RO,
+
+    @Json("rw")
+    RW,
+
+    @Json("owner")
+    OWNER,
+
+    @Json("unknown")
+    UNKNOWN,
+    ;
+
+    companion object
+}

@@ -1,0 +1,28 @@
+package com.zalvono.c2.password.core.ui.detail.item
+
+import androidx.compose.runtime.Composable
+
+import com.zalvono.c2.password.core.ui.detail.action.CopyItemAction
+
+@Composable
+fun TextItem(
+    name: String,
+    content: String,
+    resourceId: String,
+    showCopyAction: Boolean = false,
+    masked: Boolean = false,
+    filter: Boolean = false,
+) {
+    // Blank content hides the whole row, including any copy action.
+    if (content.isBlank()) return
+    // The copy action is added only when showCopyAction is set.
+    Item(
+        name = name,
+        content = content,
+        masked = masked,
+        resourceId = resourceId,
+        trailingIcons = {
+            if (showCopyAction) CopyItemAction(name = name, content = content, filter = filter)
+        },
+    )
+}

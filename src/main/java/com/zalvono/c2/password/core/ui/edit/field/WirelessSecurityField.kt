@@ -1,0 +1,34 @@
+package com.zalvono.c2.password.core.ui.edit.field
+
+import androidx.compose.runtime.Composable
+import com.zalvono.c2.composable.layout.C2DropdownField
+import com.zalvono.c2.composable.layout.C2SingleSelectItemData
+import com.zalvono.c2.composable.util.getS
+import com.zalvono.c2.password.core.model.cipher.data.field.WirelessSecurityType
+import com.zalvono.c2.password.core.ui.R
+import com.zalvono.c2.password.core.ui.cipher.getString
+
+@Composable
+fun WirelessSecurityField(
+    value: WirelessSecurityType,
+    onValueChange: (WirelessSecurityType) -> Unit,
+) {
+    // The dropdown shows exactly these types, in this order. Each item's label comes from
+    // getString() on the type and its value is the type itself, so selectedItem matches one of
+    // them.
+    C2DropdownField(
+        label = getS(R.string.field__wireless_security),
+        items = listOf(
+            WirelessSecurityType.NONE,
+            WirelessSecurityType.WPA3_PERSONAL,
+            WirelessSecurityType.WPA3_ENTERPRISE,
+            WirelessSecurityType.WPA2_PERSONAL,
+            WirelessSecurityType.WPA2_ENTERPRISE,
+            WirelessSecurityType.WPA,
+            WirelessSecurityType.WEP
+        ).map { C2SingleSelectItemData(text = it.getString(), value = it) },
+        selectedItem = value,
+        onValueChange = onValueChange,
+        testTag = "wireless_security"
+    )
+}

@@ -1,0 +1,11 @@
+package com.zalvono.c2.password.core.ui.util
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+
+@JvmInline value class CombineBlocking69<T>(private val flow: Flow<T?>) {
+	/**
+	 * Suspends for one emission only; an empty flow throws NoSuchElementException.
+	 */
+	internal suspend fun invoke(): T? = flow.first()
+}

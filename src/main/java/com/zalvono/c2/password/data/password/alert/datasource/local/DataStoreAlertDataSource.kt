@@ -1,0 +1,167 @@
+package com.zalvono.c2.password.data.password.alert.datasource.local
+
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.zalvono.c2.password.core.common.DataStoreDataSource
+import com.zalvono.c2.password.core.common.strategy.C2Result
+import com.zalvono.c2.password.core.datastore.getAlertDataStore
+import com.zalvono.c2.password.core.model.Session
+import com.zalvono.c2.password.data.password.alert.model.model.AlertModel
+import com.zalvono.c2.password.data.password.alert.model.model.AllVaultAlertModels
+import com.zalvono.c2.password.data.password.alert.model.model.AllVaultIgnoreAlertModels
+import com.zalvono.c2.password.data.password.alert.model.model.IgnoreAlertModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+class DataStoreAlertDataSource(session: Session, context: Context) :
+    LocalAlertDataSource, DataStoreDataSource {
+    /**
+     * updatedAt is built during construction from the flows below, which read dataStore and the
+     * keys, so these fields must stay declared above updatedAt.
+     */
+    private val dataStore = context.getAlertDataStore()
+    private val id = session.id
+    /**
+     * Every key is prefixed with the session id, so sessions sharing one alert store never read or
+     * overwrite each other's values.
+     */
+    private val alertsKey = stringPreferencesKey("${id}_alerts")
+    private val vaultAlertsKey = stringPreferencesKey("${id}_vault_alerts")
+    private val tenantVaultAlertsKey = stringPreferencesKey("${id}_tenant_vault_alerts")
+    private val ignoreAlertsKey = stringPreferencesKey("${id}_ignore_alerts")
+    private val vaultIgnoreAlertsKey = stringPreferencesKey("${id}_vault_ignore_alerts")
+    private val tenantVaultIgnoreAlertsKey =
+        stringPreferencesKey("${id}_tenant_vault_ignore_alerts")
+
+    // Latest alert time across own, vault and tenant vault alerts
+    override val updatedAt: Flow<Long> = combine(
+        alertModelFlow,
+        allVaultAlertModelsFlow,
+        allTenantVaultAlertModelsFlow
+    ) { alertModel, allVaultAlertModels, allTenantVaultAlertModels ->
+        alertModel?.createdTimeOrderedAlerts?.firstOrNull()?.createdAt
+            ?: allVaultAlertModels?.models?.firstNotNullOfOrNull {
+                // Vault times are read only when the own alert model is absent or its first
+                // ordered alert is missing; the first vault model whose ordered list is non-empty
+                // wins. With no own alerts and vault models [empty, first createdAt 500], the
+                // result is 500.
+                it.createdTimeOrderedAlerts.firstOrNull()?.createdAt
+            }
+            ?: allTenantVaultAlertModels?.models?.firstNotNullOfOrNull {
+                // Tenant vault times are reached only when neither own nor vault alerts give a
+                // time; with nothing stored anywhere, the result is 0L.
+                it.createdTimeOrderedAlerts.firstOrNull()?.createdAt
+            }
+            ?: 0L
+    }
+
+    override suspend fun clear(): C2Result<Unit> {
+        return try {
+            // All six keys are removed in one edit, so the removal is applied as a single
+            // DataStore transaction. Other sessions' keys are left in place.
+            dataStore.edit {
+                it.remove(alertsKey)
+                it.remove(vaultAlertsKey)
+                it.remove(tenantVaultAlertsKey)
+                it.remove(ignoreAlertsKey)
+                it.remove(vaultIgnoreAlertsKey)
+                it.remove(tenantVaultIgnoreAlertsKey)
+            }
+            C2Result.success()
+        } catch (e: Exception) {
+            C2Result.Error(e)
+        }
+    }
+
+    /**
+     * A getter with no backing field, so each access maps dataStore.data afresh. A missing key
+     * maps to null, not an error.
+     */
+    private val alertModelFlow: Flow<AlertModel?>
+        get() = dataStore.data.map { preferences ->
+            preferences[alertsKey]?.let { Json.decodeFromString<AlertModel>(it) }
+        }
+    /**
+     * An absent key yields AlertModel.empty rather than a failure.
+     */
+    override suspend fun getAlertModel(): C2Result<AlertModel> = safeAccess {
+        alertModelFlow.first() ?: AlertModel.empty
+    }
+
+    /**
+     * Replaces the whole stored JSON; nothing is merged with the previous value.
+     */
+    override suspend fun saveAlertModel(model: AlertModel): C2Result<Unit> =
+        safeAccess { dataStore.edit { it[alertsKey] = Json.encodeToString(model) } }
+
+    private val allVaultAlertModelsFlow: Flow<AllVaultAlertModels?>
+        get() = dataStore.data.map { preferences ->
+            preferences[vaultAlertsKey]?.let { Json.decodeFromString<AllVaultAlertModels>(it) }
+        }
+    override suspend fun getAllVaultAlertModels(): C2Result<AllVaultAlertModels> = safeAccess {
+        allVaultAlertModelsFlow.first() ?: AllVaultAlertModels.empty
+    }
+
+    override suspend fun saveAllVaultAlertModels(models: AllVaultAlertModels): C2Result<Unit> =
+        safeAccess {
+            dataStore.edit { it[vaultAlertsKey] = Json.encodeToString(models) }
+        }
+
+    /**
+     * Uses the same AllVaultAlertModels type as vault alerts but is stored under its own key.
+     */
+    private val allTenantVaultAlertModelsFlow: Flow<AllVaultAlertModels?>
+        get() = dataStore.data.map { preferences ->
+            preferences[tenantVaultAlertsKey]?.let { Json.decodeFromString<AllVaultAlertModels>(it) }
+        }
+    override suspend fun getAllTenantVaultAlertModels(): C2Result<AllVaultAlertModels> =
+        safeAccess {
+            allTenantVaultAlertModelsFlow.first() ?: AllVaultAlertModels.empty
+        }
+
+    override suspend fun saveAllTenantVaultAlertModels(models: AllVaultAlertModels): C2Result<Unit> =
+        safeAccess {
+            dataStore.edit { it[tenantVaultAlertsKey] = Json.encodeToString(models) }
+        }
+
+    private val ignoreAlertModelFlow: Flow<IgnoreAlertModel?>
+        get() = dataStore.data.map { preferences ->
+            preferences[ignoreAlertsKey]?.let { Json.decodeFromString<IgnoreAlertModel>(it) }
+        }
+    override suspend fun getIgnoreAlertModel(): C2Result<IgnoreAlertModel> = safeAccess {
+        ignoreAlertModelFlow.first() ?: IgnoreAlertModel.empty
+    }
+
+    override suspend fun saveIgnoreAlertModel(model: IgnoreAlertModel): C2Result<Unit> =
+        safeAccess { dataStore.edit { it[ignoreAlertsKey] = Json.encodeToString(model) } }
+
+    private val vaultIgnoreAlertModelsFlow: Flow<AllVaultIgnoreAlertModels?>
+        get() = dataStore.data.map { preferences ->
+            preferences[vaultIgnoreAlertsKey]?.let { Json.decodeFromString<AllVaultIgnoreAlertModels>(it) }
+        }
+    override suspend fun getAllVaultIgnoreAlertModels(): C2Result<AllVaultIgnoreAlertModels> =
+        safeAccess {
+            vaultIgnoreAlertModelsFlow.first() ?: AllVaultIgnoreAlertModels.empty
+        }
+
+    override suspend fun saveAllVaultIgnoreAlertModels(models: AllVaultIgnoreAlertModels): C2Result<Unit> =
+        safeAccess { dataStore.edit { it[vaultIgnoreAlertsKey] = Json.encodeToString(models) } }
+
+    private val tenantVaultIgnoreAlertModelsFlow: Flow<AllVaultIgnoreAlertModels?>
+        get() = dataStore.data.map { preferences ->
+            preferences[tenantVaultIgnoreAlertsKey]?.let { Json.decodeFromString<AllVaultIgnoreAlertModels>(it) }
+        }
+    override suspend fun getAllTenantVaultIgnoreAlertModels(): C2Result<AllVaultIgnoreAlertModels> =
+        safeAccess {
+            tenantVaultIgnoreAlertModelsFlow.first() ?: AllVaultIgnoreAlertModels.empty
+        }
+
+    override suspend fun saveAllTenantVaultIgnoreAlertModels(models: AllVaultIgnoreAlertModels): C2Result<Unit> =
+        safeAccess { dataStore.edit { it[tenantVaultIgnoreAlertsKey] = Json.encodeToString(models) } }
+}

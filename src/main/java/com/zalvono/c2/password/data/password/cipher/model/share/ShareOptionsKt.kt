@@ -1,0 +1,1 @@
+package com.zalvono.c2.password.data.password.cipher.model.share

@@ -1,0 +1,32 @@
+package com.zalvono.c2.password.feature.ciphershare.ui
+
+import androidx.compose.runtime.Composable
+import com.zalvono.c2.composable.layout.C2Icon
+import com.zalvono.c2.composable.theme.C2Theme
+import com.zalvono.c2.composable.util.getP
+import com.zalvono.c2.password.core.ui.R
+
+/**
+ * Shared composable icon lambdas used by the share result screen.
+ */
+internal object ComposableSingletonsCipherShareResultKt {
+    /**
+     * Copy icon.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        C2Icon(
+            painter = getP(R.drawable.icn_copy),
+            tint = C2Theme.colors.LC4,
+        )
+    }
+
+    /**
+     * Share icon.
+     */
+    internal val lambda_2: @Composable () -> Unit = {
+        C2Icon(
+            painter = getP(R.drawable.icn_share),
+            tint = C2Theme.colors.LC4,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalvono.c2.password.feature.tagselect
+
+import com.zalvono.c2.password.data.password.tag.model.Tag
+
+class TagSelectScreenAllItemContentType(
+  private val items: List<Tag>,
+) : Function1<Int, Any?> {
+  /**
+   * An index outside items throws before null is returned.
+   */
+  override operator fun invoke(p1: Int): Any? {
+    val idx = p1
+    // The item is read, but every item has the same (null) content type.
+    items[idx]
+    return null
+  }
+}

@@ -1,0 +1,74 @@
+package com.zalvono.c2.password.home
+
+import android.content.Context
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import com.zalvono.c2.password.core.ui.Route
+import kotlinx.coroutines.CoroutineScope
+
+internal class HomeScreenContent(
+    private val scope: CoroutineScope,
+    private val viewModel: HomeViewModel,
+    private val context: Context,
+    private val navController: NavHostController,
+    private val startRoute: Route,
+    private val snackbarHostState: SnackbarHostState,
+) {
+    /**
+     * As an operator, the instance can be called like a composable function.
+     */
+    @Composable
+    operator fun invoke() {
+        // The Unit key starts this effect once when the content enters composition and keeps it
+        // through recompositions. Leaving composition cancels it.
+        LaunchedEffect(Unit) {
+            HomeScreenEffect(
+                scope = scope,
+                viewModel = viewModel,
+                snackbarHostState = snackbarHostState,
+                context = context,
+            )
+        }
+        // startRoute must be one of the route types registered below, or the graph has no start
+        // destination to show.
+        NavHost(
+            navController = navController,
+            startDestination = startRoute,
+            contentAlignment = Alignment.Center,
+        ) {
+            // Every destination gets the same navController, so all navigation shares one back
+            // stack.
+            composable<Route.Favorites> { FavoritesDestination(navController) }
+            composable<Route.Categories> { CategoriesDestination(navController) }
+            composable<Route.Tags> { TagsDestination(navController) }
+            composable<Route.TagsWithoutBottomBar> { TagsWithoutBottomBarDestination(navController) }
+            composable<Route.More> { MoreDestination(navController) }
+            composable<Route.Category> { CategoryDestination(navController) }
+            composable<Route.Search> { SearchDestination(navController) }
+            composable<Route.GeneratorFromMore> { GeneratorFromMoreDestination(navController) }
+            composable<Route.GeneratorFromCipherEdit> { GeneratorFromCipherEditDestination(navController) }
+            composable<Route.GeneratorHistory> { GeneratorHistoryDestination(navController) }
+            composable<Route.Alerts> { AlertsDestination(navController) }
+            composable<Route.AlertType> { AlertTypeDestination(navController) }
+            composable<Route.IgnoreAlerts> { IgnoreAlertsDestination(navController) }
+            composable<Route.Settings> { SettingsDestination(navController) }
+            composable<Route.About> { AboutDestination(navController) }
+            composable<Route.Cipher> { CipherDestination(navController) }
+            composable<Route.TagSelect> { TagSelectDestination(navController) }
+            composable<Route.CipherEdit> { CipherEditDestination(navController) }
+            // Dialog destinations draw over the current destination instead of replacing it, so
+            // the screen underneath stays visible.
+            dialog<Route.CipherHistory> { CipherHistoryDialog(navController) }
+            dialog<Route.CipherShare> { CipherShareDialog(navController) }
+            composable<Route.CipherShareLinks> { CipherShareLinksDestination(navController) }
+            composable<Route.Debug> { DebugDestination(navController) }
+            composable<Route.TagEdit> { TagEditDestination(navController) }
+        }
+    }
+}
