@@ -36,7 +36,9 @@ for d in aars:
             open(values, 'w', encoding='utf-8').write(fixed)
     dirs.append(dest)
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-       '-M', 'src/main/AndroidManifest.xml', '-I', framework, '-S', 'src/main/res']
+       '-M', 'src/main/AndroidManifest.xml', '-I', framework]
+if os.path.isdir('src/main/res'):
+    cmd += ['-S', 'src/main/res']
 for d in dirs:
     cmd += ['-S', d]
 cmd += ['--extra-packages', ':'.join(packages), '-J', gen, '-F', os.path.join(target, 'resources.ap_')]

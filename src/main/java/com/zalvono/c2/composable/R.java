@@ -16,6 +16,8 @@ public final class R {
         public static final int icn_search = 0x7f0800e1;
         public static final int icn_tick = 0x7f0800e8;
         public static final int login_logo_icn_s = 0x7f0800ed;
+        public static final int ic_checkbox_ok = 0x7f0800a6;
+        public static final int icon_arrow_down = 0x7f08013d;
 
         private drawable() {
         }

@@ -6,49 +6,50 @@ public final class R {
 
     public static final class anim {
 
-        public static final int anim_slide_in = 0x7f01000c;
+        public static final int anim_slide_in = 0x7f04000c;
 
-        public static final int anim_slide_out = 0x7f01000d;
+        public static final int anim_slide_out = 0x7f04000d;
 
-        public static final int anim_stall_in = 0x7f01000e;
+        public static final int anim_stall_in = 0x7f04000e;
 
-        public static final int anim_stall_out = 0x7f01000f;
+        public static final int anim_stall_out = 0x7f04000f;
         private anim() {
         }
     }
 
+    // attr is type 0x01 and anim 0x04 here: aapt1 (the build's linker) requires attr as the first type
     public static final class attr {
-        public static final int c2ColorAC1 = 0x7f04007c;
-        public static final int c2ColorAC101 = 0x7f04007d;
-        public static final int c2ColorAC102 = 0x7f04007e;
-        public static final int c2ColorAC103 = 0x7f04007f;
-        public static final int c2ColorAC104 = 0x7f040080;
-        public static final int c2ColorAC105 = 0x7f040081;
-        public static final int c2ColorAC106 = 0x7f040082;
-        public static final int c2ColorAC2 = 0x7f040083;
-        public static final int c2ColorAC3 = 0x7f040084;
-        public static final int c2ColorAC4 = 0x7f040085;
-        public static final int c2ColorLC1 = 0x7f040086;
-        public static final int c2ColorLC10 = 0x7f040087;
-        public static final int c2ColorLC101 = 0x7f040088;
-        public static final int c2ColorLC102 = 0x7f040089;
-        public static final int c2ColorLC103 = 0x7f04008a;
-        public static final int c2ColorLC104 = 0x7f04008b;
-        public static final int c2ColorLC105 = 0x7f04008c;
-        public static final int c2ColorLC11 = 0x7f04008d;
-        public static final int c2ColorLC12 = 0x7f04008e;
-        public static final int c2ColorLC13 = 0x7f04008f;
-        public static final int c2ColorLC14 = 0x7f040090;
-        public static final int c2ColorLC15 = 0x7f040091;
-        public static final int c2ColorLC16 = 0x7f040092;
-        public static final int c2ColorLC2 = 0x7f040093;
-        public static final int c2ColorLC3 = 0x7f040094;
-        public static final int c2ColorLC4 = 0x7f040095;
-        public static final int c2ColorLC5 = 0x7f040096;
-        public static final int c2ColorLC6 = 0x7f040097;
-        public static final int c2ColorLC7 = 0x7f040098;
-        public static final int c2ColorLC8 = 0x7f040099;
-        public static final int c2ColorLC9 = 0x7f04009a;
+        public static final int c2ColorAC1 = 0x7f01007c;
+        public static final int c2ColorAC101 = 0x7f01007d;
+        public static final int c2ColorAC102 = 0x7f01007e;
+        public static final int c2ColorAC103 = 0x7f01007f;
+        public static final int c2ColorAC104 = 0x7f010080;
+        public static final int c2ColorAC105 = 0x7f010081;
+        public static final int c2ColorAC106 = 0x7f010082;
+        public static final int c2ColorAC2 = 0x7f010083;
+        public static final int c2ColorAC3 = 0x7f010084;
+        public static final int c2ColorAC4 = 0x7f010085;
+        public static final int c2ColorLC1 = 0x7f010086;
+        public static final int c2ColorLC10 = 0x7f010087;
+        public static final int c2ColorLC101 = 0x7f010088;
+        public static final int c2ColorLC102 = 0x7f010089;
+        public static final int c2ColorLC103 = 0x7f01008a;
+        public static final int c2ColorLC104 = 0x7f01008b;
+        public static final int c2ColorLC105 = 0x7f01008c;
+        public static final int c2ColorLC11 = 0x7f01008d;
+        public static final int c2ColorLC12 = 0x7f01008e;
+        public static final int c2ColorLC13 = 0x7f01008f;
+        public static final int c2ColorLC14 = 0x7f010090;
+        public static final int c2ColorLC15 = 0x7f010091;
+        public static final int c2ColorLC16 = 0x7f010092;
+        public static final int c2ColorLC2 = 0x7f010093;
+        public static final int c2ColorLC3 = 0x7f010094;
+        public static final int c2ColorLC4 = 0x7f010095;
+        public static final int c2ColorLC5 = 0x7f010096;
+        public static final int c2ColorLC6 = 0x7f010097;
+        public static final int c2ColorLC7 = 0x7f010098;
+        public static final int c2ColorLC8 = 0x7f010099;
+        public static final int c2ColorLC9 = 0x7f01009a;
         private attr() {
         }
     }
@@ -159,6 +160,18 @@ public final class R {
         }
     }
 
+    public static final class drawable {
+        public static final int icn_add = 0x7f0800bd;
+        public static final int icn_combo_right = 0x7f080139;
+        public static final int icn_copy = 0x7f0800c8;
+        public static final int icn_delete = 0x7f08013a;
+        public static final int icn_edit = 0x7f0800ca;
+        public static final int icn_eye_open = 0x7f08013c;
+        public static final int icn_search = 0x7f0800e1;
+        private drawable() {
+        }
+    }
+
     public static final class mipmap {
         public static final int ic_launcher = 0x7f0f0000;
         public static final int ic_launcher_foreground = 0x7f0f0001;
@@ -177,6 +190,9 @@ public final class R {
         public static final int google_crash_reporting_api_key = 0x7f1205ca;
         public static final int google_storage_bucket = 0x7f1205cb;
         public static final int project_id = 0x7f1207ea;
+        public static final int description__forget_password = 0x7f12093c;
+        public static final int description__privacy_policy = 0x7f120942;
+        public static final int description__term_of_use = 0x7f120944;
         private string() {
         }
     }
@@ -250,14 +266,14 @@ public final class R {
         public static final int Theme_C2_c2ColorLC8 = 29;
         public static final int Theme_C2_c2ColorLC9 = 30;
         public static final int[] Theme_C2 = {
-            0x7f04007c, 0x7f04007d, 0x7f04007e, 0x7f04007f,
-            0x7f040080, 0x7f040081, 0x7f040082, 0x7f040083,
-            0x7f040084, 0x7f040085, 0x7f040086, 0x7f040087,
-            0x7f040088, 0x7f040089, 0x7f04008a, 0x7f04008b,
-            0x7f04008c, 0x7f04008d, 0x7f04008e, 0x7f04008f,
-            0x7f040090, 0x7f040091, 0x7f040092, 0x7f040093,
-            0x7f040094, 0x7f040095, 0x7f040096, 0x7f040097,
-            0x7f040098, 0x7f040099, 0x7f04009a
+            0x7f01007c, 0x7f01007d, 0x7f01007e, 0x7f01007f,
+            0x7f010080, 0x7f010081, 0x7f010082, 0x7f010083,
+            0x7f010084, 0x7f010085, 0x7f010086, 0x7f010087,
+            0x7f010088, 0x7f010089, 0x7f01008a, 0x7f01008b,
+            0x7f01008c, 0x7f01008d, 0x7f01008e, 0x7f01008f,
+            0x7f010090, 0x7f010091, 0x7f010092, 0x7f010093,
+            0x7f010094, 0x7f010095, 0x7f010096, 0x7f010097,
+            0x7f010098, 0x7f010099, 0x7f01009a
         };
         private styleable() {
         }

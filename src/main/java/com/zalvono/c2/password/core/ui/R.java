@@ -124,6 +124,12 @@ public final class R {
         public static final int wz_icn_unionpay_b = 0x7f080133;
         public static final int wz_icn_visa = 0x7f080134;
         public static final int wz_icn_visa_b = 0x7f080135;
+        public static final int ic_password_copy = 0x7f0800b7;
+        public static final int ic_share = 0x7f0800b8;
+        public static final int icn_arrow_left = 0x7f080136;
+        public static final int icn_biometrics = 0x7f080137;
+        public static final int icn_close_dark_s = 0x7f080138;
+        public static final int icn_edit_box_s = 0x7f08013b;
 
         private drawable() {}
     }
@@ -837,5 +843,33 @@ public final class R {
         public static final int wireless_security_type__wpa2_personal = 0x7f12092f;
         public static final int wireless_security_type__wpa3_enterprise = 0x7f120930;
         public static final int wireless_security_type__wpa3_personal = 0x7f120931;
+        public static final int action__autofill_create_new_login = 0x7f120932;
+        public static final int action__create_new = 0x7f120933;
+        public static final int action__overview_share_problem = 0x7f120934;
+        public static final int action__rate = 0x7f120935;
+        public static final int add_item_leave_confirm_desc = 0x7f120936;
+        public static final int description__account_updated_by_sa_and_client_update = 0x7f120939;
+        public static final int description__download_success_message = 0x7f12093a;
+        public static final int description__duplicated_cipher = 0x7f12093b;
+        public static final int description__login_autofill = 0x7f12093d;
+        public static final int description__moved_cipher = 0x7f12093e;
+        public static final int description__no_app_response_before_onboarding = 0x7f12093f;
+        public static final int description__no_more_space = 0x7f120940;
+        public static final int description__note = 0x7f120941;
+        public static final int description__security_notice_for_free_plan = 0x7f120943;
+        public static final int enc_key__login_page__alert__bad_conn_try_again = 0x7f120945;
+        public static final int enc_key__security__description_enter_reset_code__error = 0x7f120946;
+        public static final int enc_key__security__description_wrong_activation_code_try_again = 0x7f120947;
+        public static final int enc_key__security__error_verify_account_failed = 0x7f120948;
+        public static final int enc_key__security__warning__confirm_encryption_key = 0x7f120949;
+        public static final int error__error__connection_error = 0x7f12094a;
+        public static final int error__error__mailarea_full = 0x7f12094b;
+        public static final int error__min_version_update_dialog = 0x7f12094c;
+        public static final int error__vaults_not_exist = 0x7f12094d;
+        public static final int error_title__failed_to_upload_due_to_attachment = 0x7f12094e;
+        public static final int message__account_security_upgraded = 0x7f12094f;
+        public static final int message__grace_period = 0x7f120950;
+        public static final int send_arch__text__file_exceeding_size = 0x7f120951;
+        public static final int title__login_to_c2_password = 0x7f120952;
     }
 }

@@ -15,8 +15,8 @@ internal class LevenshteinMatcher(private val source: String) {
 
     init {
         source.forEachIndexed { index, item ->
-            indices[item.code and 0x7F] =
-                indices[item.code and 0x7F] or (1 shl index)
+            indices[item.code and 0xFF] =
+                indices[item.code and 0xFF] or (1 shl index)
         }
     }
 
