@@ -33,7 +33,7 @@ class C2Auth(
 
     suspend fun login(
         context: Context,
-        register: Boolean,
+        isRegister: Boolean,
         domain: Domain,
         loginHint: String? = null,
         serviceKey: String? = null,
@@ -54,8 +54,8 @@ class C2Auth(
             // this state and reports any other state as an error.
             loginState.value = LoginState.GetAuth
             val redirectUri = context.extractDefaultRedirectUrl()
-            // "register" asks for the sign-up flow. A null prompt is passed for a plain login.
-            val prompt = if (register) "register" else null
+            // isRegister asks for the sign-up flow. A null prompt is passed for a plain login.
+            val prompt = if (isRegister) "register" else null
             val publicKey = authKeyDataSource.getPublicKey(alias)
             val response =
                 c2AuthDataSource.getAuth(redirectUri, prompt, scope, loginHint, serviceKey, publicKey)

@@ -62,16 +62,16 @@ class C2EncryptionKey(private val api: EncryptionKeyApi) {
         // Both keys arrive Base64-encoded and are imported the same way.
         val publicKey1 = response.publicKeySet.let { data ->
             KeySetPublicKey(
-                publicKey = Crypto.importPublicKey(data.publicKey.base64Decoded()),
-                rsaKeyId = data.rsaKeyId
+                key = Crypto.importPublicKey(data.publicKey.base64Decoded()),
+                id = data.rsaKeyId
             )
         }
         // The pre-shared key is optional in the response, so the second entry of PublicKeys is
         // null when it is absent.
         val publicKey2 = response.preSharedKey?.let { data ->
             KeySetPublicKey(
-                publicKey = Crypto.importPublicKey(data.publicKey.base64Decoded()),
-                rsaKeyId = data.rsaKeyId
+                key = Crypto.importPublicKey(data.publicKey.base64Decoded()),
+                id = data.rsaKeyId
             )
         }
         return PublicKeys(publicKey1, publicKey2)
@@ -139,11 +139,11 @@ class C2EncryptionKey(private val api: EncryptionKeyApi) {
         return ReRegisterC2User(api).withResetCode(mainAccountId, resetCode, newEncryptionKey)
     }
 
-    suspend fun reKey(encryptionKey: String): String {
+    suspend fun reKey(encryptionKey: String): String? {
         return ReKey(api).with(encryptionKey)
     }
 
-    suspend fun reKeyC2User(encryptionKey: String): String {
+    suspend fun reKeyC2User(encryptionKey: String): String? {
         return ReKeyC2User(api).with(encryptionKey)
     }
 
@@ -178,12 +178,12 @@ class C2EncryptionKey(private val api: EncryptionKeyApi) {
         // ciphertext. Only the resulting verification text is sent back, never the recovery key
         // itself.
         val pbkdfData = DecryptPbkdfData.from(
-            password = recoveryKey,
+            key = recoveryKey,
             salt = data.salt,
-            iteration = data.keyIteration,
-            encryptedHex = data.cipherText,
+            keyIterations = data.keyIteration,
+            cipherText = data.cipherText,
         )
-        val body = PostRecoveryKeyVerifyV2Body(null, pbkdfData.verificationText, 1, null)
+        val body = PostRecoveryKeyVerifyV2Body(verificationText = pbkdfData.verificationText)
         // Success or failure is signalled only by exceptions from decryption or from this call.
         api.postRecoveryKeyVerifyV2(body)
     }

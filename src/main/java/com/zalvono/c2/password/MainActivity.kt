@@ -9,13 +9,17 @@ import com.priridor.c2.password.core.domain.lock.UnlockAndRefreshUseCase
 import com.zalvono.c2.password.app.AppRoute
 import com.zalvono.c2.password.app.AppScreen
 import com.zalvono.c2.password.app.GetAppRouteUseCase
+import com.zalvono.c2.password.app.appScreenLambda1
 import com.zalvono.c2.password.auth.AuthRoute
 import com.zalvono.c2.password.auth.AuthScreen
 import com.zalvono.c2.password.auth.GetAuthRouteUseCase
+import com.zalvono.c2.password.auth.encryptionKeySetupContent
 import com.zalvono.c2.password.core.model.cipher.CipherSaveRequest
 import com.zalvono.c2.password.core.model.exception.SharingVersionNotSupportedException
+import com.zalvono.c2.password.core.ui.Route
 import com.zalvono.c2.password.data.event.repository.EventRepository
 import com.zalvono.c2.password.data.lock.usecase.MarkActiveUseCase
+import com.zalvono.c2.password.home.HomeScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,8 +62,8 @@ class MainActivity : AppCompatActivity() {
 
         setContent {
             PasswordApp {
-                AppScreen(appRoute) {
-                    AuthScreen(authRoute) {}
+                AppScreen(appRoute, login = appScreenLambda1) {
+                    AuthScreen(authRoute, encryptionKeySetup = encryptionKeySetupContent) { HomeScreen(Route.Favorites) }
                 }
             }
         }
@@ -84,9 +88,9 @@ class MainActivity : AppCompatActivity() {
                 val uuid = data.lastPathSegment ?: return@launch
                 val encodedSymmetricKey = data.fragment ?: return@launch
                 eventRepository.saveCipher(
-                    request = CipherSaveRequest(
-                        uuid = uuid,
-                        encodedSymmetricKey = encodedSymmetricKey,
+                    cipherSaveRequest = CipherSaveRequest(
+                        sharingToken = uuid,
+                        sharingKey = encodedSymmetricKey,
                         version = version,
                     )
                 )

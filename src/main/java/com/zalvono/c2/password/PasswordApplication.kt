@@ -2,6 +2,7 @@ package com.zalvono.c2.password
 
 import android.app.Application
 import com.priridor.c2.password.core.domain.account.accountDomainModule
+import com.priridor.c2.password.core.domain.domainModule
 import com.priridor.c2.password.core.domain.activitylog.activityLogDomainModule
 import com.priridor.c2.password.core.domain.alert.alertDomainModule
 import com.priridor.c2.password.core.domain.attachment.attachmentDomainModule
@@ -19,6 +20,8 @@ import com.zalvono.c2.password.data.account.di.accountModule
 import com.zalvono.c2.password.data.activitylog.di.activityLogModule
 import com.zalvono.c2.password.data.autofillcipher.di.autofillCipherModule
 import com.zalvono.c2.password.data.error.di.errorModule
+import com.zalvono.c2.password.data.event.di.eventModule
+import com.zalvono.c2.password.data.lock.di.lockModule
 import com.zalvono.c2.password.data.password.di.passwordModule
 import com.zalvono.c2.password.data.preferences.di.preferencesModule
 import com.zalvono.c2.password.data.pwned.di.pwnedModule
@@ -51,10 +54,10 @@ class PasswordApplication : Application() {
             workManagerFactory()
             modules(
                 appModule, buildInfoModule, clipboardModule, featureModule, logModule, migrationModule,
-                accountModule, activityLogModule, autofillCipherModule, errorModule, dataGeneratorModule,
+                accountModule, activityLogModule, autofillCipherModule, errorModule, eventModule, dataGeneratorModule, lockModule,
                 passwordModule, preferencesModule, pwnedModule, referrerModule, searchLogModule, sessionModule,
                 sharedCredentialsModule, snsModule, svcVersionModule, totpModule, transferModule,
-                accountDomainModule, activityLogDomainModule, alertDomainModule, attachmentDomainModule,
+                domainModule, accountDomainModule, activityLogDomainModule, alertDomainModule, attachmentDomainModule,
                 cipherDomainModule, encryptionKeyDomainModule, exceptionDomainModule, lockDomainModule,
                 plusKeyDomainModule, tagDomainModule, vaultDomainModule,
             )

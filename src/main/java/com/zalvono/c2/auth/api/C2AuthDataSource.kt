@@ -39,10 +39,10 @@ class C2AuthDataSource(retrofit: Retrofit) : AuthDataSource {
 
     override suspend fun getAuth(
         redirectUrl: String,
-        action: String,
-        scope: String,
-        loginHint: String,
-        serviceKey: String,
+        action: String?,
+        scope: String?,
+        loginHint: String?,
+        serviceKey: String?,
         publicKey: String,
         hostName: String,
         deviceName: String

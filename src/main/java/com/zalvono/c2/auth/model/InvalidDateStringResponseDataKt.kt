@@ -9,7 +9,7 @@ import kotlin.time.toDuration
 /**
  * exp is in seconds; fromTime 1000 with exp 60 gives 61000.
  */
-fun InvalidDateStringResponseData.toInvalidDateStringInfo(fromTime: Long): TimeVar {
+internal fun InvalidDateStringResponseData.toInvalidDateStringInfo(fromTime: Long): TimeVar {
   return TimeVar(
     `val`,
     fromTime + exp.toDuration(DurationUnit.SECONDS).inWholeMilliseconds

@@ -16,17 +16,17 @@ fun TrackedScrollEffect(scrollState: ScrollState) {
     }
     val maxValue = scrollState.maxValue
     val handler = remember(scrollState, oldMaxValue) {
-        suspend {
+        suspend track@{
             // The first run only records the range and never scrolls.
             if (oldMaxValue.value == null) {
                 oldMaxValue.value = scrollState.maxValue
-                return@suspend
+                return@track
             }
 
             val maxValue = scrollState.maxValue
             val oldMax = oldMaxValue.value
             if (oldMax != null && maxValue == oldMax) {
-                return@suspend
+                return@track
             }
 
             // shift the position by the change of the scroll range, keeping the distance to the end

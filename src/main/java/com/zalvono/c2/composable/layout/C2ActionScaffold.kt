@@ -52,8 +52,8 @@ fun C2ActionScaffold(
             .safeDrawingPadding()
             .imePadding(),
         title = title,
-        containerColor = C2Theme.colors.AC102,
-        appBarActions = appBarActions?.map { it.copy(enabled = !isLoading) },
+        backgroundColor = C2Theme.colors.AC102,
+        actions = appBarActions?.map { it.copy(enabled = !isLoading) },
         onBack = if (isLoading) null else onBack,
         snackbarHostState = snackbarState
     ) {
@@ -79,7 +79,7 @@ fun C2ActionScaffold(
                 resourceId = action.resourceId,
                 onClick = action.onAction,
                 enabled = enabled,
-                isLoading = isLoading
+                loading = isLoading
             )
 
             // The secondary action and the footer are hidden while the keyboard is open.
@@ -119,8 +119,8 @@ private fun C2ActionScaffoldPreview() {
     C2ThemeDefaults {
         C2ActionScaffold(
             title = "Title",
-            action = C2Action("Next", Resources.string.next),
-            secondaryAction = C2Action("Restart", Resources.string.restart),
+            action = C2Action("Next", {}),
+            secondaryAction = C2Action("Restart", {}),
             content = {}
         )
     }

@@ -54,7 +54,7 @@ fun C2AlertCard(
                 style = C2Theme.typography.LF5
             )
 
-            2.dp.Height()
+            Height(2.dp)
 
             Text(
                 text = description,
@@ -149,8 +149,8 @@ private fun Preview() {
             title = "Alert title",
             description = "Alert description",
             color = C2Theme.colors.LC6,
-            primaryAction = C2Action("Primary Action") {},
-            secondaryAction = C2Action("Secondary Action") {}
+            primaryAction = C2Action("Primary Action", {}),
+            secondaryAction = C2Action("Secondary Action", {})
         )
     }
 }

@@ -62,7 +62,7 @@ internal class C2AlertDialogBody(
                     if (showCloseButton) {
                         C2IconButton(
                             icon = C2Theme.icons.clear,
-                            contentDescription = "close",
+                            resourceId = "close",
                             onClick = onDismissRequest
                         )
                     }

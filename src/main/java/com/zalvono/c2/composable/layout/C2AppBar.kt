@@ -24,9 +24,9 @@ fun C2AppBar(
     // Actions, menu and navigation pass straight to C2BaseAppBar. The title is one line,
     // ellipsized, with id "c2_app_bar_title".
     C2BaseAppBar(
-        navigationIcon = navigationIcon,
+        leading = navigationIcon,
         actions = actions,
-        menuOptions = menuOptions,
+        options = menuOptions,
         menuIcon = menuIcon,
         content = {
             Text(

@@ -48,6 +48,7 @@ fun C2BaseListItem(
     onLongClick: (() -> Unit)? = null,
     @TestTag(ID) resourceId: String,
     dividerThickness: Dp? = null,
+    horizontalPadding: Dp = C2Theme.paddings.m5,
     leading: (@Composable () -> Unit)? = null,
     trailing: (@Composable () -> Unit)? = null,
     content: @Composable RowScope.() -> Unit
@@ -76,7 +77,7 @@ fun C2BaseListItem(
                         onClick = { onClick?.invoke() },
                     )
                 }
-                .padding(horizontal = C2Theme.paddings.m5, vertical = 13.dp)
+                .padding(horizontal = horizontalPadding, vertical = 13.dp)
                 .enabled(enabled = enabled)
                 .resourceId("c2_base_list_item_main_$resourceId"),
             horizontalArrangement = Arrangement.Start,
@@ -103,6 +104,6 @@ fun C2BaseListItem(
         }
 
         // The divider sits outside the padded row, so it spans the full column width.
-        dividerThickness?.let { C2Divider(thickness = it) }
+        dividerThickness?.let { C2Divider(height = it) }
     }
 }

@@ -31,6 +31,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.zalvono.c2.composable.util.onTap
@@ -61,7 +62,7 @@ fun C2BottomSheetDialog(
     modifier: Modifier = Modifier,
     state: BottomSheetDialogState = remember {
         // By default the state starts open, so the sheet shows as soon as it is first composed.
-        BottomSheetDialogState(isOpen = true)
+        BottomSheetDialogState(initial = true)
     },
     dismissOnBackPress: Boolean = true,
     dismissOnClickOutside: Boolean = true,

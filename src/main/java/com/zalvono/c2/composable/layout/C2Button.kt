@@ -51,7 +51,7 @@ fun C2Button(
                 // fired twice and a disabled button ignores input.
                 clickable(onClick = onClick)
             }
-            .resourceId(resourceId = "${ID}_$resourceId"),
+            .resourceId(id = "${ID}_$resourceId"),
         contentAlignment = Alignment.Center
     ) {
         Row (
@@ -63,7 +63,7 @@ fun C2Button(
             if (loading) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(24.dp),
-                    color = C2Theme.colors.Mask,
+                    color = C2Theme.colors.mask,
                     strokeWidth = 2.dp
                 )
             } else {

@@ -73,7 +73,7 @@ fun C2Checkbox(
                 exit = scaleOut()
             ) {
                 C2Icon(
-                    painter = painterResource(R.drawable.ic_checkbox_ok),
+                    icon = painterResource(R.drawable.ic_checkbox_ok),
                     contentDescription = null
                 )
             }

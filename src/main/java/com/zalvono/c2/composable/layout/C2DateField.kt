@@ -35,9 +35,9 @@ fun C2DateField(
     C2TextField(
         modifier = modifier,
         label = label,
-        value = toReadableDateString(value),
-        onTap = { showDatePickerDialog = true },
-        testTag = "${ID}_$resourceId",
+        value = value.toReadableDateString(),
+        onClick = { showDatePickerDialog = true },
+        resourceId = "${ID}_$resourceId",
         trailingIcon = { Icon(ImageVector.vectorResource(R.drawable.icon_arrow_down), null) }
     )
 

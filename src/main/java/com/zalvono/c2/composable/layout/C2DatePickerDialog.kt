@@ -32,16 +32,16 @@ fun C2DatePickerDialog(
             onDismissRequest = { onDismissRequest(null) },
             confirmButton = {
                 C2DialogButton(
-                    label = C2Theme.strings.confirm,
-                    testTag = "confirm",
-                    action = { onDismissRequest(datePickerState.selectedDateMillis) },
+                    text = C2Theme.strings.confirm,
+                    resourceId = "confirm",
+                    onClick = { onDismissRequest(datePickerState.selectedDateMillis) },
                 )
             },
             dismissButton = {
                 C2DialogButton(
-                    label = C2Theme.strings.cancel,
-                    testTag = "cancel",
-                    action = { onDismissRequest(null) },
+                    text = C2Theme.strings.cancel,
+                    resourceId = "cancel",
+                    onClick = { onDismissRequest(null) },
                 )
             },
             content = {

@@ -20,7 +20,7 @@ private const val ID = "c2_dialog_button"
 fun C2DialogButton(
     modifier: Modifier = Modifier,
     text: String,
-    color: Color = C2Theme.colors.AC105_0d7,
+    color: Color = C2Theme.colors.AC105,
     resourceId: String,
     onClick: () -> Unit,
     enabled: Boolean = true,

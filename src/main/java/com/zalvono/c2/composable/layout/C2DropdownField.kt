@@ -30,7 +30,7 @@ import com.zalvono.c2.composable.util.resourceId
  *
  */
 @Composable
-public fun <T> C2DropdownField(
+public fun <T : Any> C2DropdownField(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     title: String? = null,
@@ -86,7 +86,7 @@ public fun <T> C2DropdownField(
                 Text(
                     text = validators[errorValidatorIndex.intValue].error,
                     modifier = Modifier
-                        .resourceId(resourceId = "c2_single_select_dialog_error_text"),
+                        .resourceId(id = "c2_single_select_dialog_error_text"),
                 )
             },
         )
@@ -100,7 +100,7 @@ public fun <T> C2DropdownField(
         modifier = modifier,
         label = title,
         enabled = enabled,
-        text = selectedItemName,
+        value = selectedItemName,
         onClick = {
             focusManager.clearFocus()
             isDialogOpen.value = true
@@ -109,7 +109,7 @@ public fun <T> C2DropdownField(
         resourceId = resourceId,
         trailingIcon = {
             C2Icon(
-                painter = C2Theme.icons.dropdownField,
+                icon = C2Theme.icons.dropdownField,
                 tint = C2Theme.colors.LC6
                     .copy(if (enabled) 1f else 0.4f),
             )
@@ -120,7 +120,7 @@ public fun <T> C2DropdownField(
         C2SingleSelectDialog(
             title = title,
             items = items,
-            selectedValue = value,
+            initialSelectedItemValue = value,
             onDismissRequest = ::onDismissRequest,
         )
     }

@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zalvono.c2.composable.theme.C2Theme
-import com.zalvono.c2.composable.theme.lightC2Colors
+import com.zalvono.c2.composable.theme.LightC2Colors
 import com.zalvono.c2.composable.util.resourceId
 
 private const val ID = "c2_filter_button"
@@ -32,13 +32,13 @@ fun C2FilterButton(
 ) {
     // Both colors animate whenever selected flips, so toggling gives a fade rather than a jump.
     val backgroundColor by animateColorAsState(
-        targetValue = if (selected) C2Theme.colors.AC4_0d7 else C2Theme.colors.AC201_0d7,
+        targetValue = if (selected) C2Theme.colors.AC4 else C2Theme.colors.AC201,
         label = "background_color"
     )
 
     // Selected text always uses the light palette so it stays readable on the accent background
     val textColor by animateColorAsState(
-        targetValue = if (selected) lightC2Colors.LC4_0d7 else C2Theme.colors.LC1_0d7,
+        targetValue = if (selected) LightC2Colors.LC4 else C2Theme.colors.LC1,
         label = "text_color"
     )
 
@@ -68,9 +68,9 @@ fun C2FilterButton(
         )
         // Shares textColor so the arrow tracks the selection state.
         C2Icon(
-            vectorIcon = C2Theme.icons.dropdownMenu,
+            icon = C2Theme.icons.dropdownMenu,
             size = 16.dp,
-            color = textColor
+            tint = textColor
         )
     }
 }

@@ -19,11 +19,11 @@ fun C2FloatingActionButton(
     FloatingActionButton(
         onClick = onClick,
         modifier = Modifier.resourceId("${ID}_main"),
-        backgroundColor = C2Theme.colors.AC4_0d7,
-        contentColor = C2Theme.colors.LC4_0d7
+        backgroundColor = C2Theme.colors.AC4,
+        contentColor = C2Theme.colors.LC4
     ) {
         Icon(
-            imageVector = C2Theme.icons.add,
+            painter = C2Theme.icons.add,
             contentDescription = contentDescription
         )
     }

@@ -23,7 +23,7 @@ fun C2MenuAnchor(
 ) {
     val touchPoint = remember { mutableStateOf(Offset.Zero) }
     val density = LocalDensity.current
-    val touchDpOffset = touchPoint.value.let { DpOffset(density.toDp(it.x), density.toDp(it.y))}
+    val touchDpOffset = touchPoint.value.let { with(density) { DpOffset(it.x.toDp(), it.y.toDp()) }}
     // A touch offset is measured from the box's top-left, so the menu box sits there; a fixed
     // offset is applied from the bottom-end corner instead.
     val alignment = if (offset != null) Alignment.BottomEnd else Alignment.TopStart
@@ -39,7 +39,7 @@ fun C2MenuAnchor(
     ) {
         content()
         Box(modifier = Modifier) {
-            C2Menu(isDisplay = state.isExpanded(), pressOffset = offset ?: touchDpOffset, onDismissRequest = state::hide, options = options)
+            C2Menu(expanded = state.isExpanded, offset = offset ?: touchDpOffset, onDismissRequest = state::hide, options = options)
         }
     }
 }

@@ -36,9 +36,9 @@ fun C2MenuAppBar(
     var expanded by remember { mutableStateOf(false) }
 
     C2BaseAppBar(
-        navigationIcon = navigationIcon,
+        leading = navigationIcon,
         actions = actions,
-        overflowMenu = overflowMenu
+        options = overflowMenu
     ) {
         // Clip comes before clickable so the press ripple stays inside the rounded corners, and
         // padding comes after so the padded area is also tappable.

@@ -17,9 +17,9 @@ fun C2MenuButton(
     icon: Painter = C2Theme.icons.menu,
 ) {
     val menu = rememberMenuState()
-    C2MenuAnchor(menuState = menu, options = options, offset = DpOffset.Zero) {
+    C2MenuAnchor(state = menu, options = options, offset = DpOffset.Zero) {
         // The button only calls show on the shared menu state; C2MenuAnchor uses that state to
         // display the options.
-        C2IconButton(icon = icon, contentDescription = "More", tag = "more", onClick = menu::show)
+        C2IconButton(icon = icon, contentDescription = "More", resourceId = "more", onClick = menu::show)
     }
 }

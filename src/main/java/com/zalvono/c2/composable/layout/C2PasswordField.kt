@@ -54,12 +54,12 @@ fun C2PasswordField(
                 // The icon shows the action a tap will take: "hide" while the text is visible,
                 // "reveal" while masked.
                 C2Icon(
-                    painter = if (isPasswordVisible) C2Theme.icons.hide else C2Theme.icons.reveal,
+                    icon = if (isPasswordVisible) C2Theme.icons.hide else C2Theme.icons.reveal,
                     contentDescription = null,
                 )
             }
         },
-        keyboardOptions = options,
-        visualTransformation = visualTransformation
+        options = options,
+        transformation = visualTransformation
     )
 }

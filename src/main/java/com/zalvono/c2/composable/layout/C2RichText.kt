@@ -57,7 +57,7 @@ fun C2RichText(
     val mainResourceId = "${ID}_main_$resourceId"
 
     // Keyed on both, so a new text or callback replaces the handler.
-    val clickHandler = remember(string, onClick) {
+    val clickHandler: (Int) -> Unit = remember(string, onClick) {
         { offset: Int ->
             onClick?.let { callback ->
                 string.getStringAnnotations(

@@ -38,7 +38,7 @@ fun C2Scaffold(
         modifier = modifier.resourceId("${ID}_main"),
         topBar = {
             C2AppBar(
-                backIcon = onBack?.let {
+                navigationIcon = onBack?.let {
                     {
                         // If both onBack and onClose are given, only this back button is shown;
                         // the close icon is used only when onBack is null.
@@ -47,9 +47,9 @@ fun C2Scaffold(
                 } ?: onClose?.let {
                     {
                         C2IconButton(
-                            imageVector = C2Theme.icons.clear,
-                            contentDescription = "close",
-                            desc = "Close",
+                            icon = C2Theme.icons.clear,
+                            resourceId = "close",
+                            contentDescription = "Close",
                             onClick = it
                         )
                     }
@@ -61,9 +61,9 @@ fun C2Scaffold(
                     onSearch?.let {
                         add(
                             C2AppBarAction.Icon(
-                                imageVector = C2Theme.icons.search,
-                                contentDescription = "search",
-                                desc = "Search",
+                                icon = C2Theme.icons.search,
+                                resourceId = "search",
+                                contentDescription = "Search",
                                 onClick = it
                             )
                         )
@@ -72,7 +72,7 @@ fun C2Scaffold(
                         addAll(it)
                     }
                 },
-                options = options
+                menuOptions = options
             )
         },
         // The scaffold's own snackbar host state is ignored; only the caller's state is shown.

@@ -51,7 +51,7 @@ private fun Normal(
     placeholder: String,
 ) {
     C2BaseAppBar(
-        navigationIcon = { C2BackButton(onBack = onBack) },
+        leading = { C2BackButton(onClick = onBack) },
         actions = buildList {
             // Clear appears only when there is text to clear.
             if (value.isNotEmpty()) {
@@ -59,14 +59,14 @@ private fun Normal(
                 add(
                     C2AppBarAction.Icon(
                         icon = C2Theme.icons.clear,
-                        testTag = "clear",
+                        resourceId = "clear",
                         contentDescription = "Clear",
                         onClick = remember(onValueChange) { { onValueChange("") } },
                     )
                 )
             }
         },
-        title = {
+        content = {
             C2BasicTextField(
                 value = value,
                 onValueChange = onValueChange,
@@ -108,7 +108,7 @@ private fun Title(
         }
     }
     C2BaseAppBar(
-        navigationIcon = { C2BackButton(onBack = onNavigate) },
+        leading = { C2BackButton(onClick = onNavigate) },
         actions = buildList {
             // When unfocused, the bar shows search, which only sets the flag so that the field is
             // revealed. When focused, it shows clear, and only if there is text.
@@ -116,7 +116,7 @@ private fun Title(
                 add(
                     C2AppBarAction.Icon(
                         icon = C2Theme.icons.search,
-                        testTag = "search",
+                        resourceId = "search",
                         contentDescription = "Search",
                         onClick = remember { { isFocused = true } },
                     )
@@ -125,14 +125,14 @@ private fun Title(
                 add(
                     C2AppBarAction.Icon(
                         icon = C2Theme.icons.clear,
-                        testTag = "clear",
+                        resourceId = "clear",
                         contentDescription = "Clear",
                         onClick = remember(onValueChange) { { onValueChange("") } },
                     )
                 )
             }
         },
-        title = {
+        content = {
             if (isFocused || value.isNotEmpty()) {
                 // The field stays visible after focus is lost while a query remains, so the title
                 // never hides active search text.

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import com.zalvono.c2.composable.theme.C2Theme
-import com.zalvono.c2.composable.theme.lightC2Colors
+import com.zalvono.c2.composable.theme.LightC2Colors
 import com.zalvono.c2.composable.util.Height
 import com.zalvono.c2.composable.util.Width
 import com.zalvono.c2.composable.util.resourceId
@@ -46,16 +46,15 @@ fun <T> C2SingleSelectDialog(
 
     C2AlertDialog(
         title = title,
-        isScrollable = false,
-        onBackPressed = { onDismissRequest(null) },
+        onDismissRequest = { onDismissRequest(null) },
         buttons = {
             if (!selectWithoutConfirmation) {
-                C2DialogButton(text = C2Theme.strings.cancel, tag = "cancel", onClick = { onDismissRequest(null) })
+                C2DialogButton(text = C2Theme.strings.cancel, resourceId = "cancel", onClick = { onDismissRequest(null) })
                 // Save stays disabled while the selection equals the initial value, including
                 // after choosing another item and then going back.
                 C2DialogButton(
                     text = C2Theme.strings.save,
-                    tag = "save",
+                    resourceId = "save",
                     onClick = { onDismissRequest(selectedValue.value) },
                     enabled = selectedValue.value != initialSelectedItemValue
                 )
@@ -105,7 +104,7 @@ private fun <T> C2SingleSelectItem(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        C2RadioButton(checked = selected)
+        C2RadioButton(selected = selected)
 
         Width(16.dp)
 
@@ -140,8 +139,8 @@ private fun Description(text: String) {
         C2RichText(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
             text = text,
-            contextTag = "${ID}_item_description",
-            defaultTextColor = lightC2Colors.lc1,
+            resourceId = "${ID}_item_description",
+            color = LightC2Colors.lc1,
             types = C2RichTextDefaultTypes(style = C2Theme.typography.lf7),
         )
     }

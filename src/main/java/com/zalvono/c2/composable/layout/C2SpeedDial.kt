@@ -49,7 +49,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 
 import com.zalvono.c2.composable.theme.C2Theme
-import com.zalvono.c2.composable.theme.lightC2Colors
+import com.zalvono.c2.composable.theme.LightC2Colors
 import com.zalvono.c2.composable.util.Height
 import com.zalvono.c2.composable.util.Width
 import com.zalvono.c2.composable.util.onTap
@@ -225,7 +225,7 @@ private fun <T> SpeedDialHolder(
                     rotation = rotation.coerceAtMost(45f * (1f - animatedProgress)),
                     backgroundColor = lerp(
                         C2Theme.colors.AC4,
-                        lightC2Colors.LC6,
+                        LightC2Colors.LC6,
                         progress.coerceAtMost(1f - animatedProgress)
                     ),
                     elevation = 0.dp
@@ -243,7 +243,7 @@ private fun <T> SpeedDialHolder(
 internal fun <T> SpeedDialButton(
     item: SpeedDialItem<T>,
     scale: Float = 1f,
-    id: String,
+    id: String?,
     onClick: (T) -> Unit
 ) {
     // A fixed 56 dp slot keeps icons of different sizes centred in one column.
@@ -274,7 +274,7 @@ private fun AnimatedFab(expanded: Boolean, elevation: Dp = 6.dp, onClick: () -> 
             label = "rotation"
         ).value,
         backgroundColor = animateColorAsState(
-            if (expanded) lightC2Colors.LC6 else C2Theme.colors.AC4,
+            if (expanded) LightC2Colors.LC6 else C2Theme.colors.AC4,
             tween(300),
             label = "color"
         ).value,

@@ -265,7 +265,7 @@ private fun onValueChange(
                 } else {
                     // Empty parts, such as the one after a trailing separator, are never added.
                     if (item.isNotEmpty()) {
-                        val error = validate(validators, item)
+                        val error = validators.validate(item)
                         allItemsState.addItem(
                             item = SuperBoxItem(value = item, error = error),
                             allowDuplicates = allowDuplicates,
@@ -276,7 +276,7 @@ private fun onValueChange(
             state.onTextFieldItemChange(
                 SuperBoxItem(
                     value = itemsNotAdded,
-                    error = validate(validators, itemsNotAdded),
+                    error = validators.validate(itemsNotAdded),
                 )
             )
             // Committing new items ends any chip selection.
@@ -288,7 +288,7 @@ private fun onValueChange(
             state.onTextFieldItemChange(
                 SuperBoxItem(
                     value = item,
-                    error = validate(validators, item),
+                    error = validators.validate(item),
                 )
             )
         }
@@ -338,13 +338,13 @@ fun DefaultItemFactory(state: SuperBoxItem, onClick: () -> Unit) {
     C2Chip(
         modifier = Modifier,
         text = state.value,
-        containerColor = containerColor,
+        backgroundColor = containerColor,
         contentColor = contentColor,
-        style = C2Theme.typography.lf8,
+        textStyle = C2Theme.typography.lf8,
         onClick = onClick,
-        resourceId = "${state.value}_${state.isValid}",
+        id = "${state.value}_${state.isValid}",
     )
 }
 
 @Composable
-fun rememberSuperBoxState(): SuperBoxState = rememberSaveable(saver = SuperBoxState.saver) { SuperBoxState() }
+fun rememberSuperBoxState(): SuperBoxState = rememberSaveable(saver = SuperBoxState.Saver) { SuperBoxState() }

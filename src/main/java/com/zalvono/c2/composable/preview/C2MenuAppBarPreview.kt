@@ -12,8 +12,8 @@ fun C2MenuAppBarPreview() {
         // The long title and the long item show how the bar handles overflowing text. The item
         // actions do nothing.
         C2MenuAppBar(
-            title = "Vault LONGLONGLONGLONGLONGLONGLONGLONGLONG",
-            items = listOf(
+            selectedTitle = "Vault LONGLONGLONGLONGLONGLONGLONGLONGLONG",
+            menu = listOf(
                 C2MenuOption.Item("Vault 1") {},
                 C2MenuOption.Item("Vault 2") {},
                 C2MenuOption.Item("Vault LONGLONGLONGLONGLONGLONGLONGLONGLONG") {},

@@ -121,4 +121,21 @@ data class C2Typography(
                     false,
                 ),
         ),
-)
+) {
+    // Other spellings under which screens read these members (a lower-case first letter, or a
+    // compiled-getter suffix such as _0d7). Each reads the member of the same name.
+    @get:JvmName("get_lF3") val lF3 get() = LF3
+    @get:JvmName("get_lF4") val lF4 get() = LF4
+    @get:JvmName("get_lF5") val lF5 get() = LF5
+    @get:JvmName("get_lF6") val lF6 get() = LF6
+    @get:JvmName("get_lF7") val lF7 get() = LF7
+    @get:JvmName("get_lF8") val lF8 get() = LF8
+    @get:JvmName("get_lf2") val lf2 get() = LF2
+    @get:JvmName("get_lf3") val lf3 get() = LF3
+    @get:JvmName("get_lf5") val lf5 get() = LF5
+    @get:JvmName("get_lf6") val lf6 get() = LF6
+    @get:JvmName("get_lf7") val lf7 get() = LF7
+    @get:JvmName("get_lf8") val lf8 get() = LF8
+    @get:JvmName("get_lf9") val lf9 get() = LF9
+    @get:JvmName("get_monospace") val monospace get() = Monospace
+}

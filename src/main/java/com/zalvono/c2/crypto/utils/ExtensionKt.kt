@@ -70,3 +70,7 @@ fun ByteArray.decryptedWith(privateKey: PrivateKey): ByteArray = Crypto.decryptR
 fun ByteArray.encryptedWith(keyPair: KeyPair): ByteArray = encryptedWith(keyPair.public)
 
 fun ByteArray.encryptedWith(publicKey: PublicKey): ByteArray = Crypto.encryptRsaOaep(publicKey, this)
+
+// Function form of sha256 that callers import; the JVM name keeps it apart from the property getter.
+@JvmName("sha256Of")
+fun String.getSha256(): String = sha256

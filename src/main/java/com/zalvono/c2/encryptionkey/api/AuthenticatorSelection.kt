@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every field defaults to null, so absent keys decode as null instead of failing.
  */
 @JsonClass(generateAdapter = true)
-internal data class AuthenticatorSelection(
+data class AuthenticatorSelection(
 
     @Json(name = "authenticatorAttachment")
     val authenticatorAttachment: String? = null,

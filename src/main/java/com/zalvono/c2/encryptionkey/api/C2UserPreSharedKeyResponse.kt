@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Carries only the two key ids, and both must be non-null strings.
  */
 @JsonClass(generateAdapter = true)
-internal data class C2UserPreSharedKeyResponse(
+data class C2UserPreSharedKeyResponse(
     @Json(name = "aes_key_id")
     val aesKeyId: String,
     @Json(name = "rsa_key_id")

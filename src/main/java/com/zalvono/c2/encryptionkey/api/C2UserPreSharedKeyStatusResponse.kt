@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required. The id list must be present even when it is empty.
  */
 @JsonClass(generateAdapter = true)
-internal data class C2UserPreSharedKeyStatusResponse(
+data class C2UserPreSharedKeyStatusResponse(
     @Json(name = "created")
     val created: Boolean,
     @Json(name = "not_created_c2_user_ids")

@@ -113,7 +113,7 @@ interface IEncryptionKeyApi {
      */
     @GET("/api/v1/accounts/authentication-method")
     suspend fun getAuthenticationMethodV1Response(
-        @Header("X-C2Key-RPOrigin") xC2KeyRpOrigin: String,
+        @Header("X-C2Key-RPOrigin") xC2KeyRpOrigin: String?,
     ): Response<GetAuthenticationMethodV1Response> = throw NotImplementedError()
 
     @GET("/api/v1/webauthn/authenticators")
@@ -142,7 +142,7 @@ interface IEncryptionKeyApi {
 
     @GET("/internal/v1/msp/guest/shared-key-status")
     suspend fun getInternalGuestSharedKeyStatusV1Response(
-        @Header("X-Syno-Uid") xSynoUid: String,
+        @Header("X-Syno-Uid") xSynoUid: String?,
     ): Response<List<SharedKeySetStatusResp>> = throw NotImplementedError()
 
     /**
@@ -155,8 +155,8 @@ interface IEncryptionKeyApi {
         @Path("account_id") accountId: String,
         @Header("X-Syno-Uid") xSynoUid: String,
         @Header("X-C2Key-Region") xC2KeyRegion: String,
-        @Header("X-Syno-HMAC") xSynoHmac: String,
-        @Header("X-Syno-Service") xSynoService: String,
+        @Header("X-Syno-HMAC") xSynoHmac: String?,
+        @Header("X-Syno-Service") xSynoService: String?,
     ): Response<GetKeySetIdListResponse> = throw NotImplementedError()
 
     @DELETE("/password/v1/keys")
@@ -173,7 +173,7 @@ interface IEncryptionKeyApi {
     @GET("/api/v1/webauthn/pre-assertion")
     suspend fun getPreAssertionV1Response(
         @Query("user_verification") userVerification: GetPreAssertionV1UserVerification,
-        @Query("disallowed_authenticator_id") disallowedAuthenticatorId: String,
+        @Query("disallowed_authenticator_id") disallowedAuthenticatorId: String?,
     ): Response<GetPreAssertionV1Response> = throw NotImplementedError()
 
     @GET("/api/v1/accounts/pre-register")
@@ -191,8 +191,8 @@ interface IEncryptionKeyApi {
     @GET("/api/v1/accounts/publickey/{account_id}")
     suspend fun getPublicKeyByIdv1Response(
         @Path("account_id") accountId: String,
-        @Header("X-Syno-Uid") xSynoUid: String,
-        @Header("X-C2Key-Region") xC2KeyRegion: String,
+        @Header("X-Syno-Uid") xSynoUid: String?,
+        @Header("X-C2Key-Region") xC2KeyRegion: String?,
     ): Response<PublicKeyGetResponse> = throw NotImplementedError()
 
     /**
@@ -251,8 +251,8 @@ interface IEncryptionKeyApi {
         @Path("account_id") accountId: String,
         @Header("X-Syno-Uid") xSynoUid: String,
         @Header("X-C2Key-Region") xC2KeyRegion: String,
-        @Header("X-Syno-HMAC") xSynoHmac: String,
-        @Header("X-Syno-Service") xSynoService: String,
+        @Header("X-Syno-HMAC") xSynoHmac: String?,
+        @Header("X-Syno-Service") xSynoService: String?,
     ): Response<Unit> = throw NotImplementedError()
 
     @DELETE("/internal/v1/webauthn/{account_id}/credentials")
@@ -265,16 +265,16 @@ interface IEncryptionKeyApi {
     @GET("/internal/v1/accounts/publickey/{account_id}")
     suspend fun internalGetPublicKeyByIdv1Response(
         @Path("account_id") accountId: String,
-        @Header("X-Syno-Uid") xSynoUid: String,
-        @Header("X-C2Key-Region") xC2KeyRegion: String,
-        @Header("X-Syno-HMAC") xSynoHmac: String,
-        @Header("X-Syno-Service") xSynoService: String,
+        @Header("X-Syno-Uid") xSynoUid: String?,
+        @Header("X-C2Key-Region") xC2KeyRegion: String?,
+        @Header("X-Syno-HMAC") xSynoHmac: String?,
+        @Header("X-Syno-Service") xSynoService: String?,
     ): Response<PublicKeyGetResponse> = throw NotImplementedError()
 
     @POST("/internal/v1/webauthn/get-excluded-list")
     suspend fun internalPostGetExcludeCredentialListV1Response(
         @Body body: InternalPostGetExcludeCredentialListV1Body,
-        @Header("X-Syno-Uid") xSynoUid: String,
+        @Header("X-Syno-Uid") xSynoUid: String?,
     ): Response<InternalPostGetExcludeCredentialListV1Response> = throw NotImplementedError()
 
     @PATCH("/api/v1/c2user/activation-codes")
@@ -338,13 +338,13 @@ interface IEncryptionKeyApi {
     @POST("/internal/v1/accounts/c2-user-list")
     suspend fun postC2UserListV1Response(
         @Body body: PostC2UserListV1Body,
-        @Header("X-Syno-Uid") xSynoUid: String,
+        @Header("X-Syno-Uid") xSynoUid: String?,
     ): Response<PostC2UserListV1Response> = throw NotImplementedError()
 
     @POST("/api/v1/accounts/c2/pre-shared-keys")
     suspend fun postC2UserPreSharedKeysV1Response(
         @Body body: PostC2UserPreSharedKeysV1Body,
-        @Header("X-C2Key-Region") xC2KeyRegion: String,
+        @Header("X-C2Key-Region") xC2KeyRegion: String?,
     ): Response<Unit> = throw NotImplementedError()
 
     @POST("/api/v1/accounts/c2/re-key")
@@ -569,9 +569,9 @@ interface IEncryptionKeyApi {
     @PUT("/internal/v1/accounts/c2/account-id")
     suspend fun putC2UserIdv1Response(
         @Body body: PutC2UserIdv1Body,
-        @Header("X-Syno-Uid") xSynoUid: String,
-        @Header("X-Syno-HMAC") xSynoHmac: String,
-        @Header("X-Syno-Service") xSynoService: String,
+        @Header("X-Syno-Uid") xSynoUid: String?,
+        @Header("X-Syno-HMAC") xSynoHmac: String?,
+        @Header("X-Syno-Service") xSynoService: String?,
     ): Response<Unit> = throw NotImplementedError()
 
     /**

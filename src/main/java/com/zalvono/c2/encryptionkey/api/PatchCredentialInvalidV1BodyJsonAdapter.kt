@@ -63,8 +63,8 @@ public class PatchCredentialInvalidV1BodyJsonAdapter(moshi: Moshi) :
       // calls may each look it up before the first result is stored.
       val localConstructor: Constructor<PatchCredentialInvalidV1Body> = this.constructorRef ?:
           PatchCredentialInvalidV1Body::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       localConstructor.newInstance(
           id,
           type,

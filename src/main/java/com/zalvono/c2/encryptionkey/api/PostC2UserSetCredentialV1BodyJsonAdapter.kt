@@ -49,7 +49,7 @@ public class PostC2UserSetCredentialV1BodyJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "authenticatorName")
 
-  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> =
+  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
       Any::class.java), emptySet(), "clientExtensionResults")
 
@@ -85,7 +85,7 @@ public class PostC2UserSetCredentialV1BodyJsonAdapter(
     var c2KeyAesKey: String? = null
     var c2KeyPrivateKey: String? = null
     var c2KeyPublicKey: String? = null
-    var clientExtensionResults: Map<String, Any>? = null
+    var clientExtensionResults: Map<String, Any?>? = null
     var encryptedC2Key: String? = null
     var id: String? = null
     var rawId: List<Long>? = null

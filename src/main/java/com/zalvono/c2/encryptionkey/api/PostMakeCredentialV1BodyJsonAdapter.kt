@@ -184,7 +184,7 @@ class PostMakeCredentialV1BodyJsonAdapter(
       }
     // The parameter types are the 13 properties in declaration order, then the Int mask and the
     // marker. This list must match the class's constructor exactly, or the lookup throws.
-    return this.constructorRef ?:
+    return (this.constructorRef ?:
         PostMakeCredentialV1Body::class.java.getDeclaredConstructor(
             String::class.java, String::class.java, String::class.java, String::class.java,
             String::class.java, Map::class.java, String::class.java, String::class.java,
@@ -192,7 +192,7 @@ class PostMakeCredentialV1BodyJsonAdapter(
             String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         .also {
       this.constructorRef = it
-    }.newInstance(
+    }).newInstance(
         authenticatorAttachment, authenticatorName ?: throw Util.missingProperty("authenticatorName",
         "authenticator_name", reader), c2KeyAesKey ?: throw Util.missingProperty("c2KeyAesKey",
         "c2_key_aes_key", reader), c2KeyPrivateKey ?:

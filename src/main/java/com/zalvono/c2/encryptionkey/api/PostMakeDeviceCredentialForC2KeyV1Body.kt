@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All six fields are non-null with no defaults, so parsing fails if any is absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class PostMakeDeviceCredentialForC2KeyV1Body(
+data class PostMakeDeviceCredentialForC2KeyV1Body(
     @Json(name = "device_aes_key") val deviceAesKey: String,
     @Json(name = "device_public_key") val devicePublicKey: String,
     @Json(name = "encrypted_c2_key") val encryptedC2Key: String,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * id defaults to null, so an empty object still parses.
  */
 @JsonClass(generateAdapter = true)
-internal data class PostMakeDeviceCredentialForC2KeyV1Response(
+data class PostMakeDeviceCredentialForC2KeyV1Response(
     @Json(name = "id") val id: String? = null,
 ) {
     companion object

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * credentials is required and cannot be null, but an empty list is accepted.
  */
 @JsonClass(generateAdapter = true)
-internal data class PostMakeDeviceCredentialForC2UserPskv1Body(
+data class PostMakeDeviceCredentialForC2UserPskv1Body(
     @Json(name = "credentials") val credentials: List<C2UserCredentialData>,
 ) {
     companion object

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * present.
  */
 @JsonClass(generateAdapter = true)
-internal data class PublicKeySetResponse(
+data class PublicKeySetResponse(
     /**
      * The EncryptionKey created_at timestamp.
      */

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * reading.
  */
 @JsonClass(generateAdapter = true)
-internal data class PutActivationCodesV1Body(
+data class PutActivationCodesV1Body(
     /**
      * The list of [ActivationCodeKeySet] to be PUT to C2 server.
      */

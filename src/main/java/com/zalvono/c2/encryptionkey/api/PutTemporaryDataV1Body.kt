@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class PutTemporaryDataV1Body(
+data class PutTemporaryDataV1Body(
   @Json(name = "guest_account_id") val guestAccountId: String,
   @Json(name = "shared_key_set_list") val sharedKeySetList: List<SharedKeySet>,
   @Json(name = "temporary_key_id") val temporaryKeyId: String

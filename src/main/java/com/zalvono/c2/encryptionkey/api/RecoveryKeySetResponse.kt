@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All six fields are non-null, so the generated adapter rejects a response that lacks any of them.
  */
 @JsonClass(generateAdapter = true)
-internal data class RecoveryKeySetResponse(
+data class RecoveryKeySetResponse(
   @Json(name = "aes_key_id") val aesKeyId: String,
   @Json(name = "created_at") val createdAt: Long,
   @Json(name = "public_key") val publicKey: String,

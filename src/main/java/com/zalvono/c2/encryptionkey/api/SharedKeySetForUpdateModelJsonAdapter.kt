@@ -31,7 +31,7 @@ class SharedKeySetForUpdateModelJsonAdapter(moshi: Moshi) : JsonAdapter<SharedKe
      * One String adapter serves all six string fields. "aesKey" is only the property name passed
      * for error reporting.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "aesKey"

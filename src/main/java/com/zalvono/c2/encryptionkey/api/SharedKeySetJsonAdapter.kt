@@ -26,7 +26,7 @@ class SharedKeySetJsonAdapter(moshi: Moshi) : JsonAdapter<SharedKeySet>() {
     /**
      * Shared by all five fields; the name argument only labels error messages.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "aesKey"

@@ -31,7 +31,7 @@ class GetRecoveryKey(
         // The request carries only the pre-verify text, not the key itself.
         val response = api.postGetRecoveryKeyV1(
             body = PostGetRecoveryKeyV1Body(
-                otherVerifyData = preVerifyResult.verificationText
+                verificationText = preVerifyResult.verificationText
             )
         )
 

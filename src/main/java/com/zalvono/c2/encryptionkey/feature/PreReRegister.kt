@@ -63,7 +63,7 @@ class PreReRegister(
     suspend fun withResetCode(resetCode: String): PreReRegistrationData = coroutineScope {
         // Only the id is sent to the server; the AES key stays local and decrypts the returned key
         // sets.
-        val (resetCodeId, resetCodeDerivedAes) = idAesDecoded(resetCode)
+        val (resetCodeId, resetCodeDerivedAes) = resetCode.idAesDecoded()
 
         // Both requests run at once inside coroutineScope, so if either fails the other is
         // cancelled and the exception leaves this function.

@@ -26,7 +26,7 @@ class PreVerify(
         val preVerifyV2 = api.getPreVerifyV2()
         // Nothing is derived from a passphrase here: the given key decrypts the server cipherText
         // directly and is kept in the result.
-        val rawKey = decryptedCbcWith(cipherText = preVerifyV2.cipherText, key = key)
+        val rawKey = preVerifyV2.cipherText.decryptedCbcWith(key)
 
         return DecryptPbkdfData(key, rawKey, preVerifyV2.keyIteration, preVerifyV2.salt)
     }

@@ -68,18 +68,18 @@ class ReKey(
             val (ek, rk) = awaitAllTyped(
                 async {
                     EncryptPbkdfData.from(
-                        encryptionKey = encryptionKey,
+                        key = encryptionKey,
                         salt = preReRegistrationData.salt,
-                        iterations = preReRegistrationData.keyIterations,
-                        text = preReRegistrationData.accountVerificationText
+                        keyIterations = preReRegistrationData.keyIterations,
+                        verificationText = preReRegistrationData.accountVerificationText
                     )
                 },
                 async {
                     EncryptPbkdfData.from(
-                        encryptionKey = recoveryKey,
+                        key = recoveryKey,
                         salt = preReRegistrationData.salt,
-                        iterations = preReRegistrationData.keyIterations,
-                        text = preReRegistrationData.recoveryVerificationText
+                        keyIterations = preReRegistrationData.keyIterations,
+                        verificationText = preReRegistrationData.recoveryVerificationText
                     )
                 }
             )
@@ -101,21 +101,18 @@ class ReKey(
                 async {
                     // The recovery key is stored encrypted under the key derived from the new
                     // encryption key.
-                    encryptedCbcWith(
-                        plainText = recoveryKey,
-                        aesKey = ek.derivedAes
-                    )
+                    recoveryKey.encryptedCbcWith(ek.derivedAes)
                 },
                 async {
                     // WebAuthn keys take the raw encryption key, while device keys below take the
                     // derived AES key; a null list stays null in the request.
                     preReRegistrationData.webauthnKeys?.updateByNewKey(
-                        newKey = encryptionKey
+                        newEncKey = encryptionKey
                     )
                 },
                 async {
                     preReRegistrationData.deviceKeys?.updateByNewKey(
-                        newKey = ek.derivedAes
+                        ekDerivedAes = ek.derivedAes
                     )
                 }
             )
@@ -125,22 +122,22 @@ class ReKey(
             val oldIteration = preReRegistrationData.oldKeyIteration!!
             val keyIterations = preReRegistrationData.keyIterations
 
-            // The encrypted recovery key is sent either way; shouldUpdateRecoveryKeyEnc is true
+            // The encrypted recovery key is sent either way; isRecoveryKeyUpdated is true
             // only for a newly generated one.
             api.postSynoUserReKeyV1(
                 PostSynoUserReKeyV1Body(
-                    accountEncKeyCipherText = ek.cipherText,
-                    accountVerificationCode = preReRegistrationData.accountCode,
-                    keys = keyList,
-                    shouldUpdateRecoveryKeyEnc = isRecoveryKeyUpdated,
-                    keyIterations = keyIterations,
-                    oldKeyIterations = oldIteration,
-                    keySets = keySetList,
-                    recoveryKeyEncKeyCipherText = rk.cipherText,
-                    recoveryVerificationCode = preReRegistrationData.recoveryCode,
-                    recoveryKeyEnc = encryptedRecoveryKey,
+                    accountCipherText = ek.cipherText,
+                    accountCode = preReRegistrationData.accountCode,
+                    deviceC2KeyList = keyList,
+                    isRecoveryKeyUpdated = isRecoveryKeyUpdated,
+                    keyIteration = keyIterations,
+                    oldKeyIteration = oldIteration,
+                    oldKeySetList = keySetList,
+                    recoveryCipherText = rk.cipherText,
+                    recoveryCode = preReRegistrationData.recoveryCode,
+                    recoveryKey = encryptedRecoveryKey,
                     salt = preReRegistrationData.salt,
-                    webauthnKeys = webauthnKeyList
+                    webauthnC2KeyList = webauthnKeyList
                 )
             )
         }

@@ -51,18 +51,18 @@ class ReKeyC2User(private val api: EncryptionKeyApi) {
         val (encryptedAccountVerificationText, encryptedRecoveryVerificationText) = awaitAllTyped(
             async {
                 EncryptPbkdfData.from(
-                    password = encryptionKey,
+                    key = encryptionKey,
                     salt = preReRegistrationData.salt,
                     keyIterations = preReRegistrationData.keyIterations,
-                    plainText = preReRegistrationData.accountVerificationText,
+                    verificationText = preReRegistrationData.accountVerificationText,
                 )
             },
             async {
                 EncryptPbkdfData.from(
-                    password = recoveryKey,
+                    key = recoveryKey,
                     salt = preReRegistrationData.salt,
                     keyIterations = preReRegistrationData.keyIterations,
-                    plainText = preReRegistrationData.recoveryVerificationText,
+                    verificationText = preReRegistrationData.recoveryVerificationText,
                 )
             },
         )
@@ -71,9 +71,9 @@ class ReKeyC2User(private val api: EncryptionKeyApi) {
             async {
                 preReRegistrationData.keySets.mapAsync(Dispatchers.Default) {
                     KeySetData.from(
-                        keySetData = it,
-                        newEncryptedAccountVerificationText = encryptedAccountVerificationText.derivedAes,
-                        newDerivedRecoveryKey = encryptedRecoveryVerificationText.derivedAes,
+                        keySet = it,
+                        ekDerivedAes = encryptedAccountVerificationText.derivedAes,
+                        rkDerivedAes = encryptedRecoveryVerificationText.derivedAes,
                     )
                 }
             },
@@ -83,9 +83,9 @@ class ReKeyC2User(private val api: EncryptionKeyApi) {
                 recoveryKey.encryptedCbcWith(encryptedAccountVerificationText.derivedAes)
             },
             async {
-                // Null when there are no WebAuthn keys. The null is passed on as updatedAuthKeys.
+                // Null when there are no WebAuthn keys. The null is passed on as webauthnC2KeyList.
                 preReRegistrationData.webauthnKeys?.updateByNewKey(
-                    encryptionKey = encryptionKey,
+                    newEncKey = encryptionKey,
                 )
             },
         )
@@ -94,17 +94,17 @@ class ReKeyC2User(private val api: EncryptionKeyApi) {
         // the rest, and nothing is posted.
         api.postC2UserReKeyV1(
             body = PostC2UserReKeyV1Body(
-                encryptedAccountVerificationText = encryptedAccountVerificationText.cipherText,
+                accountCipherText = encryptedAccountVerificationText.cipherText,
                 accountCode = preReRegistrationData.accountCode,
                 isRecoveryKeyUpdated = isRecoveryKeyUpdated,
-                keyIterations = preReRegistrationData.keyIterations,
+                keyIteration = preReRegistrationData.keyIterations,
                 oldKeyIteration = preReRegistrationData.oldKeyIteration!!,
-                keySets = keySets,
-                newEncryptedRecoveryVerificationText = encryptedRecoveryVerificationText.cipherText,
-                newRecoveryCode = preReRegistrationData.recoveryCode,
-                newEncryptedRecoveryKey = encryptedRecoveryKey,
-                recoverySalt = preReRegistrationData.salt,
-                updatedAuthKeys = updatedAuthKeys,
+                oldKeySetList = keySets,
+                recoveryCipherText = encryptedRecoveryVerificationText.cipherText,
+                recoveryCode = preReRegistrationData.recoveryCode,
+                recoveryKey = encryptedRecoveryKey,
+                salt = preReRegistrationData.salt,
+                webauthnC2KeyList = updatedAuthKeys,
             ),
         )
     }

@@ -29,7 +29,7 @@ class ReRegister(private val api: EncryptionKeyApi) {
         newEncryptionKey: String
     ): String {
         val preReRegistrationData = PreReRegister(api).withEncryptionKey(
-            oldEncryptionKey = oldEncryptionKey
+            encryptionKey = oldEncryptionKey
         )
 
         return reRegister(
@@ -57,7 +57,7 @@ class ReRegister(private val api: EncryptionKeyApi) {
         newEncryptionKey: String
     ): String {
         val preReRegistrationData = PreReRegister(api).withEkDerivedAes(
-            oldEkDerivedAes = oldEkDerivedAes
+            key = oldEkDerivedAes
         )
 
         return reRegister(
@@ -78,8 +78,8 @@ class ReRegister(private val api: EncryptionKeyApi) {
 
         val data = RegistrationData.generateFrom(
             encryptionKey = newEncryptionKey,
-            preData = preReRegistrationData,
-            rawKeySet = rawKeySet
+            preRegistrationData = preReRegistrationData,
+            regKS = rawKeySet
         )
 
         val keysets = preReRegistrationData.keySets
@@ -87,7 +87,7 @@ class ReRegister(private val api: EncryptionKeyApi) {
         val keySetData = async {
             // Each existing key set is re-encrypted under the new derived keys on
             // Dispatchers.Default.
-            mapAsync(keysets, Dispatchers.Default) { _, keySet ->
+            keysets.mapAsync(Dispatchers.Default) { keySet ->
                 KeySetData.from(
                     keySet = keySet,
                     ekDerivedAes = data.ekDerivedAes,
@@ -102,7 +102,7 @@ class ReRegister(private val api: EncryptionKeyApi) {
             val publicKeySet = preReRegistrationData.publicKeySet
 
             // The shared key set is built only when both the host account id and the public key
-            // are non-blank. Otherwise it is null and is sent as null in keySetEkDerivedForUpdate.
+            // are non-blank. Otherwise it is null and is sent as null in mspSharedKeySet.
             if (hostAccountId.isNullOrBlank().not() && publicKeySet?.publicKey.isNullOrBlank().not()) {
                 // One new AES key encrypts both the existing key sets and the new raw key set.
                 // Only its RSA-encrypted, Base64 form is sent.
@@ -117,17 +117,17 @@ class ReRegister(private val api: EncryptionKeyApi) {
 
                 // The non-null assertion holds because the check above is false when publicKeySet
                 // is null.
-                val publicKey = Crypto.importPublicKey(publicKeySet!!.publicKey.base64Decoded)
-                val encryptedAesKey = aesKey.encoded.encryptedWith(pubKey = publicKey).base64Encoded
+                val publicKey = Crypto.importPublicKey(publicKeySet!!.publicKey.base64Decoded())
+                val encryptedAesKey = aesKey.encoded.encryptedWith(publicKey = publicKey).base64Encoded()
 
                 SharedKeySetForUpdateModel(
-                    initKeySetAesKey = encryptedRawKeySet.aesKey,
-                    initKeySetRsaKeyId = publicKeySet.rsaKeyId,
+                    aesKey = encryptedRawKeySet.aesKey,
+                    encryptionKeyId = publicKeySet.rsaKeyId,
                     hostAccountId = hostAccountId,
-                    initKeySetRsaPrivateKey = encryptedRawKeySet.rsaPrivateKey,
-                    initKeySetRsaPublicKey = encryptedRawKeySet.rsaPublicKey,
-                    keySets = encryptedKeySets,
-                    rsaPublicKeyAesKey = encryptedAesKey
+                    privateKey = encryptedRawKeySet.rsaPrivateKey,
+                    publicKey = encryptedRawKeySet.rsaPublicKey,
+                    sharedKeySetList = encryptedKeySets,
+                    topLevelAesKey = encryptedAesKey
                 )
             } else null
         }
@@ -157,10 +157,10 @@ class ReRegister(private val api: EncryptionKeyApi) {
                 accountCipherText = data.accountCipherText,
                 accountCode = preReRegistrationData.accountCode,
                 accountPrivateKey = data.accountPrivateKey,
-                deviceKeys = deviceKeyList,
-                keyIterations = data.keyIterations,
-                keySetEkDerivedForUpdate = sharedKeySetModel,
-                keySets = keySetList,
+                deviceC2KeyList = deviceKeyList,
+                keyIteration = data.keyIterations,
+                mspSharedKeySet = sharedKeySetModel,
+                oldKeySetList = keySetList,
                 publicKey = data.publicKey,
                 recoveryAesKey = data.recoveryAesKey,
                 recoveryCipherText = data.recoveryCipherText,
@@ -168,7 +168,7 @@ class ReRegister(private val api: EncryptionKeyApi) {
                 recoveryKey = data.recoveryKey,
                 recoveryPrivateKey = data.recoveryPrivateKey,
                 salt = data.salt,
-                webauthnKeys = webauthnKeyList
+                webauthnC2KeyList = webauthnKeyList
             )
         )
 

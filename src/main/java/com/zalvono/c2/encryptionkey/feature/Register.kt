@@ -37,18 +37,16 @@ class Register(
         val (register, userRegAesKEADGRNS, activationData) = awaitAllTyped(regData, encryptedUserAesKey, actCodeReg)
         val encryptedActivationCode = activationData.encryptedWith(regKs.aesKey)
 
-        // This path always sends captchaResponseToken as null.
         val regInfo = PostSynoRegisterV1Body(
-            accountEncryptedAesKey = register.accountAesKey,
-            accountEncryptedCipherText = register.accountCipherText,
-            accountEncryptionPrivateKey = register.accountPrivateKey,
-            actCode = ActivationCodeWithoutEncryptionKeyId.from(encryptedActivationCode),
-            captchaResponseToken = null,
+            accountAesKey = register.accountAesKey,
+            accountCipherText = register.accountCipherText,
+            accountPrivateKey = register.accountPrivateKey,
+            activationCode = ActivationCodeWithoutEncryptionKeyId.from(encryptedActivationCode),
             keyIteration = register.keyIterations,
-            pskData = C2UserPreSharedKeyWithoutKeyId.from(userRegAesKEADGRNS),
+            preSharedKey = C2UserPreSharedKeyWithoutKeyId.from(userRegAesKEADGRNS),
             publicKey = register.publicKey,
-            recoveryEncryptedAesKey = register.recoveryAesKey,
-            recoveryEncryptedPrivateKey = register.recoveryCipherText,
+            recoveryAesKey = register.recoveryAesKey,
+            recoveryCipherText = register.recoveryCipherText,
             recoveryKey = register.recoveryKey,
             recoveryPrivateKey = register.recoveryPrivateKey,
             salt = register.salt,

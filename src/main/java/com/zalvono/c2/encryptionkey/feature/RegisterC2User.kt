@@ -45,9 +45,9 @@ internal class RegisterC2User(private val api: EncryptionKeyApi) {
                 },
                 async {
                     val keySetPublicKeyV1 = api.getPublicKeyByIdv1(
-                        mainAccountId = mainAccountId,
-                        encKeyId = null,
-                        keySetVer = null
+                        accountId = mainAccountId,
+                        xSynoUid = null,
+                        xC2KeyRegion = null
                     )
 
                     keySetPublicKeyV1.publicKeySet
@@ -91,11 +91,11 @@ internal class RegisterC2User(private val api: EncryptionKeyApi) {
                 async {
                     // The cast throws if the decrypted set is not a RawKeySet, so registration
                     // stops before anything is posted.
-                    RegistrationData.generateFrom(encryptionKey, preReg, rawKeySet = encryptedKeySet as RawKeySet)
+                    RegistrationData.generateFrom(encryptionKey, preReg, regKS = encryptedKeySet as RawKeySet)
                 },
                 async {
                     // The pre-shared key set is re-encrypted under the user's own AES key. If the
-                    // server sent no pre-shared key, this stays null and preShared is posted as
+                    // server sent no pre-shared key, this stays null and preSharedKey is posted as
                     // null.
                     encryptedPreSharedKeySet?.encryptedWith(encryptedKeySet.aesKey)
                 },
@@ -115,19 +115,19 @@ internal class RegisterC2User(private val api: EncryptionKeyApi) {
 
             api.postC2UserRegisterV1(
                 PostC2UserRegisterV1Body(
-                    accountKSAesKey = rawKeySet.accountAesKey,
-                    accountKSCipherText = rawKeySet.accountCipherText,
-                    accountKSPrivateKey = rawKeySet.accountPrivateKey,
-                    encKeyId = resetCodeData.encryptionKeyId,
-                    keySetIterations = rawKeySet.keyIterations,
-                    preShared = encryptedPreShared,
-                    pubKeySetPublicKey = rawKeySet.publicKey,
-                    recoveryKSAesKey = rawKeySet.recoveryAesKey,
-                    recoveryKSCipherText = rawKeySet.recoveryCipherText,
-                    recoveryKSKey = rawKeySet.recoveryKey,
-                    recoveryKSPrivateKey = rawKeySet.recoveryPrivateKey,
+                    accountAesKey = rawKeySet.accountAesKey,
+                    accountCipherText = rawKeySet.accountCipherText,
+                    accountPrivateKey = rawKeySet.accountPrivateKey,
+                    encryptionKeyId = resetCodeData.encryptionKeyId,
+                    keyIteration = rawKeySet.keyIterations,
+                    preSharedKey = encryptedPreShared,
+                    publicKey = rawKeySet.publicKey,
+                    recoveryAesKey = rawKeySet.recoveryAesKey,
+                    recoveryCipherText = rawKeySet.recoveryCipherText,
+                    recoveryKey = rawKeySet.recoveryKey,
+                    recoveryPrivateKey = rawKeySet.recoveryPrivateKey,
                     resetCodeAesKey = resetCodeData.resetCodeAes,
-                    resetCodeKS = resetCode,
+                    resetCodeKeySet = resetCode,
                     salt = rawKeySet.salt,
                 )
             )

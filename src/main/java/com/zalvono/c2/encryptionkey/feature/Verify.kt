@@ -38,10 +38,10 @@ class Verify(private val api: EncryptionKeyApi) {
             // The cache keeps the keychain still encrypted, so it can be decrypted offline later
             // with a key derived the same way.
             VerificationCache(
-                lastVerifyTimestamp = System.currentTimeMillis(),
+                lastUpdate = System.currentTimeMillis(),
                 salt = data.salt,
                 keyIterations = data.keyIterations.toInt(),
-                verificationText = data.verificationText,
+                preVerifyText = data.verificationText,
                 encryptedKeychain = encryptedKeychain
             )
         }
@@ -50,8 +50,8 @@ class Verify(private val api: EncryptionKeyApi) {
 
         OnlineVerificationResult(
             keychain = keychain,
-            verificationCache = cache,
-            verifiedEkDerivedAes = data.derivedAes
+            cache = cache,
+            derivedKey = data.derivedAes
         )
     }
 
@@ -62,7 +62,7 @@ class Verify(private val api: EncryptionKeyApi) {
         return Crypto.deriveAesKeyWithPbkdf2(
             password = encryptionKey,
             salt = cache.salt,
-            iteration = cache.keyIterations
+            iterations = cache.keyIterations
         ).let { verify(it, cache) }
     }
 

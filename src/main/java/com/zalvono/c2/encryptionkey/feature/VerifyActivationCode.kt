@@ -20,7 +20,7 @@ class VerifyActivationCode(private val api: EncryptionKeyApi) {
     suspend fun with(activationCode: String) {
         // The activation code yields the id sent to the server and the AES key that decrypts the
         // private key the server returns.
-        val (encodedId, idAesKey) = idAesDecoded(activationCode)
+        val (encodedId, idAesKey) = activationCode.idAesDecoded()
         val response = try {
             api.getActivationCodesC2UserKeySetV1(encodedId)
         } catch (e: HttpException) {
@@ -39,8 +39,8 @@ class VerifyActivationCode(private val api: EncryptionKeyApi) {
         }
 
         val acPrivateKeyBytes = Crypto.decryptAesGcm(
-            encryptedBytes = AesByteArray.from(response.activationCodePrivateKey),
-            secretKey = idAesKey
+            data = AesByteArray.from(response.activationCodePrivateKey),
+            key = idAesKey
         )
         // A null result from decryption throws here.
         Crypto.importPrivateKey(acPrivateKeyBytes!!)
@@ -53,10 +53,10 @@ class VerifyActivationCode(private val api: EncryptionKeyApi) {
         val (encodedId, c2UserKeySet) = generateActivationCodeKeySet(acPublicKey)
         api.patchActivationCodesByC2UserV1(
             PatchActivationCodesByC2UserV1Body(
-                c2UkRsaPrivateKey = c2UserKeySet.rsaPrivateKey,
-                c2UkRsaPublicKey = c2UserKeySet.rsaPublicKey,
-                c2UkAesKey = c2UserKeySet.aesKey,
-                keySetId = encodedId
+                privateKey = c2UserKeySet.rsaPrivateKey,
+                publicKey = c2UserKeySet.rsaPublicKey,
+                aesKey = c2UserKeySet.aesKey,
+                topLevelAesKey = encodedId
             )
         )
     }
@@ -69,9 +69,7 @@ class VerifyActivationCode(private val api: EncryptionKeyApi) {
         // id. The key set is encrypted with the same AES key, so recovering it needs the
         // activation-code private key.
         val idAesKey = Crypto.generateAesKey()
-        val secretId = base64Encoded(
-            data = Crypto.encryptRsaOaep(acPublicKey, idAesKey.encoded)
-        )
+        val secretId = Crypto.encryptRsaOaep(acPublicKey, idAesKey.encoded).base64Encoded()
 
         val c2UserKeySet = RawKeySet.generate().encryptedWith(idAesKey)
         return secretId to c2UserKeySet

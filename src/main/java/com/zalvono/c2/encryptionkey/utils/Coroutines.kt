@@ -49,6 +49,13 @@ suspend fun <T, R : Any> List<T>.mapNotNullAsync(dispatcher: CoroutineDispatcher
  * Some helper awaitAll functions with typed output.
  */
 
+// Results of awaitAllTyped, one type per position, so callers can destructure them.
+data class TypedAwaitResult2<T1, T2>(val first: T1, val second: T2)
+
+data class TypedAwaitResult3<T1, T2, T3>(val first: T1, val second: T2, val third: T3)
+
+data class TypedAwaitResult4<T1, T2, T3, T4>(val first: T1, val second: T2, val third: T3, val fourth: T4)
+
 suspend fun <T1, T2> awaitAllTyped(
     deferred1: Deferred<T1>,
     deferred2: Deferred<T2>

@@ -19,7 +19,7 @@ fun AppScreen(
     LaunchedEffect(Unit) {
         // Navigate only when the emitted route differs from the one currently shown.
         viewModel.appRoute.collect {
-            if (it != controller.currentBackStackEntry?.appRoute) {
+            if (it != controller.currentBackStackEntry?.getAppRoute()) {
                 controller.navigateAppRoute(it)
             }
         }
@@ -29,8 +29,7 @@ fun AppScreen(
         navController = controller,
         startDestination = route,
     ) {
-        // Loading draws nothing.
-        composable<AppRoute.Loading> {}
+        composable<AppRoute.Loading>(content = appScreenLambda2)
         composable<AppRoute.Login> {
             login()
         }

@@ -9,11 +9,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
 import com.zalvono.c2.composable.effect.LockOrientationEffect
 import com.zalvono.c2.password.core.ui.dialog.AutoLockTimeUpdatedDialog
 import com.zalvono.c2.password.core.ui.dialog.TosDialog
 import com.zalvono.c2.password.core.ui.dialog.error.ErrorDialog
 import com.zalvono.c2.password.feature.encryptionkeysetup.EncryptionKeyMigrationRoute
+import com.zalvono.c2.password.feature.encryptionkeysetup.FixedRecoveryKeyRoute
 import com.zalvono.c2.password.feature.encryptionkeysetup.ForgotEncryptionKeyScreen
 import com.zalvono.c2.password.feature.unlock.UnlockRoute
 import org.koin.compose.viewmodel.koinViewModel
@@ -44,7 +46,7 @@ fun AuthScreen(
     exception?.let {
         ErrorDialog(
             exception = it,
-            onComplete = authViewModel::resolveException
+            onDismissRequest = authViewModel::resolveException
         )
     }
 
@@ -58,8 +60,8 @@ fun AuthScreen(
         // Collected only while the terms dialog is shown.
         val tosState by authViewModel.tosState.collectAsStateWithLifecycle()
         TosDialog(
-            tosLinks = tosState,
-            onComplete = authViewModel::agreeTos
+            agreeState = tosState,
+            onAgree = authViewModel::agreeTos
         )
     }
 
@@ -67,7 +69,7 @@ fun AuthScreen(
     autoLockTime?.let {
         AutoLockTimeUpdatedDialog(
             autoLockTime = it,
-            onDismiss = authViewModel::resolveAutoLockTime
+            onDismissRequest = authViewModel::resolveAutoLockTime
         )
     }
 
@@ -85,43 +87,40 @@ fun AuthScreen(
     // The route parameter only sets the first destination. Later destinations come from
     // authViewModel.authRoute.
     NavHost(navController, startDestination = route) {
-        composable<AuthRoute.Loading> {
-            LoadingRoute()
-        }
-        composable<AuthRoute.ForceUpdate> {
-            ForceUpdateRoute()
-        }
+        composable<AuthRoute.Loading>(content = loadingContent)
+        composable<AuthRoute.ForceUpdate>(content = forceUpdateContent)
         composable<AuthRoute.ForgotEncryptionKey> {
             ForgotEncryptionKeyScreen(
-                onDismiss = {
+                onCancel = {
                     with(navController) {
                         navigateUp()
                     }
                 }
             )
         }
-        composable<AuthRoute.FirstTime> {
-            FirstTimeRoute()
-        }
+        composable<AuthRoute.FirstTime>(content = firstTimeContent)
         composable<AuthRoute.EncryptionKeySetup> {
             encryptionKeySetup()
         }
         composable<AuthRoute.Unlock> {
             // ForgotEncryptionKey is pushed on top of Unlock, so its navigateUp returns here.
             UnlockRoute(
-                onForgotEncryptionKey = {
+                onForgot = {
                     navController.navigate(AuthRoute.ForgotEncryptionKey)
                 }
             )
         }
         composable<AuthRoute.EncryptionKeyMigration> {
             EncryptionKeyMigrationRoute(
-                onDismiss = {
+                onCancel = {
                     with(navController) {
                         navigateUp()
                     }
                 }
             )
+        }
+        composable<AuthRoute.FixedRecoveryKey> {
+            FixedRecoveryKeyRoute(it.toRoute<AuthRoute.FixedRecoveryKey>().recoveryKey, onFinish = { navController.navigateUp() })
         }
         composable<AuthRoute.Home> {
             content()

@@ -65,7 +65,7 @@ internal class AuthViewModel(
     /**
      * This is also true while there is no account yet, because null is not true.
      */
-    val shouldShowTos = accountRepository.getAccount().mapBlocking { it?.tosSeen != true }
+    val shouldShowTos = accountRepository.account.mapBlocking { it?.tosSeen != true }
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -110,12 +110,16 @@ internal class AuthViewModel(
                     is Event.StartEncryptionKeyMigration -> {
                         authRoute.emit(AuthRoute.EncryptionKeyMigration)
                     }
+
+                    else -> {
+                        // Do nothing
+                    }
                 }
             }
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            snsService.message.collect { snsMessageUseCase(it) }
+            snsService.getMessage().collect { snsMessageUseCase(it) }
         }
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -134,7 +138,7 @@ internal class AuthViewModel(
         // Clamp the auto-lock time to the maximum the account allows.
         viewModelScope.launch(Dispatchers.IO) {
             combine(
-                accountRepository.getAccount().filterNotNull(),
+                accountRepository.account.filterNotNull(),
                 preferencesRepository.getPreferences()
             ) { account, preferences ->
                 account to preferences

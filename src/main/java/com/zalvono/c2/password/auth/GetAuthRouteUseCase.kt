@@ -22,7 +22,7 @@ class GetAuthRouteUseCase(
    */
   suspend operator fun invoke(): AuthRoute {
     // If there is no account yet, stay in the loading route.
-    val account = accountRepository.getAccount().first() ?: return AuthRoute.Loading
+    val account = accountRepository.account.first() ?: return AuthRoute.Loading
 
     // Check if the min version is high enough, if it is not, force user to upgrade app.
     if (!ensureMinVersionHighEnoughUseCase(true)) {
@@ -36,7 +36,7 @@ class GetAuthRouteUseCase(
     // Locks if the app is inactive.
     lockIfInactiveUseCase()
     // If still locked.
-    if (!lockRepository.isUnlocked().first()) return AuthRoute.Unlock
+    if (!lockRepository.isUnlocked.first()) return AuthRoute.Unlock
     // If it is first time, we should go to first time screen.
     val sharedPreferencesModel = preferencesRepository.getSharedPreferences().first()
     // This is checked only after the lock check, so the first-time screen never shows while the

@@ -18,7 +18,7 @@ class GetBiometricsStateUseCase(
         // combine emits only after all four sources have emitted once, then recomputes on any
         // change.
         return combine(
-            accountRepository.getAccount(),
+            accountRepository.account,
             lockRepository.getLockUser(),
             preferencesRepository.getPreferences(),
             context.getBiometricAvailability(),

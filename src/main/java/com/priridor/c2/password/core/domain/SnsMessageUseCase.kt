@@ -114,9 +114,8 @@ class SnsMessageUseCase(
                     appStateEventUseCase(it)
                 }
 
-                // Runs only after the account refresh and app state update finish. It passes
-                // enqueue = false, unlike the vault and tenant branch, which uses the default.
-                refreshUseCase(enqueue = false)
+                // Runs only after the account refresh and app state update finish.
+                refreshUseCase()
             }
             MessageTypeEnum.PLUS_KEY_CREATED -> {
                 refreshPlusKeyUseCase()

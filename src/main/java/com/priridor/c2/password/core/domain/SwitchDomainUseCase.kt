@@ -38,8 +38,8 @@ class SwitchDomainUseCase(
     private suspend operator fun invoke(domain: Domain): C2Result<Unit> {
         clearUseCase(true)
 
-        // Reset the selected service ID in the preferences
-        preferencesRepository.updatePreferences { it.copy(selectedServiceId = null) }
+        // Reset the selected vault ID in the preferences
+        preferencesRepository.updatePreferences { it.copy(selectedVaultId = null) }
 
         // A missing session ends the switch here, but the clear and the preference reset above
         // have already run and stay in effect.

@@ -5,8 +5,8 @@ import com.zalvono.c2.encryptionkey.api.C2UserPreSharedKeyWithoutKeyId
 import com.zalvono.c2.encryptionkey.register.EncryptedActivationCodeData
 
 /**
- * The pre-shared key set is converted without key ids, and regAesEncryptedTlk is sent as
- * encryptedData. All fields stay encrypted.
+ * The pre-shared key set is converted without key ids, and regAesEncryptedTlk is sent as the
+ * top-level AES key. All fields stay encrypted.
  */
 fun ActivationCodeWithoutEncryptionKeyId.Companion.from(
     encryptedAcData: EncryptedActivationCodeData
@@ -16,9 +16,9 @@ fun ActivationCodeWithoutEncryptionKeyId.Companion.from(
     val tlkEncryptedPri = encryptedAcData.tlkEncryptedPri
     val id = C2UserPreSharedKeyWithoutKeyId.from(encryptedAcData.tlkEncryptedPskKS)
     return ActivationCodeWithoutEncryptionKeyId(
-        encryptedPreSharedKeySet = id,
+        preSharedKey = id,
         privateKey = tlkEncryptedPri,
         publicKey = tlkEncryptedPub,
-        encryptedData = regAesEncryptedTlk
+        topLevelAesKey = regAesEncryptedTlk
     )
 }

@@ -17,16 +17,16 @@ fun C2UserKeySetResponse.toEncryptedKeySet(): EncryptedKeySet {
     return EncryptedKeySet(aesId = this.aesKeyId,
         rsaId = this.rsaKeyId,
         aesKey = this.aesKey,
-        rsaPrivateKey = this.privateKey,
-        rsaPublicKey = this.publicKey)
+        rsaPriKey = this.privateKey,
+        rsaPubKey = this.publicKey)
 }
 
 fun C2UserPreSharedKeyWithKeyId.toEncryptedKeySet(): EncryptedKeySet {
     return EncryptedKeySet(aesId = this.aesKeyId,
         rsaId = this.rsaKeyId,
         aesKey = this.aesKey,
-        rsaPrivateKey = this.privateKey,
-        rsaPublicKey = this.publicKey)
+        rsaPriKey = this.privateKey,
+        rsaPubKey = this.publicKey)
 }
 
 /**
@@ -54,8 +54,8 @@ fun EncryptedKeySet.Companion.from(
         aesId = resetCodeKeySetResponse.aesKeyId,
         rsaId = resetCodeKeySetResponse.rsaKeyId,
         aesKey = resetCodeKeySetResponse.aesKey,
-        rsaPublicKey = resetCodeKeySetResponse.publicKey,
-        rsaPrivateKey = resetCodeKeySetResponse.privateKey,
+        rsaPubKey = resetCodeKeySetResponse.publicKey,
+        rsaPriKey = resetCodeKeySetResponse.privateKey,
     )
 }
 
@@ -86,8 +86,8 @@ fun EncryptedKeySet.Companion.from(accountKSResponse: AccountKeySetResponse): En
         aesId = accountKSResponse.aesKeyId,
         rsaId = accountKSResponse.rsaKeyId,
         aesKey = accountKSResponse.accountAesKey,
-        rsaPublicKey = accountKSResponse.publicKey,
-        rsaPrivateKey = accountKSResponse.accountPrivateKey,
+        rsaPubKey = accountKSResponse.publicKey,
+        rsaPriKey = accountKSResponse.accountPrivateKey,
     )
 }
 
@@ -96,8 +96,8 @@ fun EncryptedKeySet.Companion.from(psk: C2UserPreSharedKeyWithEncryptionKeyIdAnd
         aesId = psk.aesKeyId,
         rsaId = psk.rsaKeyId,
         aesKey = psk.aesKey,
-        rsaPublicKey = psk.publicKey,
-        rsaPrivateKey = psk.privateKey,
+        rsaPubKey = psk.publicKey,
+        rsaPriKey = psk.privateKey,
     )
 }
 
@@ -109,7 +109,7 @@ fun EncryptedKeySet.Companion.from(recoveryKS: RecoveryKeySetResponse): Encrypte
         aesId = recoveryKS.aesKeyId,
         rsaId = recoveryKS.rsaKeyId,
         aesKey = recoveryKS.recoveryAesKey,
-        rsaPublicKey = recoveryKS.publicKey,
-        rsaPrivateKey = recoveryKS.recoveryPrivateKey,
+        rsaPubKey = recoveryKS.publicKey,
+        rsaPriKey = recoveryKS.recoveryPrivateKey,
     )
 }

@@ -13,7 +13,7 @@ fun KeySetPublicKey.Companion.from(webauthnCredentialC2KeyPublicKeyResponse: Web
     val key =
         Crypto.importPublicKey(webauthnCredentialC2KeyPublicKeyResponse.c2KeyPublicKey.base64Decoded())
     return KeySetPublicKey(
-        publicKey = key, keyId = id
+        key = key, id = id
     )
 }
 
@@ -26,6 +26,6 @@ fun KeySetPublicKey.Companion.from(deviceCredentialC2KeyPublicKeyResponse: Devic
     val key =
         Crypto.importPublicKey(deviceCredentialC2KeyPublicKeyResponse.c2KeyPublicKey.base64Decoded())
     return KeySetPublicKey(
-        publicKey = key, keyId = id
+        key = key, id = id
     )
 }

@@ -15,7 +15,7 @@ fun PreRegistrationData.Companion.from(
         accountVerificationText = preRegisterV2ResponseBody.accountVerificationText,
         recoveryVerificationText = preRegisterV2ResponseBody.recoveryVerificationText,
         salt = preRegisterV2ResponseBody.salt,
-        keyIteration = preRegisterV2ResponseBody.keyIteration
+        keyIterations = preRegisterV2ResponseBody.keyIteration
     )
 }
 
@@ -30,6 +30,6 @@ fun PreRegistrationData.Companion.from(
         accountVerificationText = resetCodePreReRegisterResponse.accountVerificationText,
         recoveryVerificationText = resetCodePreReRegisterResponse.recoveryVerificationText,
         salt = resetCodePreReRegisterResponse.salt,
-        keyIteration = resetCodePreReRegisterResponse.keyIteration
+        keyIterations = resetCodePreReRegisterResponse.keyIteration
     )
 }

@@ -7,7 +7,7 @@ import com.zalvono.c2.encryptionkey.api.AccountVerifyResponse
 import com.zalvono.c2.encryptionkey.api.C2UserPreSharedKeyWithEncryptionKeyIdAndKeyId
 
 @JsonClass(generateAdapter = true)
-internal data class EncryptedKeychain(
+data class EncryptedKeychain(
     @Json(name = "key_set_list")
     val keySetList: List<AccountKeySetResponse>,
     @Json(name = "pre_shared_key")

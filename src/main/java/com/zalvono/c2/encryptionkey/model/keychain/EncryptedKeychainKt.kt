@@ -34,7 +34,7 @@ internal fun C2UserPreSharedKeyWithEncryptionKeyIdAndKeyId.decryptedWith(keySets
 
     return when {
         encryptionKeySet != null -> EncryptedKeySet.from(this).decryptedWith(
-            aesKey = encryptionKeySet.aesKey
+            key = encryptionKeySet.aesKey
         )
 
         edekSet != null -> {

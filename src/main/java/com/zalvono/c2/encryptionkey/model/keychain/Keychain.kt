@@ -2,7 +2,7 @@ package com.zalvono.c2.encryptionkey.model.keychain
 
 import com.zalvono.c2.encryptionkey.model.keyset.KeySet
 
-internal data class Keychain(
+data class Keychain(
     val keySets: List<KeySet>,
     val preSharedKey: KeySet?
 ) {

@@ -20,8 +20,8 @@ open class EncryptedRawKeySet(
         return RawKeySet(
             aesKey = Crypto.importAesKey(AesByteArray.from(aesKey).decryptedWith(key)),
             rsaKeyPair = Crypto.importRsaKeyPair(
-                publicKey = rsaPublicKey.base64Decoded(),
-                privateKey = AesByteArray.from(rsaPrivateKey).decryptedWith(key)
+                publicKeyData = rsaPublicKey.base64Decoded(),
+                privateKeyData = AesByteArray.from(rsaPrivateKey).decryptedWith(key)
             )
         )
     }

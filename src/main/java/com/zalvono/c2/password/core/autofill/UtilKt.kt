@@ -4,7 +4,7 @@ import android.app.assist.AssistStructure
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.core.graphics.drawable.toBitmap
-import coil.ImageLoaders
+import coil.ImageLoader
 import coil.request.ImageRequest
 
 /**
@@ -17,7 +17,7 @@ suspend fun Context.downloadImageWithCoil(url: String): Bitmap? {
         .build()
 
     // A new loader is built on every call, so nothing is cached between downloads.
-    val imageLoader = ImageLoaders.create(this)
+    val imageLoader = ImageLoader(this)
     // Suspends until the request finishes; a failure gives an error result instead of throwing,
     // and its drawable is null without an error image.
     val drawable = imageLoader.execute(request).drawable

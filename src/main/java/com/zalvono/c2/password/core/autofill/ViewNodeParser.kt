@@ -9,16 +9,18 @@ import com.zalvono.c2.password.core.autofill.fieldheuristic.FieldHeuristic
 import com.zalvono.c2.password.core.autofill.fieldheuristic.PasswordFieldHeuristic
 import com.zalvono.c2.password.core.autofill.fieldheuristic.UsernameFieldHeuristic
 import com.zalvono.c2.password.core.autofill.model.AutofillIdIdentifier
+import com.zalvono.c2.password.core.autofill.model.AutofillIdIdentifier.Companion.getIdentifier
 import com.zalvono.c2.password.core.autofill.model.SerializableViewNode
+import com.zalvono.c2.password.core.autofill.model.SerializableViewNode.Companion.getSerialized
 
 class ViewNodeParser(private val structure: AssistStructure) {
     private val rawNodes: List<AssistStructure.ViewNode> = structure.flattenNodes()
-    private val viewNodes: List<SerializableViewNode> = rawNodes.map { SerializableViewNode.getSerialized(it) }
+    private val viewNodes: List<SerializableViewNode> = rawNodes.map { it.getSerialized() }
     /**
      * Serialized nodes keep only an identifier; this maps it back to the live AutofillId. If
      * identifiers repeat, the last node wins.
      */
-    private val autofillIdMap: Map<AutofillIdIdentifier, AutofillId> = rawNodes.mapNotNull { it.autofillId }.associateBy { AutofillIdIdentifier.getIdentifier(it) }
+    private val autofillIdMap: Map<AutofillIdIdentifier, AutofillId> = rawNodes.mapNotNull { it.autofillId }.associateBy { it.getIdentifier() }
     private fun getActualAutofillId(node: SerializableViewNode): AutofillId? {
         return autofillIdMap[node.autofillIdIdentifier]
     }
@@ -48,7 +50,7 @@ class ViewNodeParser(private val structure: AssistStructure) {
 
     val webDomain: String? by lazy { parseDominantWebDomain() }
 
-    fun getDomain(): String {
+    val domain: String get() {
         // Native apps have no web domain, so the app's package name stands in.
         return webDomain ?: structure.getPackageName().convertPackageNameToDomain()
     }
@@ -72,12 +74,12 @@ class ViewNodeParser(private val structure: AssistStructure) {
         return getBestCandidateNode(predictions)
     }
 
-    fun getUsernameId(): AutofillId? {
-        val identifier = getUsernameNode()?.let { getActualAutofillId(it) }?.let { AutofillIdIdentifier.getIdentifier(it) } ?: return null
+    val usernameId: AutofillId? get() {
+        val identifier = getUsernameNode()?.let { getActualAutofillId(it) }?.getIdentifier() ?: return null
         return autofillIdMap[identifier]
     }
 
-    fun getUsername(): String? = getUsernameNode()?.text
+    val username: String? get() = getUsernameNode()?.text
 
     private fun getPasswordNode(): SerializableViewNode? {
         val predictions = visibleTextInputNodes.map {
@@ -86,37 +88,37 @@ class ViewNodeParser(private val structure: AssistStructure) {
         return getBestCandidateNode(predictions)
     }
 
-    fun getPasswordId(): AutofillId? {
-        val identifier = getPasswordNode()?.let { getActualAutofillId(it) }?.let { AutofillIdIdentifier.getIdentifier(it) } ?: return null
+    val passwordId: AutofillId? get() {
+        val identifier = getPasswordNode()?.let { getActualAutofillId(it) }?.getIdentifier() ?: return null
         return autofillIdMap[identifier]
     }
 
-    fun getPassword(): String? = getPasswordNode()?.text
+    val password: String? get() = getPasswordNode()?.text
 
-    fun getCanFill(): Boolean = getUsernameNode() != null || getPasswordNode() != null
+    val canFill: Boolean get() = getUsernameNode() != null || getPasswordNode() != null
 
-    fun getSaveInfo(): SaveInfo {
+    val saveInfo: SaveInfo get() {
         var type = 0
         val requiredIds = mutableListOf<AutofillId>()
         if (getUsernameNode() != null) {
             type = type or SaveInfo.SAVE_DATA_TYPE_USERNAME
             // Relies on the chosen node's identifier being present in autofillIdMap.
-            requiredIds.add(getUsernameId()!!)
+            requiredIds.add(usernameId!!)
         }
 
         if (getPasswordNode() != null) {
             type = type or SaveInfo.SAVE_DATA_TYPE_PASSWORD
-            requiredIds.add(getPasswordId()!!)
+            requiredIds.add(passwordId!!)
         }
 
         val builder = SaveInfo.Builder(type, requiredIds.toTypedArray())
         // Offers to save once every tracked view disappears, not only on an explicit commit.
         builder.setFlags(SaveInfo.FLAG_SAVE_ON_ALL_VIEWS_INVISIBLE)
         // RegexValidator needs API 27.
-        if (Build.VERSION.SDK_INT >= 27 && getPasswordId() != null) {
+        if (Build.VERSION.SDK_INT >= 27 && passwordId != null) {
             builder.setValidator(
                 makePasswordInvalidator(
-                    getPasswordId()!!
+                    passwordId!!
                 )
             )
         }

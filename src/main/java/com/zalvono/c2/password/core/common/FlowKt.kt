@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.retry
@@ -319,4 +320,14 @@ fun <T : Any, R> Flow<T?>.flatMapSafe(transform: suspend (T) -> Flow<R?>) = flat
     // flatMapLatest cancels the previous inner flow when a new value arrives. Null emits a single
     // null.
     if (it == null) flowOf(null) else transform(it)
+}
+
+/**
+ * Emits at once and then every period, for as long as it is collected.
+ */
+fun tickerFlow(period: Duration): Flow<Unit> = flow {
+    while (true) {
+        emit(Unit)
+        delay(period)
+    }
 }

@@ -20,7 +20,7 @@ val Keychain.keySetsForDecryption: List<KeySet>
 fun KeySet.encryptData(data: String): EncryptedData {
     // The string is encoded as UTF-8 before encryption.
     val encryptedData = data.toByteArray().encryptedWith(aesKey).base64Encoded()
-    return EncryptedData(encryptedData = encryptedData, keyId = aesId)
+    return EncryptedData(data = encryptedData, encryptionKeyId = aesId)
 }
 
 /**
@@ -38,7 +38,7 @@ fun Keychain.decryptToByteArray(encryptedData: EncryptedData): ByteArray {
 
 fun Keychain.encryptKey(key: SecretKey): EncryptedData {
     val encryptedData = Crypto.encryptAesGcm(latestAes, key.encoded).base64Encoded()
-    return EncryptedData(encryptedData = encryptedData, keyId = latestAesId)
+    return EncryptedData(data = encryptedData, encryptionKeyId = latestAesId)
 }
 
 fun Keychain.decryptKey(encryptedData: EncryptedData): SecretKey {

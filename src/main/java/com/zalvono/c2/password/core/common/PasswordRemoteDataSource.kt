@@ -26,10 +26,10 @@ interface PasswordRemoteDataSource : RemoteDataSource {
                         val c2ErrorContent = moshiSingleton.adapter(C2PassErrorContent::class.java)
                             .fromJson(content!!)!!
                         val error = PasswordException(
-                            url = exception.response()?.raw()?.request,
-                            errorContent = c2ErrorContent,
+                            request = exception.response()?.raw()?.request,
+                            content = c2ErrorContent,
                             code = exception.code().toString(),
-                            responseMessage = exception.message(),
+                            message = exception.message(),
                         )
                         C2Result.Error(error)
                     } catch (exception: Exception) {

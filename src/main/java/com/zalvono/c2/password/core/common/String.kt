@@ -12,6 +12,11 @@ fun String.with(vararg values: Pair<String, String>): String {
     }
 }
 
+/**
+ * The infix form for one value, as in `template with ("name" to name)`.
+ */
+infix fun String.with(value: Pair<String, String>): String = this.with(*arrayOf(value))
+
 fun allBlank(vararg strings: String): Boolean = strings.all { it.isBlank() }
 
 fun String.filterDigits() = buildString {

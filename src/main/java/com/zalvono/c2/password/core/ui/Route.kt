@@ -1,5 +1,9 @@
 package com.zalvono.c2.password.core.ui
 
+import android.os.Bundle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.serialization.decodeArguments
 import com.zalvono.c2.password.core.model.cipher.CipherType
 import com.zalvono.c2.password.core.model.cipher.data.CipherCategory
 import kotlin.io.encoding.Base64
@@ -207,3 +211,238 @@ sealed interface Route {
   @Serializable
   data class AlertType(val type: com.zalvono.c2.password.data.password.alert.model.AlertType) : BottomBarRoute
 }
+
+/**
+ * Reduces a route pattern to the last dotted segment before any path or query part. For example,
+ * "a.b.Route.Category/{id}?q={q}" becomes "a.b.Route.Category" and then "Category". Returns null
+ * when the destination has no route.
+ */
+val NavDestination.name get() = route?.substringBefore("?")?.substringBefore("/")?.substringAfterLast(".")
+
+/**
+ * Maps the entry back to its typed Route by comparing that name with each class's simple name. A
+ * destination with no route, or with a name matching no branch, yields null. Each Route class must
+ * have its own branch here to be recognised. Two classes sharing a simple name would both resolve
+ * through whichever branch comes first.
+ */
+val NavBackStackEntry.route: Route?
+    get() = when (destination.name) {
+        // These named classes always have a non-null simpleName, so a null destination name
+        // matches no branch and falls through to else.
+        Route.Favorites::class.simpleName -> {
+            // An entry without arguments has a null bundle. Substituting an empty one lets
+            // argument-less routes still decode, though a route with required fields would find no
+            // values in it.
+            val bundle = arguments ?: Bundle()
+            // The type map is built from the destination's declared arguments and tells the
+            // decoder which NavType reads each bundle key. It must agree with the types the route
+            // was registered with, or the fields read back differently from how they were stored.
+            // The same decode steps repeat in every branch below, with only the serializer
+            // changing.
+            Route.Favorites.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type },
+            )
+        }
+
+        Route.Categories::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.Categories.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type },
+            )
+        }
+
+        Route.Category::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.Category.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type },
+            )
+        }
+
+        Route.Tags::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.Tags.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type },
+            )
+        }
+
+        Route.TagsWithoutBottomBar::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.TagsWithoutBottomBar.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type },
+            )
+        }
+
+        Route.More::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.More.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type },
+            )
+        }
+
+        Route.Search::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.Search.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type },
+            )
+        }
+
+        Route.Settings::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.Settings.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type },
+            )
+        }
+
+        Route.About::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.About.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type },
+            )
+        }
+
+        Route.GeneratorFromMore::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.GeneratorFromMore.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type },
+            )
+        }
+
+        Route.GeneratorFromCipherEdit::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.GeneratorFromCipherEdit.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type },
+            )
+        }
+
+        Route.GeneratorHistory::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.GeneratorHistory.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type }
+            )
+        }
+
+        Route.Alerts::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.Alerts.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type }
+            )
+        }
+
+        Route.AlertType::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.AlertType.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type }
+            )
+        }
+
+        Route.IgnoreAlerts::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.IgnoreAlerts.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type }
+            )
+        }
+
+        Route.Cipher::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.Cipher.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type }
+            )
+        }
+
+        Route.TagSelect::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.TagSelect.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type }
+            )
+        }
+
+        Route.CipherEdit::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.CipherEdit.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type }
+            )
+        }
+
+        Route.CipherHistory::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.CipherHistory.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type }
+            )
+        }
+
+        Route.CipherShare::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.CipherShare.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type }
+            )
+        }
+
+        Route.CipherShareLinks::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.CipherShareLinks.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type }
+            )
+        }
+
+        Route.Debug::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.Debug.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type }
+            )
+        }
+
+        Route.AutofillSearch::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.AutofillSearch.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type }
+            )
+        }
+
+        Route.Autosave::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.Autosave.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type }
+            )
+        }
+
+        Route.TagEdit::class.simpleName -> {
+            val bundle = arguments ?: Bundle()
+            Route.TagEdit.serializer().decodeArguments(
+                bundle = bundle,
+                typeMap = destination.arguments.mapValues { it.value.type }
+            )
+        }
+
+        else -> null
+    }
+
+// Callers use the function forms; the JVM names keep them apart from the property getters.
+@JvmName("nameOf")
+fun NavDestination.getName() = name
+
+@JvmName("routeOf")
+fun NavBackStackEntry.getRoute() = route

@@ -43,5 +43,5 @@ fun PartnerDataSource.Companion.build(client: OkHttpClient, domain: Domain) =
 fun BillingDataSource.Companion.build(client: OkHttpClient, domain: Domain) =
     BillingDataSource(buildDefaultRetrofit(client, baseUrl = "https://pay.$domain/"))
 
-fun SvcVersionDataSource.Companion.build(client: OkHttpClient, domain: Domain) =
+internal fun SvcVersionDataSource.Companion.build(client: OkHttpClient, domain: Domain) =
     SvcVersionDataSource(buildDefaultRetrofit(client, baseUrl = "https://password.$domain/"))

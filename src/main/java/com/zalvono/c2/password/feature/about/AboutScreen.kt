@@ -94,7 +94,7 @@ fun AboutScreen(
     C2Scaffold(
         modifier = Modifier.resourceId("about_screen"),
         title = getS(CoreUi.string.title__about),
-        onNavBack = onBack,
+        onBack = onBack,
     ) {
         Column(
             modifier = Modifier
@@ -105,39 +105,39 @@ fun AboutScreen(
         ) {
             // App name & copyright
             SettingsListItem(
-                title = getS(CoreUi.string.proper_noun__product_name),
-                supportingText = "© ${buildInfo.buildYear} Vendor Inc.",
-                testTag = "name"
+                text = getS(CoreUi.string.proper_noun__product_name),
+                secondaryText = "© ${buildInfo.buildYear} Vendor Inc.",
+                resourceId = "name"
             )
 
             SettingsListItem(
-                title = getS(CoreUi.string.title__document_help),
-                testTag = "help",
+                text = getS(CoreUi.string.title__document_help),
+                resourceId = "help",
                 onClick = {
                     uri.openUri(KB_SUPPORT)
                 }
             )
 
             SettingsListItem(
-                title = getS(CoreUi.string.action__terms_of_service),
-                testTag = "tos",
+                text = getS(CoreUi.string.action__terms_of_service),
+                resourceId = "tos",
                 onClick = {
                     uri.openUri(TERMS_OF_SERVICE)
                 }
             )
 
             SettingsListItem(
-                title = getS(CoreUi.string.title__privacy_statement),
-                testTag = "privacy_statement",
+                text = getS(CoreUi.string.title__privacy_statement),
+                resourceId = "privacy_statement",
                 onClick = {
                     uri.openUri(PRIVACY_STATEMENT)
                 }
             )
 
             SettingsListItem(
-                title = getS(CoreUi.string.title__version),
-                supportingText = buildInfo.version,
-                testTag = "version",
+                text = getS(CoreUi.string.title__version),
+                secondaryText = buildInfo.version,
+                resourceId = "version",
                 onClick = {
                     hapticFeedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                     clickCount++
@@ -148,16 +148,16 @@ fun AboutScreen(
             // when it toggles.
             AnimatedVisibility(visible = debugEnabled) {
                 SettingsListItem(
-                    title = "View Logs",
-                    testTag = "view_logs",
+                    text = "View Logs",
+                    resourceId = "view_logs",
                     onClick = onNavigateToLogs
                 )
             }
 
             AnimatedVisibility(visible = debugEnabled) {
                 SettingsListItem(
-                    title = "Debug",
-                    testTag = "debug",
+                    text = "Debug",
+                    resourceId = "debug",
                     onClick = onNavigateToDebug
                 )
             }

@@ -137,12 +137,12 @@ private fun AlertTypeScreen(
                     style = C2Theme.typography.lF8
                 )
             }
-            // Ignore actions never show per-row loading here; the result arrives through
-            // ignoreState as a snackbar.
+            // The list holds one type, so rows carry no critical badge; an ignore result arrives
+            // through ignoreState as a snackbar.
             itemsIndexed(uiState.cipherAlerts) { _, cipherAlert ->
                 AlertListItem(
                     cipherAlert = cipherAlert,
-                    isActionLoading = false,
+                    isCritical = false,
                     onIgnoreAlert = { onIgnoreAlert(cipherAlert, it) },
                     onClick = { onClickCipher(cipherAlert.cipher) }
                 )

@@ -103,7 +103,7 @@ fun AutoSaveScreen(
     // Nothing is drawn while loading. Error offers only a dismiss that closes the screen.
     when (uiState) {
         is AutosaveUiState.Loading -> Unit
-        is AutosaveUiState.Error -> ErrorScreen(onDismiss = onFinish)
+        is AutosaveUiState.Error -> ErrorScreen(onClose = onFinish)
         is AutosaveUiState.Success -> {
             // Matching ciphers lead to the update form, and none leads to the one-tap save card.
             val hasCiphers = uiState.ciphers.isNotEmpty()

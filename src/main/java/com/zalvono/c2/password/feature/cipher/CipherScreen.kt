@@ -369,7 +369,7 @@ private fun CipherScreen(
             }
             if (showRestrictedDialog) {
                 VaultRestrictedErrorDialog(
-                    onDismiss = { showRestrictedDialog = false },
+                    onDismissRequest = { showRestrictedDialog = false },
                 )
             }
         }

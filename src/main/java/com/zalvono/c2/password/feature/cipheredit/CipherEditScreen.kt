@@ -314,7 +314,7 @@ private fun CipherEditScreen(
         else -> {
             // Every state other than Success shows the error screen, whose back action closes this
             // screen.
-            ErrorScreen(onNavigateBack = onClose)
+            ErrorScreen(onClose = onClose)
         }
     }
 }

@@ -39,14 +39,14 @@ private fun CipherShareScreen(
     when (state) {
         is CipherShareUiState.Error -> {
             // Retry closes the screen rather than reloading the share data.
-            ErrorScreen(onRetry = onClose)
+            ErrorScreen(onClose = onClose)
         }
         is CipherShareUiState.Loading -> {
             // Back on the mask also closes, so the user can leave before loading finishes.
             C2FullScreenMask(onBack = onClose)
         }
         is CipherShareUiState.VaultRestricted -> {
-            VaultRestrictedErrorDialog(onClose = onClose)
+            VaultRestrictedErrorDialog(onDismissRequest = onClose)
         }
         is CipherShareUiState.LimitReached -> {
             // The state's shareCount is shown as the maximum, so here it is the limit that was

@@ -23,8 +23,8 @@ fun EncryptionKeyMigrationRoute(
     ) {
         composable<EncryptionKeyMigrationRoute.Migrate> {
             MigrateScreen(
-                navigateToC2UserReset = {
-                    navigateRoot(navController, EncryptionKeyMigrationRoute.Forgot)
+                onForgot = {
+                    navController.navigateRoot(EncryptionKeyMigrationRoute.Forgot)
                 },
                 onCancel = onCancel,
             )

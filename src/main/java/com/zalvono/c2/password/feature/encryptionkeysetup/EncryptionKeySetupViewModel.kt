@@ -14,7 +14,7 @@ internal class EncryptionKeySetupViewModel(
      * flow emits its first value.
      */
     val uiState: EncryptionKeySetupUiState = runBlocking {
-        val account = accountRepository.getAccount().first()
+        val account = accountRepository.account.first()
         when (account?.passwordUser?.type) {
             AccountType.SYNO -> EncryptionKeySetupUiState.Setup
             AccountType.C2 -> {

@@ -12,7 +12,7 @@ fun FixedRecoveryKeyRoute(
     // The caller supplies the recovery key, so the stage is always given ActionState.Idle.
     SaveMigratedRecoveryKeyStage(
         recoveryKey = recoveryKey,
-        actionState = ActionState.Idle,
+        finishState = ActionState.Idle,
         onFinish = onFinish,
     )
 }

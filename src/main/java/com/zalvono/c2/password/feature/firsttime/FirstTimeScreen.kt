@@ -67,7 +67,7 @@ private fun FirstTimeScreen(
         title = getS(R.string.title__android_first_time),
         action = C2Action(
             text = getS(R.string.action__android_first_time_done),
-            onClick = onDone,
+            onAction = onDone,
         ),
     ) {
         Column(
@@ -111,8 +111,8 @@ private fun BiometricsCard(
     BiometricEffect(
         state = biometricState,
         title = getS(R.string.title__unlock_with_biometric),
-        onClickNegative = getS(R.string.action__cancel),
-        onResult = remember(onToggle) {
+        negativeButtonText = getS(R.string.action__cancel),
+        onSuccess = remember(onToggle) {
             { onToggle(true) }
         },
     )
@@ -121,7 +121,7 @@ private fun BiometricsCard(
         Column {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                 C2Image(
-                    resId = getP(R.drawable.st_icn_biometrics),
+                    image = getP(R.drawable.st_icn_biometrics),
                     size = 28.dp,
                 )
                 C2Switch(
@@ -141,7 +141,7 @@ private fun BiometricsCard(
                             onToggle(false)
                         }
                     },
-                    testTag = "biometrics",
+                    resourceId = "biometrics",
                 )
             }
             Height(12.dp)
@@ -161,8 +161,8 @@ private fun BiometricsCard(
 
     if (isEnableBiometricDialogOpen) {
         EnableSettingsDialog(
-            text = getS(R.string.description__android_biometric_not_enrolled),
-            onConfirm = { result ->
+            description = getS(R.string.description__android_biometric_not_enrolled),
+            onDismissRequest = { result ->
                 isEnableBiometricDialogOpen = false
                 // A null result only closes the dialog
                 if (result != null) {
@@ -187,7 +187,7 @@ private fun AutofillCard(
     ActionCard {
         Column {
             C2Image(
-                resId = getP(R.drawable.st_icn_autofill),
+                image = getP(R.drawable.st_icn_autofill),
                 size = 28.dp,
             )
             Height(12.dp)
@@ -219,8 +219,8 @@ private fun AutofillCard(
 
     if (isEnableAutofillDialogOpen) {
         EnableSettingsDialog(
-            text = getS(R.string.description__enable_autofill_for_subsettings),
-            onConfirm = { result ->
+            description = getS(R.string.description__enable_autofill_for_subsettings),
+            onDismissRequest = { result ->
                 isEnableAutofillDialogOpen = false
                 // A null result only closes the dialog
                 if (result != null) {
@@ -264,7 +264,7 @@ private fun ActionRow(
         C2Switch(
             checked = checked,
             onCheckedChange = onCheckedChange,
-            testTag = tag,
+            resourceId = tag,
         )
     }
 }

@@ -20,7 +20,7 @@ class FirstTimeViewModel(
     init {
         viewModelScope.launch {
             preferencesRepository.updateSharedPreferences {
-                it.copy(isFirstOpened = true)
+                it.copy(hasDoneFirstTime = true)
             }
         }
     }

@@ -64,7 +64,7 @@ fun LoginRoute() {
     Box(contentAlignment = Alignment.TopStart) {
         LoginScreen(
             loginState = loginState,
-            isDevBuild = buildInfo.isDevBuild(),
+            isDevBuild = buildInfo.isDevBuild,
             onDevLogin = { viewModel.devLogin() },
             onLogin = { viewModel.login(it) },
             onRegister = { viewModel.register(it) },
@@ -154,19 +154,19 @@ private fun LoginScreen(
         // Only idle or error allow a tap. This blocks repeat logins while loading, and after an
         // error the user can retry.
         LoginButton(
-            enabled = loginState.isIdle() || loginState.isError(),
+            enabled = loginState.isIdle || loginState.isError,
             onClick = { onLogin(selectedDomain) },
             onLongClick = { if (isDevBuild) onDevLogin() },
         )
         Height(C2Theme.paddings.M7)
         C2RichText(
             text = getS(R.string.description__signup_promote),
-            tag = "signup",
+            resourceId = "signup",
             color = C2Theme.colors.LC2,
-            styleOverrides = C2RichTextDefaultTypes(
+            types = C2RichTextDefaultTypes(
                 link = C2Theme.typography.LF8.copy(color = C2Theme.colors.AC105)
             ),
-            onTagClick = { onRegister(selectedDomain) }
+            onClick = { onRegister(selectedDomain) }
         )
         Height(C2Theme.paddings.M10)
     }
@@ -185,7 +185,7 @@ private fun LoginScreen(
     // it and makes the button idle.
     if (loginState is ActionState.Error) {
         ErrorDialog(
-            throwable = loginState.exception,
+            exception = loginState.exception,
             onDismissRequest = { onResetLoginState() },
         )
     }
@@ -203,7 +203,7 @@ private fun LoginButton(
             .height(44.dp)
             .clip(RoundedCornerShape(4.dp))
             .background(C2Theme.colors.AC4)
-            .enabled(enabled, keepClickableWhenDisabled = true)
+            .enabled(enabled)
             .combinedClickable(
                 onLongClick = onLongClick,
                 onClick = onClick,
@@ -230,8 +230,8 @@ private fun DomainSelectDialog(
     val domainItems = Domain.GLOBAL.map { C2SingleSelectItemData(it.name, it) }
     C2SingleSelectDialog(
         title = "Select Domain",
-        itemDataList = domainItems,
-        selectedItemState = currentDomain,
+        items = domainItems,
+        initialSelectedItemValue = currentDomain,
         onDismissRequest = onDismiss,
     )
 }

@@ -31,5 +31,5 @@ internal class LoginViewModel(
         login.withExternalFile()
     }
 
-    fun resetLoginState() = reset(loginState)
+    fun resetLoginState() = loginState.reset()
 }

@@ -76,7 +76,7 @@ private fun SettingsScreen(
 
     // collectAsState without an initial value reads a StateFlow, so the switch reflects the system
     // autofill state as it changes, e.g. after returning from system settings.
-    val isSystemAutofillEnabled = autofillHandler.isAutofillEnabled().collectAsState()
+    val isSystemAutofillEnabled = autofillHandler.isAutofillEnabled.collectAsState()
     // Expected to be shown when system autofill is disabled and sub-settings are becoming enabled.
     val isEnableAutofillDialogOpen = remember { mutableStateOf(false) }
     val isEnableBiometricDialogOpen = remember { mutableStateOf(false) }
@@ -102,10 +102,10 @@ private fun SettingsScreen(
         // The success callback copies the preferences captured in this composition. A change made
         // elsewhere between prompt and success could be overwritten by this copy.
         BiometricEffect(
-            biometricState = biometricState,
+            state = biometricState,
             title = getS(R.string.title__unlock_with_biometric),
-            cancelText = getS(R.string.action__cancel),
-            onAuthenticationSucceed = {
+            negativeButtonText = getS(R.string.action__cancel),
+            onSuccess = {
                 onUpdatePreferences(preferences.copy(biometricsEnabled = true))
             }
         )
@@ -119,17 +119,17 @@ private fun SettingsScreen(
             // Autofill
             Header(getS(R.string.title__enable_autofill))
             SettingsListItem(
-                title = getS(R.string.action__auto_fill),
-                description = getS(R.string.description__android_autofill_setting),
-                isChecked = isSystemAutofillEnabled.value,
-                onSwitch = { autofillHandler.toggleAutofill() },
-                actionResId = "autofill"
+                text = getS(R.string.action__auto_fill),
+                secondaryText = getS(R.string.description__android_autofill_setting),
+                checked = isSystemAutofillEnabled.value,
+                onCheckedChange = { autofillHandler.toggleAutofill() },
+                resourceId = "autofill"
             )
             SettingsListItem(
-                title = getS(R.string.title__copy_totp_on_autofill),
-                description = getS(R.string.description__copy_totp_on_autofill),
-                isChecked = isSystemAutofillEnabled.value && preferences.autoCopyTotp,
-                onSwitch = { isChecked ->
+                text = getS(R.string.title__copy_totp_on_autofill),
+                secondaryText = getS(R.string.description__copy_totp_on_autofill),
+                checked = isSystemAutofillEnabled.value && preferences.autoCopyTotp,
+                onCheckedChange = { isChecked ->
                     onUpdateAutofillRelatedSettings(
                         isSystemAutofillEnabled,
                         isEnableAutofillDialogOpen
@@ -137,13 +137,13 @@ private fun SettingsScreen(
                         onUpdatePreferences(preferences.copy(autoCopyTotp = isChecked))
                     }
                 },
-                actionResId = "auto_copy_totp"
+                resourceId = "auto_copy_totp"
             )
             SettingsListItem(
-                title = getS(R.string.title__inline_autofill_setting),
-                description = getS(R.string.description__inline_autofill_setting),
-                isChecked = isSystemAutofillEnabled.value && preferences.inlineAutofill,
-                onSwitch = { isChecked ->
+                text = getS(R.string.title__inline_autofill_setting),
+                secondaryText = getS(R.string.description__inline_autofill_setting),
+                checked = isSystemAutofillEnabled.value && preferences.inlineAutofill,
+                onCheckedChange = { isChecked ->
                     onUpdateAutofillRelatedSettings(
                         isSystemAutofillEnabled,
                         isEnableAutofillDialogOpen
@@ -151,15 +151,15 @@ private fun SettingsScreen(
                         onUpdatePreferences(preferences.copy(inlineAutofill = isChecked))
                     }
                 },
-                actionResId = "keyboard_autofill"
+                resourceId = "keyboard_autofill"
             )
 
             // Lock
             Header(getS(R.string.title__lock_setting_section_header))
             SettingsListItem(
-                title = getS(R.string.title__android_biometric_unlock_setting),
-                isChecked = preferences.biometricsEnabled,
-                onSwitch = { isChecked ->
+                text = getS(R.string.title__android_biometric_unlock_setting),
+                checked = preferences.biometricsEnabled,
+                onCheckedChange = { isChecked ->
                     if (isChecked) {
                         // Turning biometrics on never writes the preference directly. It is
                         // written only from onAuthenticationSucceed after a successful prompt. If
@@ -174,11 +174,11 @@ private fun SettingsScreen(
                         onUpdatePreferences(preferences.copy(biometricsEnabled = false))
                     }
                 },
-                actionResId = "biometric_unlock"
+                resourceId = "biometric_unlock"
             )
             SettingsListItem(
-                title = getS(R.string.title__auto_lock_setting),
-                description =
+                text = getS(R.string.title__auto_lock_setting),
+                secondaryText =
                 when (preferences.autoLockTime) {
                     // Never is shown as its label alone. Any other value fills the "time"
                     // placeholder of the lock-after template with that time's label.
@@ -189,47 +189,47 @@ private fun SettingsScreen(
                             .with("time" to preferences.autoLockTime.string)
                 },
                 onClick = { isAutoLockTimeSelectDialogOpen.value = true },
-                actionResId = "lock_setting"
+                resourceId = "lock_setting"
             )
             SettingsListItem(
-                title = getS(R.string.title__lock_on_exit),
-                description = getS(R.string.description__android_lock_on_exit),
-                isChecked = preferences.lockOnExit,
-                onSwitch = { onUpdatePreferences(preferences.copy(lockOnExit = it)) },
-                actionResId = "lock_on_exit"
+                text = getS(R.string.title__lock_on_exit),
+                secondaryText = getS(R.string.description__android_lock_on_exit),
+                checked = preferences.lockOnExit,
+                onCheckedChange = { onUpdatePreferences(preferences.copy(lockOnExit = it)) },
+                resourceId = "lock_on_exit"
             )
 
             // Misc
             Header(getS(R.string.title__misc_setting_section_header))
             SettingsListItem(
-                title = getS(R.string.title__allow_screenshots_setting),
-                isChecked = preferences.allowScreenshots,
-                onSwitch = { onUpdatePreferences(preferences.copy(allowScreenshots = it)) },
-                actionResId = "allow_screenshots"
+                text = getS(R.string.title__allow_screenshots_setting),
+                checked = preferences.allowScreenshots,
+                onCheckedChange = { onUpdatePreferences(preferences.copy(allowScreenshots = it)) },
+                resourceId = "allow_screenshots"
             )
             SettingsListItem(
-                title = getS(R.string.title__clear_clipboard),
-                description = getS(R.string.description__clear_clipboard),
-                isChecked = preferences.clearClipboard,
-                onSwitch = { onUpdatePreferences(preferences.copy(clearClipboard = it)) },
-                actionResId = "clear_clipboard"
+                text = getS(R.string.title__clear_clipboard),
+                secondaryText = getS(R.string.description__clear_clipboard),
+                checked = preferences.clearClipboard,
+                onCheckedChange = { onUpdatePreferences(preferences.copy(clearClipboard = it)) },
+                resourceId = "clear_clipboard"
             )
 
             // Preferences
             Header(getS(R.string.title__preferences))
             SettingsListItem(
-                title = getS(R.string.title__theme_setting),
-                description = preferences.themeMode.string,
+                text = getS(R.string.title__theme_setting),
+                secondaryText = preferences.themeMode.string,
                 onClick = { isThemeSelectDialogOpen.value = true },
-                actionResId = "theme"
+                resourceId = "theme"
             )
             // The description comes from the current locale, not from Preferences. An unsupported
             // locale is mapped by SupportedLanguage.from.
             SettingsListItem(
-                title = getS(R.string.field__language),
-                description = SupportedLanguage.from(getLocale()).string,
+                text = getS(R.string.field__language),
+                secondaryText = SupportedLanguage.from(getLocale()).string,
                 onClick = { isLanguageSelectDialogOpen.value = true },
-                actionResId = "language"
+                resourceId = "language"
             )
             // The region row is hidden unless the UI state allows domain selection. Its dialog
             // flag can still be set only through this row.
@@ -237,10 +237,10 @@ private fun SettingsScreen(
                 visible = settingsUiState.showDomainSelect
             ) {
                 SettingsListItem(
-                    title = getS(R.string.title__region),
-                    description = settingsUiState.domain.string,
+                    text = getS(R.string.title__region),
+                    secondaryText = settingsUiState.domain.string,
                     onClick = { isZoneSelectDialogOpen.value = true },
-                    actionResId = "data_center"
+                    resourceId = "data_center"
                 )
             }
         }
@@ -251,9 +251,9 @@ private fun SettingsScreen(
             // without writing anything, because the flag is cleared before the early return.
             C2SingleSelectDialog(
                 title = getS(R.string.title__theme_setting),
-                itemList = ThemeMode.entries.map { C2SingleSelectItemData(it.string, it) },
-                initialSelectedItem = preferences.themeMode,
-                onSelectedItem = { themeMode ->
+                items = ThemeMode.entries.map { C2SingleSelectItemData(it.string, it) },
+                initialSelectedItemValue = preferences.themeMode,
+                onDismissRequest = { themeMode ->
                     isThemeSelectDialogOpen.value = false
                     onUpdatePreferences(
                         preferences.copy(themeMode = themeMode ?: return@C2SingleSelectDialog)
@@ -283,7 +283,7 @@ private fun SettingsScreen(
         exit = fadeOut()
     ) {
         LanguageSelectDialog(
-            onDismiss = { isLanguageSelectDialogOpen.value = false }
+            onBack = { isLanguageSelectDialogOpen.value = false }
         )
     }
     AnimatedVisibility(
@@ -291,23 +291,23 @@ private fun SettingsScreen(
         enter = fadeIn(),
         exit = fadeOut()
     ) {
-        // Selecting a time writes it but does not close the dialog. Only onDismiss clears the
+        // Selecting a time writes it but does not close the dialog. Only onBack clears the
         // flag.
         AutoLockTimeSelectDialog(
-            autoLockTime = settingsUiState.preferences.autoLockTime,
-            maxAutoLockTime = settingsUiState.maxAutoLockTime,
-            onSelectAutoLockTime = {
+            selected = settingsUiState.preferences.autoLockTime,
+            maximum = settingsUiState.maxAutoLockTime,
+            onSelect = {
                 onUpdatePreferences(settingsUiState.preferences.copy(autoLockTime = it))
             },
-            onDismiss = { isAutoLockTimeSelectDialogOpen.value = false }
+            onBack = { isAutoLockTimeSelectDialogOpen.value = false }
         )
     }
     // Any non-null result counts as confirmation and asks the handler to enable autofill.
     // Cancelling only closes the dialog.
     if (isEnableAutofillDialogOpen.value) {
         EnableSettingsDialog(
-            text = getS(R.string.description__enable_autofill_for_subsettings),
-            onConfirmClick = { confirmed ->
+            description = getS(R.string.description__enable_autofill_for_subsettings),
+            onDismissRequest = { confirmed ->
                 isEnableAutofillDialogOpen.value = false
                 // A null result means the dialog was dismissed
                 if (confirmed != null) {
@@ -318,8 +318,8 @@ private fun SettingsScreen(
     }
     if (isEnableBiometricDialogOpen.value) {
         EnableSettingsDialog(
-            text = getS(R.string.description__android_biometric_not_enrolled),
-            onConfirmClick = { confirmed ->
+            description = getS(R.string.description__android_biometric_not_enrolled),
+            onDismissRequest = { confirmed ->
                 isEnableBiometricDialogOpen.value = false
 
                 if (confirmed != null) {
@@ -361,18 +361,18 @@ private fun DomainSelectDialog(
         is DomainSelectUiState.Error ->
             ErrorDialog(
                 exception = domainSelectUiState.exception,
-                onDismiss = { onSelectedItem(null) }
+                onDismissRequest = { onSelectedItem(null) }
             )
         is DomainSelectUiState.Loading ->
-            LoadingDialog(onDismiss = { onSelectedItem(null) })
+            LoadingDialog(onDismissRequest = { onSelectedItem(null) })
         is DomainSelectUiState.Success -> {
             C2SingleSelectDialog(
                 title = getS(R.string.title__region),
-                itemList = domainSelectUiState.registeredDomains.map {
+                items = domainSelectUiState.registeredDomains.map {
                     C2SingleSelectItemData(it.string, it)
                 },
-                initialSelectedItem = domain,
-                onSelectedItem = onSelectedItem
+                initialSelectedItemValue = domain,
+                onDismissRequest = onSelectedItem
             )
         }
     }

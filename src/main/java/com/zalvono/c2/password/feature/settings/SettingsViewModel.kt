@@ -26,8 +26,8 @@ class SettingsViewModel(
 ) : ActionViewModel() {
 
     /**
-     * When no account is loaded, the auto-lock ceiling falls back to Never and the master password
-     * check on auto-lock stays off. The domain comes from the session, not from these flows.
+     * When no account is loaded, the auto-lock ceiling falls back to Never and the region row
+     * stays hidden (only a main account may switch region). The domain comes from the session, not from these flows.
      */
     val settingsUiState: StateFlow<SettingsUiState> = combineBlocking(
         accountRepository.account,
@@ -37,9 +37,9 @@ class SettingsViewModel(
         SettingsUiState(
             domain = session.domain,
             preferences = preferences,
-            isBiometricsEnabled = isBiometricsEnabled,
+            canUnlockWithBiometrics = isBiometricsEnabled,
             maxAutoLockTime = account?.maxAutoLockTime ?: AutoLockTime.Never,
-            needsMasterPasswordCheckOnAutoLock = account?.passwordUser?.isMainAccount ?: false,
+            showDomainSelect = account?.passwordUser?.isMainAccount() ?: false,
         )
     }
 

@@ -105,12 +105,12 @@ private fun UnlockScreen(
         is UnlockUiState.Success -> {
             // Runs on every resume but only while in Success, so the prompt can start only once
             // `canUnlockWithBiometrics` is known. The 100 ms wait comes before the check, so the
-            // check sees the prompt state as of that moment. `isPromptOpen()` keeps a second
+            // check sees the prompt state as of that moment. `isPromptOpen` keeps a second
             // prompt from starting while one is already showing.
             LifecycleEventEffect(event = Lifecycle.Event.ON_RESUME) {
                 scope.launch {
                     delay(100)
-                    if (!biometricState.isPromptOpen() && uiState.canUnlockWithBiometrics) {
+                    if (!biometricState.isPromptOpen && uiState.canUnlockWithBiometrics) {
                         biometricState.authenticate()
                     }
                 }
@@ -123,17 +123,17 @@ private fun UnlockScreen(
                 C2ActionScaffold(
                     modifier = Modifier.resourceId("unlock_screen"),
                     title = "",
-                    primaryAction = C2Action(
+                    action = C2Action(
                         text = getS(R.string.action__unlock),
-                        onClick = {
+                        onAction = {
                             focusManager.clearFocus()
                             onUnlock(encryptionKey)
                         },
-                        testTag = "unlock_button",
+                        resourceId = "unlock_button",
                     ),
                     secondaryAction = C2Action(
                         text = getS(R.string.description__forgot_key),
-                        onClick = onForgot,
+                        onAction = onForgot,
                     ),
                 ) {
                     Column(
@@ -150,13 +150,13 @@ private fun UnlockScreen(
                         // and two thirds to the error/loading area below it.
                         Spacer(modifier = Modifier.weight(3f))
                         KeyField(
-                            encryptionKey = encryptionKey,
-                            onKeyChange = {
+                            value = encryptionKey,
+                            onValueChange = {
                                 encryptionKey = it
                                 onResetUnlockState()
                             },
-                            isBiometricsEnabled = uiState.canUnlockWithBiometrics,
-                            onBiometricsSelect = biometricState::authenticate,
+                            canUnlockWithBiometrics = uiState.canUnlockWithBiometrics,
+                            onBiometricButtonClick = biometricState::authenticate,
                             onDone = { onUnlock(encryptionKey) },
                         )
                         // Loading and Error are separate `ActionState` types, so the spinner and
@@ -169,7 +169,7 @@ private fun UnlockScreen(
                     }
                     if (isConfirmLogoutDialogOpen) {
                         LogoutDialog(
-                            onConfirm = { result ->
+                            onDismissRequest = { result ->
                                 isConfirmLogoutDialogOpen = false
                                 // Only log out when the dialog returns a result.
                                 if (result != null) {

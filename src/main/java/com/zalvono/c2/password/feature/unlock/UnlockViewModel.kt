@@ -33,7 +33,7 @@ class UnlockViewModel(
      * combine emits only after both flows have produced a value, so Loading is shown until then.
      */
     val uiState: StateFlow<UnlockUiState> = combine(
-        accountRepository.getAccount(),
+        accountRepository.account,
         getBiometricsStateUseCase(),
     ) { account: Account?, canUseBiometrics: Boolean ->
         if (account != null) {
@@ -52,7 +52,7 @@ class UnlockViewModel(
     )
 
     val unlockState = actionStateFlow<Unit>()
-    val isMigrating = eventRepository.isMigrating()
+    val isMigrating = eventRepository.isMigrating
 
     private suspend fun handle(result: C2Result<Unit>) {
         if (result is C2Result.Error && result.exception is GeneralSecurityException) {
@@ -64,7 +64,7 @@ class UnlockViewModel(
 
     fun unlock(encryptionKey: String) {
         // Ignore repeated triggers while an unlock is in progress.
-        if (unlockState.value.isLoading()) return
+        if (unlockState.value.isLoading) return
 
         unlockState.act {
             val result = unlockAndRefreshUseCase.withEncryptionKey(encryptionKey)

@@ -14,7 +14,7 @@ class EnsureAccountMetadataUpdatedUseCase(
     suspend operator fun invoke(): C2Result<Unit> {
         // A failed fetch is returned unchanged, and no update is attempted.
         return when (val result = accountRepository.getAccountMetadata()) {
-            is C2Result.Success -> if (result.data[USER_METADATA_EK_60W_KEY] == true) {
+            is C2Result.Success -> if (result.data?.get(USER_METADATA_EK_60W_KEY) == true) {
                 C2Result.success()
             } else {
                 // A missing key, or any value other than boolean true, counts as unset and

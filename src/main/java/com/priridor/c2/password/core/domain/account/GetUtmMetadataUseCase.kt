@@ -10,7 +10,7 @@ class GetUtmMetadataUseCase(
 
     private val defaultMetadata: Metadata
         get() = Metadata(
-            source = "android",
+            utmSource = "android",
         )
 
     suspend operator fun invoke(clear: Boolean = true): Metadata {
@@ -24,9 +24,9 @@ class GetUtmMetadataUseCase(
                     .toMap()
                     .let { metadata ->
                         Metadata(
-                            campaign = metadata["utm_campaign"],
-                            medium = metadata["utm_medium"],
-                            source = metadata["utm_source"]?.takeIf(String::isNotBlank)
+                            utmCampaign = metadata["utm_campaign"],
+                            utmMedium = metadata["utm_medium"],
+                            utmSource = metadata["utm_source"]?.takeIf(String::isNotBlank)
                                 ?.let { "android__$it" } ?: "android"
                         )
                     }

@@ -37,8 +37,8 @@ class LoginUseCase(
         return login().handleLoginResult()
     }
 
-    suspend fun withBrowser(globalDomain: Domain?, register: Boolean): C2Result<Unit> {
-        val result = loginSessionUseCase(globalDomain, register)
+    suspend fun withBrowser(globalDomain: Domain, isRegister: Boolean): C2Result<Unit> {
+        val result = loginSessionUseCase(globalDomain, isRegister)
         if (result is C2Result.Error) return result
         return login().handleLoginResult()
     }

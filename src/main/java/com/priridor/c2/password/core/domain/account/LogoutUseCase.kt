@@ -40,8 +40,8 @@ class LogoutUseCase(
     }
 
     private suspend fun logout(): C2Result<Unit> {
-        lockUseCase(disable = true)
-        clearUseCase(includeDeviceId = true)
+        lockUseCase(force = true)
+        clearUseCase(force = true)
         preferencesRepository.removePreferences()
         accountRepository.removeAccount()
         snsService.tryUnpair()

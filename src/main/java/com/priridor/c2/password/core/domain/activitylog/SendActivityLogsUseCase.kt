@@ -19,7 +19,7 @@ class SendActivityLogsUseCase(
         tickerFlow(LOG_CHECK_DURATION).collect {
             // With no account, or any price type but Business, this tick does nothing and logs
             // stay local.
-            val account = accountRepository.getAccount().first() ?: return@collect
+            val account = accountRepository.account.first() ?: return@collect
             if (account.passwordUser.subscription.priceType != PriceType.Business) return@collect
             val collectAdditionalLogOptions = account.passwordUser.tenant.collectAdditionalLogOptions
             send(collectAdditionalLogOptions)
@@ -29,7 +29,7 @@ class SendActivityLogsUseCase(
     private suspend fun send(options: CollectAdditionalLogOptions) {
         // Logs older than the cooldown are due for sending; newer ones stay local
         val cutoffTime = (System.currentTimeMillis() / 1000) - ActivityLogRepository.AUTOFILL_LOG_COOLDOWN.inWholeSeconds
-        val logs = activityLogRepository.getActivityLogs().first()
+        val logs = activityLogRepository.activityLogs.first()
 
         // Log times are compared in seconds, like cutoffTime; a log exactly at the cutoff counts
         // as old.

@@ -16,9 +16,9 @@ class GetAlertsUseCase(
         // Only the first value of each flow is read. A null model gives an empty id list, and the
         // same lists feed both the alert and ignore-alert fetches.
         val sharedVaultIds =
-            vaultModelRepository.getVaultModels().first()?.vaults?.keys?.toList() ?: emptyList()
+            vaultModelRepository.vaultModels.first()?.vaults?.keys?.toList() ?: emptyList()
         val tenantVaultIds =
-            vaultModelRepository.getTenantVaultModels().first()?.vaults?.keys?.toList()
+            vaultModelRepository.tenantVaultModels.first()?.vaults?.keys?.toList()
                 ?: emptyList()
         val (
             startAlert,

@@ -99,7 +99,7 @@ class RestoreAlertUseCase(
         // restore vault alert
         return alertModelRepository.restoreVaultAlerts(
             vaultId = vault.id,
-            updates = listOf(UpdateVaultIgnoreAlertParams(encrypt, idHash)),
+            params = listOf(UpdateVaultIgnoreAlertParams(encrypt, idHash)),
         )
     }
 
@@ -119,7 +119,7 @@ class RestoreAlertUseCase(
         // restore tenant vault alert
         return alertModelRepository.restoreTenantVaultAlerts(
             vaultId = vault.id,
-            updates = listOf(UpdateVaultIgnoreAlertParams(encrypt, idHash)),
+            params = listOf(UpdateVaultIgnoreAlertParams(encrypt, idHash)),
         )
     }
 }

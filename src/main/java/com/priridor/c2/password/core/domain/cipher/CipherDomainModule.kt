@@ -25,7 +25,6 @@ import com.priridor.c2.password.core.domain.cipher.update.UpdateCipherTagsUseCas
 import com.priridor.c2.password.core.domain.cipher.update.UpdateCipherUseCase
 
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
 /**
@@ -36,55 +35,55 @@ import org.koin.dsl.module
  */
 val cipherDomainModule: Module = module {
     // AutofillUseCases
-    factoryOf(::WatchAutofillCiphersUseCase)
+    factory { WatchAutofillCiphersUseCaseFactory()(this, it) as WatchAutofillCiphersUseCase }
 
     // DecryptCipherUseCases
-    factoryOf(::DecryptCiphersUseCase)
-    // factoryOf binds only the concrete class, so each vault variant is injectable by its own type
+    factory { DecryptCiphersUseCaseFactory()(this, it) as DecryptCiphersUseCase }
+    // Each factory binds only the concrete class, so each vault variant is injectable by its own type
     // and none is found through a shared supertype.
-    factoryOf(::DecryptMyVaultCiphersUseCase)
-    factoryOf(::DecryptSharedVaultCiphersUseCase)
-    factoryOf(::DecryptTenantVaultCiphersUseCase)
+    factory { DecryptMyVaultCiphersUseCaseFactory()(this, it) as DecryptMyVaultCiphersUseCase }
+    factory { DecryptSharedVaultCiphersUseCaseFactory()(this, it) as DecryptSharedVaultCiphersUseCase }
+    factory { DecryptTenantVaultCiphersUseCaseFactory()(this, it) as DecryptTenantVaultCiphersUseCase }
 
     // EncryptCipherUseCases
-    factoryOf(::EncryptCipherUseCase)
+    factory { EncryptCipherUseCaseFactory()(this, it) as EncryptCipherUseCase }
 
     // HistoryCipherUseCases
-    factoryOf(::GetCipherHistoryUseCase)
-    factoryOf(::RestoreCipherHistoryUseCase)
+    factory { GetCipherHistoryUseCaseFactory()(this, it) as GetCipherHistoryUseCase }
+    factory { RestoreCipherHistoryUseCaseFactory()(this, it) as RestoreCipherHistoryUseCase }
 
     // MigrationCipherUseCases
-    factoryOf(::EnsureCipherMigratedUseCase)
-    factoryOf(::GetMigratedAttachmentUseCase)
-    factoryOf(::MigrateCiphersUseCase)
+    factory { EnsureCipherMigratedUseCaseFactory()(this, it) as EnsureCipherMigratedUseCase }
+    factory { GetMigratedAttachmentUseCaseFactory()(this, it) as GetMigratedAttachmentUseCase }
+    factory { MigrateCiphersUseCaseFactory()(this, it) as MigrateCiphersUseCase }
 
     // RankCipherUseCases
-    factoryOf(::GetRankedCiphersUseCase)
-    factoryOf(::GetSuggestedAutofillCiphersUseCase)
+    factory { GetRankedCiphersUseCaseFactory()(this, it) as GetRankedCiphersUseCase }
+    factory { GetSuggestedAutofillCiphersUseCaseFactory()(this, it) as GetSuggestedAutofillCiphersUseCase }
 
     // ShareCipherUseCases
-    factoryOf(::DisableShareLinkUseCase)
-    factoryOf(::GetSharedCiphersUseCase)
-    factoryOf(::GetShareLinkDataUseCase)
-    factoryOf(::InitSharedCiphersUseCase)
-    factoryOf(::RefreshSharedCiphersUseCase)
-    factoryOf(::SaveSharedCipherUseCase)
-    factoryOf(::ShareCipherUseCase)
+    factory { DisableShareLinkUseCaseFactory()(this, it) as DisableShareLinkUseCase }
+    factory { GetSharedCiphersUseCaseFactory()(this, it) as GetSharedCiphersUseCase }
+    factory { GetShareLinkDataUseCaseFactory()(this, it) as GetShareLinkDataUseCase }
+    factory { InitSharedCiphersUseCaseFactory()(this, it) as InitSharedCiphersUseCase }
+    factory { RefreshSharedCiphersUseCaseFactory()(this, it) as RefreshSharedCiphersUseCase }
+    factory { SaveSharedCipherUseCaseFactory()(this, it) as SaveSharedCipherUseCase }
+    factory { ShareCipherUseCaseFactory()(this, it) }
 
     // UpdateCipherUseCases
-    factoryOf(::UpdateCipherMetaUseCase)
-    factoryOf(::UpdateCipherTagsUseCase)
-    factoryOf(::UpdateCipherUseCase)
+    factory { UpdateCipherMetaUseCaseFactory()(this, it) }
+    factory { UpdateCipherTagsUseCaseFactory()(this, it) }
+    factory { UpdateCipherUseCaseFactory()(this, it) }
 
     // CipherUseCases
-    factoryOf(::CloneCiphersUseCase)
+    factory { CloneCiphersUseCaseFactory()(this, it) }
     // These classes live in this module's own package, hence no imports. Declaration order does
     // not affect resolution.
-    factoryOf(::CreateCipherUseCase)
-    factoryOf(::GetCiphersUseCase)
-    factoryOf(::MoveCiphersUseCase)
-    factoryOf(::RefreshCiphersUseCase)
-    factoryOf(::RefreshCipherUseCase)
-    factoryOf(::StageCiphersUseCase)
-    factoryOf(::TrashCiphersUseCase)
+    factory { CreateCipherUseCaseFactory()(this, it) }
+    factory { GetCiphersUseCaseFactory()(this, it) }
+    factory { MoveCiphersUseCaseFactory()(this, it) }
+    factory { RefreshCiphersUseCaseFactory()(this, it) }
+    factory { RefreshCipherUseCaseFactory()(this, it) as RefreshCipherUseCase }
+    factory { StageCiphersUseCaseFactory()(this, it) as StageCiphersUseCase }
+    factory { TrashCiphersUseCaseFactory()(this, it) as TrashCiphersUseCase }
 }

@@ -17,8 +17,8 @@ class GetCiphersUseCase(
     suspend operator fun invoke(): C2Result<Unit> = coroutineScope {
         // Vault ids come from the current snapshot before any fetch starts; a missing model gives
         // an empty id list.
-        val vaultIds = vaultModelRepository.getVaultModels().first()?.vaults?.keys?.toList() ?: listOf()
-        val tenantVaultIds = vaultModelRepository.getTenantVaultModels().first()?.vaults?.keys?.toList() ?: listOf()
+        val vaultIds = vaultModelRepository.vaultModels.first()?.vaults?.keys?.toList() ?: listOf()
+        val tenantVaultIds = vaultModelRepository.tenantVaultModels.first()?.vaults?.keys?.toList() ?: listOf()
 
         // All four fetches run concurrently within this scope.
         val (cCipher, cVaultCipherModels, cTenantVaultCipherModels, sharedCiphers) = awaitAllTyped(

@@ -45,7 +45,7 @@ class MoveCiphersUseCase(
 ) {
 
     suspend operator fun invoke(cipher: Cipher, vaultId: String): C2Result<Cipher> {
-        return invoke(listOf(cipher), vaultId).map { it.values.first() }
+        return invoke(listOf(cipher), vaultId).mapSuccess { it.values.first() }
     }
 
     /**
@@ -54,13 +54,13 @@ class MoveCiphersUseCase(
      * context; other errors pass through unchanged.
      */
     suspend operator fun invoke(ciphers: List<Cipher>, vaultId: String): C2Result<Map<String, Cipher>> {
-        return migrateCiphersUseCase(ciphers, isNeedConfirm = false)
+        return migrateCiphersUseCase(ciphers, sendEvent = false)
             .flatMapSuccess { migratedCiphers ->
                 move(migratedCiphers, vaultId)
             }.mapSuccess {
                 // The result is keyed by each cipher's old id. Ciphers the move returned no new id
                 // for, or whose refresh failed, are left out.
-                mapNotNullAsync(ciphers, Dispatchers.IO) { previousCipher ->
+                ciphers.mapNotNullAsync(Dispatchers.IO) { previousCipher ->
                     val newId = it[previousCipher.id] ?: return@mapNotNullAsync null
                     val pair = when (val res = refreshCipherUseCase(vaultId, newId)) {
                         is C2Result.Success -> previousCipher.id to res.data
@@ -76,8 +76,8 @@ class MoveCiphersUseCase(
                         refreshUseCase()
                     }
                 }
-            }.mapException { (this as? PasswordException)?.takeIf { it.isCipherDisappeared() }
-                ?.let { CipherDisappearedException(CipherDisappearedContext.Move) } ?: this
+            }.mapError<Exception> { e -> (e as? PasswordException)?.takeIf { it.isCipherDisappeared }
+                ?.let { CipherDisappearedException(CipherDisappearedContext.Move) } ?: e
             }.onSuccess {
                 // The scan starts only after a successful move and is not awaited either.
                 CoroutineScope(Dispatchers.IO).launch {
@@ -112,26 +112,26 @@ class MoveCiphersUseCase(
                 // idHash and current mtime go with each id, so the server can check each cipher
                 // against its current state.
                 MoveCipherParams(
-                    cipherId = it.id,
+                    id = it.id,
                     idHash = it.idHash,
-                    currentMtime = it.cipherLastModifiedAt
+                    cipherLastModifiedAt = it.cipherLastModifiedAt
                 )
             },
             vaultCiphersMap.mapValues { (_, ciphers) ->
                 ciphers.map {
                     MoveCipherParams(
-                        cipherId = it.id,
+                        id = it.id,
                         idHash = it.idHash,
-                        currentMtime = it.cipherLastModifiedAt
+                        cipherLastModifiedAt = it.cipherLastModifiedAt
                     )
                 }
             },
             tenantCiphersMap.mapValues { (_, ciphers) ->
                 ciphers.map {
                     MoveCipherParams(
-                        cipherId = it.id,
+                        id = it.id,
                         idHash = it.idHash,
-                        currentMtime = it.cipherLastModifiedAt
+                        cipherLastModifiedAt = it.cipherLastModifiedAt
                     )
                 }
             }
@@ -172,12 +172,12 @@ class MoveCiphersUseCase(
                             val tenantCipherHistories = histories[cipher.vaultId]?.get(cipher.id)?.mapAsync(Dispatchers.Default) { history ->
                                 val decodedData = decryptCipherData(
                                     data = history.data,
-                                    vaultKey = (vaults[cipher.vaultId] as TenantVault).vaultKey,
-                                    cipherType = history.type
+                                    key = (vaults[cipher.vaultId] as TenantVault).vaultKey,
+                                    type = history.type
                                 )
                                 MoveTenantVaultCipherHistoryModel(
-                                    modifierId = history.modifierId,
-                                    data = encryptedWith(data = decodedData, pubkey = it.vaultKey).data,
+                                    accountId = history.modifierId,
+                                    data = decodedData.encryptedWith(it.vaultKey).data,
                                     dataVersion = history.dataVersion,
                                     modifiedAt = history.modifiedAt,
                                     type = history.type
@@ -187,8 +187,8 @@ class MoveCiphersUseCase(
                             // histories are handled separately above.
                             val encryptedCipher = encryptCipherUseCase(it, cipher)
                             EncryptedVaultCipherWithHistoryParams(
-                                currentCipher = encryptedCipher,
-                                histories = tenantCipherHistories
+                                cipher = encryptedCipher,
+                                history = tenantCipherHistories
                             )
                         }
                         MoveCipherDestinationParams.TenantVault(vaultId, ciphers)

@@ -30,13 +30,14 @@ class TrashCiphersUseCase(
     ): C2Result<Unit> = invoke(listOf(cipher), trashed)
 
     /**
-     * Every cipher is staged with pendingTrash set, whether trashing or restoring.
+     * Every cipher is staged with its local trash flag set to the target state, whether trashing
+     * or restoring.
      */
     suspend operator fun invoke(
         ciphers: List<Cipher>,
         trashed: Boolean = true,
     ): C2Result<Unit> = stageCiphersUseCase(
-        ciphers.map { it.copy(local = it.local.copy(pendingTrash = true)) }
+        ciphers.map { it.copy(local = it.local.copy(trashed = trashed)) }
     ) {
         // Uses only the first emitted vault map.
         val vaults = vaultRepository.getVaults().first()
@@ -50,19 +51,19 @@ class TrashCiphersUseCase(
                 val cipherIds = ciphers.map { it.id }
                 when (vault) {
                     is MyVault -> cipherModelRepository.trashCiphers(
-                        cipherIds = cipherIds,
+                        ids = cipherIds,
                         trashed = trashed,
                     )
 
                     is SharedVault -> cipherModelRepository.trashVaultCiphers(
                         vaultId = vaultId,
-                        ciphers = cipherIds,
+                        ids = cipherIds,
                         trashed = trashed,
                     )
 
                     is TenantVault -> cipherModelRepository.trashTenantVaultCiphers(
                         vaultId = vaultId,
-                        ciphers = cipherIds,
+                        ids = cipherIds,
                         trashed = trashed,
                     )
                 }
@@ -77,8 +78,8 @@ class TrashCiphersUseCase(
             }
             .firstOrNull { it is C2Result.Error }
             .let { result -> return@stageCiphersUseCase result as C2Result.Error? ?: C2Result.success() }
-    }.mapError { e ->
-        if (e is PasswordException && e.isCipherDisappeared()) {
+    }.mapError<Exception> { e ->
+        if (e is PasswordException && e.isCipherDisappeared) {
             // A vanished cipher is reported with the Trash context.
             CipherDisappearedException(CipherDisappearedContext.Trash)
         } else {

@@ -14,7 +14,7 @@ class C2UserCreateEncryptionKeyWithActivationCodeUseCase(
         encryptionKey: String,
     ): C2Result<String> {
         // Without an account there is no main account id, so nothing is registered.
-        val accountModel = accountRepository.getAccount().first() ?: return C2Result.error("Account not found")
+        val accountModel = accountRepository.account.first() ?: return C2Result.error("Account not found")
         // Any exception from registration becomes an Error result instead of propagating; success
         // carries the new key id.
         return try {

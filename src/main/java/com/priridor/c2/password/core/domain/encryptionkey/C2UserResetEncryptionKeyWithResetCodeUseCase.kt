@@ -14,7 +14,7 @@ class C2UserResetEncryptionKeyWithResetCodeUseCase(
         newEncryptionKey: String,
     ): C2Result<String> {
         // Without an account there is no main account id, so no reset is attempted.
-        val accountModel = accountRepository.getAccount().first() ?: return C2Result.error("Account not found")
+        val accountModel = accountRepository.account.first() ?: return C2Result.error("Account not found")
         // Exceptions from the reset become an Error result; success carries the new key id.
         return try {
             val encryptionKeyId = c2EncryptionKey.reRegisterC2UserWithResetCode(

@@ -12,7 +12,7 @@ class CreateEncryptionKeyUseCase(
 ) {
     suspend operator fun invoke(encryptionKey: String): C2Result<String> {
         // A missing account returns an error before any key registration is tried.
-        val account = accountRepository.getAccount().first() ?: return C2Result.error(message = "Account not found")
+        val account = accountRepository.account.first() ?: return C2Result.error(message = "Account not found")
         return try {
             // Only NonMsp and Partner accounts can register a key, and each role uses its own
             // registration call.

@@ -14,11 +14,11 @@ class EnsureMigrationEnforcedUseCase(
     suspend operator fun invoke() {
         // Collection suspends until the account flow completes, and null accounts are skipped.
         // Every emitted account with migration enforced triggers another forced lock.
-        accountRepository.getAccount()
+        accountRepository.account
             .filterNotNull()
             .collect { account ->
                 if (account.encryptionKeyUser.migrationEnforced) {
-                    lockAndClearUseCase(forceLock = true)
+                    lockAndClearUseCase(force = true)
                         .onSuccess {
                             // The app state is refreshed only after the lock succeeds.
                             eventRepository.refreshAppState()

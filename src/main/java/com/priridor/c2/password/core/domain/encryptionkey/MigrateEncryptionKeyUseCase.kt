@@ -24,7 +24,7 @@ class MigrateEncryptionKeyUseCase(
 
     suspend fun migrate(encryptionKey: String): C2Result<String> {
         // Without an account, nothing is re-keyed.
-        val account = accountRepository.getAccount().first() ?: return C2Result.error("Account not found")
+        val account = accountRepository.account.first() ?: return C2Result.error("Account not found")
 
         val newPasswordDbPath = try {
             when (account.passwordUser.type) {

@@ -17,7 +17,7 @@ class ResetEncryptionKeyWithBiometricsUseCase(
     suspend operator fun invoke(newEncryptionKey: String): C2Result<String> {
         // Only the first value the account flow emits is read. A null account ends with an error
         // before any key work.
-        val account = accountRepository.getAccount().first()
+        val account = accountRepository.account.first()
             ?: return C2Result.error("Account not found")
 
         // The derived key is stored per session id. Without one there is nothing to re-register

@@ -13,7 +13,7 @@ class ResetEncryptionKeyWithRecoveryKeyUseCase(
     suspend operator fun invoke(oldRecoveryKey: String, newEncryptionKey: String): C2Result<String> {
         // Only the first value the account flow emits is read. A null account returns an error,
         // and no key call is made.
-        val account = accountRepository.getAccount().first()
+        val account = accountRepository.account.first()
             ?: return C2Result.error("Account not found")
 
         return try {

@@ -22,7 +22,7 @@ class ReportExceptionUseCase(
 
 		// Without a stored account nothing is sent, because the report is filed under the user's
 		// id.
-		val account = accountRepository.getAccount().first() ?: return
+		val account = accountRepository.account.first() ?: return
 		errorReportRepository.sendReport(account.passwordUser.id, errorReport)
 
 	}

@@ -8,7 +8,7 @@ class LeaveAppUseCase(
     private val preferencesRepository: PreferencesRepository,
     private val lockAndClearUseCase: LockAndClearUseCase
 ) {
-    suspend fun invoke(): C2Result<Boolean> {
+    suspend operator fun invoke(): C2Result<Boolean> {
         // Reads one current preferences value, not later updates.
         val preferences = preferencesRepository.getPreferences().first()
         if (!preferences.lockOnExit) {

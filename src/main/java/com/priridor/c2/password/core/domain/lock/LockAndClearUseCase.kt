@@ -8,7 +8,7 @@ class LockAndClearUseCase(
     private val clearUseCase: ClearUseCase,
     private val lockUseCase: LockUseCase
 ) {
-    suspend fun invoke(force: Boolean = false): C2Result<Unit> {
+    suspend operator fun invoke(force: Boolean = false): C2Result<Unit> {
         val lockResult = lockUseCase.invoke(force)
         // A lock error returns early, so clearing never follows a failed lock.
         if (lockResult is C2Result.Error) {

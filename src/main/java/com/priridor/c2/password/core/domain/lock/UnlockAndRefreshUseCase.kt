@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * 1. unlock the lock.
  * 2. After unlocking, refresh the local data.
  */
-internal class UnlockAndRefreshUseCase(
+class UnlockAndRefreshUseCase(
     private val checkPreSharedKeyUseCase: CheckPreSharedKeyUseCase,
     private val ensureVaultCreatedUseCase: EnsureVaultCreatedUseCase,
     private val lockAndClearUseCase: LockAndClearUseCase,

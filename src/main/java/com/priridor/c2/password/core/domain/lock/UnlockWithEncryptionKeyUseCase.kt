@@ -36,7 +36,7 @@ class UnlockWithEncryptionKeyUseCase(
         encryptionKey: String,
         lazily: Boolean = true
     ): C2Result<Unit> {
-        val account = accountRepository.getAccount().first() ?: return C2Result.error("account not exists")
+        val account = accountRepository.account.first() ?: return C2Result.error("account not exists")
         if (account.encryptionKeyUser.migrationAvailable.not()) {
             return unlock(encryptionKey, lazily)
         }

@@ -42,7 +42,7 @@ class CreatePlusKeyUseCase(
         // Only the first shared vault's members are used.
         val vault = vaultRepository.getSharedVaults().first().values.firstOrNull()
             ?: return C2Result.error("no shared vault")
-        val account = accountRepository.getAccount().first()
+        val account = accountRepository.account.first()
             ?: return C2Result.error("no account")
 
         // One key set per attempt, shared by every member's copy.

@@ -73,7 +73,7 @@ class CreateTagUseCase internal constructor(
     }
 
     private suspend fun createSharedTag(tag: SharedTag): C2Result<String> {
-        val account = accountRepository.getAccount().first()
+        val account = accountRepository.account.first()
             ?: return C2Result.error("no account")
 
         // Plus encrypts with the plus key, creating it once if absent. Business uses the

@@ -83,7 +83,7 @@ class DeleteTagsUseCase(
 
     suspend fun deleteSharedTags(tags: List<SharedTag>): C2Result<Unit> {
         if (tags.isEmpty()) return C2Result.success()
-        val account = accountRepository.getAccount().first() ?: return C2Result.error("no account")
+        val account = accountRepository.account.first() ?: return C2Result.error("no account")
         val planCode = account.passwordUser.subscription.priceType
         // Shared tags are deleted through the plan's own call; any other plan, such as Free,
         // fails.

@@ -14,7 +14,7 @@ class GetMoreTagStringTypeUseCase(
     operator fun invoke(): Flow<TagStringType> {
         // Emits once both sources have emitted, then again on each new value from either.
         return combine(
-            accountRepository.getAccount(),
+            accountRepository.account,
             getSharedTagPermissionUseCase()
         ) { account, sharedTagPermission ->
             getTagStringType(account, sharedTagPermission)

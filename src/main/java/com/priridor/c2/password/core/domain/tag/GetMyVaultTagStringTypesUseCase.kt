@@ -22,7 +22,7 @@ class GetMyVaultTagStringTypesUseCase(
      */
     operator fun invoke(): Flow<TagStringTypes> {
         return combine(
-            accountRepository.getAccount(),
+            accountRepository.account,
             getSharedTagPermissionUseCase(),
         ) { account, sharedTagPermission ->
             getTagStringTypes(account, sharedTagPermission)
@@ -42,8 +42,8 @@ class GetMyVaultTagStringTypesUseCase(
             -> {
                 // Expose tags of both My vault and Shared with me.
                 TagStringTypes(
-                    forMyVaultCategory = TagStringType.All,
-                    forSharedWithMeCategory = TagStringType.All,
+                    apply = TagStringType.All,
+                    manage = TagStringType.All,
                 )
             }
 
@@ -57,8 +57,8 @@ class GetMyVaultTagStringTypesUseCase(
                     SharedTagPermission.All -> {
                         // Only allow CRUD operations if users is the editor in shared tags. (i.e. has the "allow to edit" permission for tags)
                         TagStringTypes(
-                            forMyVaultCategory = TagStringType.PersonalOnly,
-                            forSharedWithMeCategory = TagStringType.All,
+                            apply = TagStringType.PersonalOnly,
+                            manage = TagStringType.All,
                         )
                     }
 
@@ -66,8 +66,8 @@ class GetMyVaultTagStringTypesUseCase(
                         // ReadOnly and None both end up here, which hides shared tags from both
                         // categories.
                         TagStringTypes(
-                            forMyVaultCategory = TagStringType.PersonalOnly,
-                            forSharedWithMeCategory = TagStringType.PersonalOnly,
+                            apply = TagStringType.PersonalOnly,
+                            manage = TagStringType.PersonalOnly,
                         )
                     }
                 }

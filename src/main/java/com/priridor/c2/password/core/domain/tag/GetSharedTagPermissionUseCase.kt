@@ -19,8 +19,8 @@ class GetSharedTagPermissionUseCase(
      */
     operator fun invoke(): Flow<SharedTagPermission> {
         return combine(
-            accountRepository.getAccount(),
-            vaultModelRepository.getC2UserModels(),
+            accountRepository.account,
+            vaultModelRepository.c2UserModels,
         ) { account, c2Users ->
             getPermission(account, c2Users)
         }

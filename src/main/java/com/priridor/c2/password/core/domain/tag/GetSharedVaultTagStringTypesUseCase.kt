@@ -22,7 +22,7 @@ class GetSharedVaultTagStringTypesUseCase(
      */
     operator fun invoke(): Flow<TagStringTypes> {
         return combine(
-            accountRepository.getAccount(),
+            accountRepository.account,
             getSharedTagPermissionUseCase(),
         ) { account, sharedTagPermission ->
             getTagStringTypes(account, sharedTagPermission)
@@ -42,8 +42,8 @@ class GetSharedVaultTagStringTypesUseCase(
             -> {
                 // Expose tags of both My vault and Shared with me.
                 TagStringTypes(
-                    forMyVaultCategory = TagStringType.All,
-                    forSharedWithMeCategory = TagStringType.All,
+                    apply = TagStringType.All,
+                    manage = TagStringType.All,
                 )
             }
 
@@ -57,8 +57,8 @@ class GetSharedVaultTagStringTypesUseCase(
                     SharedTagPermission.All -> {
                         // Only allow CRUD operations if users is the editor in shared tags. (i.e. has the "allow to edit" permission for tags)
                         TagStringTypes(
-                            forMyVaultCategory = TagStringType.All,
-                            forSharedWithMeCategory = TagStringType.All,
+                            apply = TagStringType.All,
+                            manage = TagStringType.All,
                         )
                     }
 
@@ -66,8 +66,8 @@ class GetSharedVaultTagStringTypesUseCase(
                         // ReadOnly and None both get personal tags only in both categories, which
                         // matches the My Vault use case for non-editors.
                         TagStringTypes(
-                            forMyVaultCategory = TagStringType.PersonalOnly,
-                            forSharedWithMeCategory = TagStringType.PersonalOnly,
+                            apply = TagStringType.PersonalOnly,
+                            manage = TagStringType.PersonalOnly,
                         )
                     }
                 }

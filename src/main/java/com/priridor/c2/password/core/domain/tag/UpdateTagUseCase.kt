@@ -83,7 +83,7 @@ class UpdateTagUseCase(
     }
 
     private suspend fun updateSharedTag(tag: SharedTag, oldTag: SharedTag): C2Result<Unit> {
-        val account = accountRepository.getAccount().first()
+        val account = accountRepository.account.first()
             ?: return C2Result.error("no account")
 
         val priceType = account.passwordUser.subscription.priceType

@@ -11,3 +11,7 @@ import com.zalvono.c2.password.data.preferences.model.AutoLockTime
  */
 val Account.maxAutoLockTime: AutoLockTime
     get() = AutoLockTime.from(passwordUser.tenant.longestUnlockTime)
+
+// The function form some callers use; its own JVM name keeps it apart from the property getter.
+@JvmName("maxAutoLockTimeOf")
+fun getMaxAutoLockTime(account: Account): AutoLockTime = account.maxAutoLockTime

@@ -12,3 +12,7 @@ val Domain.serviceUrl: String
  */
 val Domain.historyUrl: String
     get() = "$serviceUrl/my-vault/cipher-sharing-history"
+
+// The function form some callers use; its own JVM name keeps it apart from the property getter.
+@JvmName("historyUrlOf")
+fun Domain.getHistoryUrl(): String = historyUrl

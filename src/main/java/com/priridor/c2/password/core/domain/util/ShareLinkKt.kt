@@ -9,3 +9,7 @@ import com.zalvono.c2.password.data.password.cipher.model.share.ShareLink
  */
 val ShareLink.url: String
     get() = "${domain.serviceUrl}/cipher-sharing/${code}#$key"
+
+// The function form some callers use; its own JVM name keeps it apart from the property getter.
+@JvmName("urlOf")
+fun ShareLink.getUrl(): String = url

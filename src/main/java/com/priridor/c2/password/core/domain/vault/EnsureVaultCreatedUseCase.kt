@@ -24,9 +24,9 @@ class EnsureVaultCreatedUseCase(
 ) {
 
     suspend operator fun invoke(): C2Result<Unit> {
-        val account = accountRepository.getAccount().first()
+        val account = accountRepository.account.first()
             ?: return C2Result.error("Account not found")
-        val vaultModels = vaultModelRepository.getVaultModels().first()
+        val vaultModels = vaultModelRepository.vaultModels.first()
             ?: return C2Result.error("Vault models not found")
 
         // Serialises concurrent calls, including across instances, through the shared file-level

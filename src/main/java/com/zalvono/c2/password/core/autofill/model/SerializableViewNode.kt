@@ -60,7 +60,7 @@ class SerializableViewNode(
          * Strings, losing any styling, and localeList becomes one comma-separated language-tag
          * string.
          */
-        fun AssistStructure.ViewNode.getSerialized() = SerializableViewNode(
+        fun AssistStructure.ViewNode.getSerialized(): SerializableViewNode = SerializableViewNode(
             alpha = alpha,
             autofillHints = autofillHints?.toList(),
             autofillIdIdentifier = autofillId?.getIdentifier(),

@@ -86,7 +86,7 @@ private suspend fun AutofillCipher.getDataset(
     val faviconUrl = firstUrl?.let { getFaviconUrl(it) }
     // A failed or missing favicon leaves the bitmap null, so the list row has no icon and the
     // inline chip falls back to the default login icon.
-    val bitmap: Bitmap? = faviconUrl?.let { downloadImageWithCoil(context, it) }
+    val bitmap: Bitmap? = faviconUrl?.let { context.downloadImageWithCoil(it) }
     return context.buildDataset(
         title = name,
         description = description,
@@ -153,7 +153,7 @@ private fun Context.buildDataset(
     inlinePresentationSpec: InlinePresentationSpec? = null,
 ): Dataset {
     val viewListItem =
-        buildAutofillListItemView(context = this, title = title, description = description, icon = icon, showDivider = showDivider)
+        buildAutofillListItemView(name = title, description = description, icon = icon, showDivider = showDivider)
     val dataset = Dataset.Builder(viewListItem)
         .also { builder ->
             if (inlinePresentationSpec != null) {

@@ -52,7 +52,7 @@ private suspend fun getDataset(
     // The icon stays null when the cipher has no URL, no favicon URL resolves or the download
     // yields nothing, and the default login icon is then used.
     val icon = cipher.firstUrl?.let { url ->
-        getFaviconUrl(url)?.let { downloadImageWithCoil(context, it) }
+        getFaviconUrl(url)?.let { context.downloadImageWithCoil(it) }
     }
     return context.buildDataset(
         title = cipher.name,

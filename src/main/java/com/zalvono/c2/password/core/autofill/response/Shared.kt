@@ -9,7 +9,7 @@ import android.widget.RemoteViews
 import com.zalvono.c2.password.core.autofill.R
 import com.zalvono.c2.password.core.autofill.ViewNodeParser
 import com.zalvono.c2.password.core.model.cipher.Cipher
-import com.zalvono.c2.password.core.model.cipher.getLoginData
+import com.zalvono.c2.password.core.model.cipher.loginData
 
 /**
  * Fills username and password values directly with no authentication step, and shows the username
@@ -19,12 +19,12 @@ fun Context.getDataset(
     cipher: Cipher,
     parser: ViewNodeParser
 ): Dataset {
-    return Dataset.Builder(buildAutofillListItemView(cipher.name, cipher.getLoginData().username)).run {
+    return Dataset.Builder(buildAutofillListItemView(cipher.name, cipher.loginData.username)).run {
         parser.usernameId?.let {
-            this.setValue(it, AutofillValue.forText(cipher.getLoginData().username))
+            this.setValue(it, AutofillValue.forText(cipher.loginData.username))
         }
         parser.passwordId?.let {
-            this.setValue(it, AutofillValue.forText(cipher.getLoginData().password))
+            this.setValue(it, AutofillValue.forText(cipher.loginData.password))
         }
         this.build()
     }

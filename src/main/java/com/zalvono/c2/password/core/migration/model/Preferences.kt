@@ -18,5 +18,5 @@ data class Preferences(
     val lockOnExit: Boolean = false,
     val themeMode: ThemeMode = ThemeMode.System,
     val selectedVaultId: String? = null,
-    val generatorOptions: GeneratorOptions = GeneratorOptions.default
+    val generatorOptions: GeneratorOptions = GeneratorOptions.Default
 )

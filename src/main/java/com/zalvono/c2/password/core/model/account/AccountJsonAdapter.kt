@@ -20,10 +20,10 @@ class AccountJsonAdapter (moshi: Moshi) : JsonAdapter<Account>() {
         "tosSeen"
     )
 
-    private val passwordUserAdapter = moshi.adapter(PasswordUser::class.java, emptySet(), "passwordUser")
-    private val encryptionKeyUserAdapter = moshi.adapter(EncryptionKeyUser::class.java, emptySet(), "encryptionKeyUser")
-    private val mspRoleAdapter = moshi.adapter(MspRole::class.java, emptySet(), "mspRole")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "tosSeen")
+    private val passwordUserAdapter = moshi.adapter<PasswordUser>(PasswordUser::class.java, emptySet(), "passwordUser")
+    private val encryptionKeyUserAdapter = moshi.adapter<EncryptionKeyUser>(EncryptionKeyUser::class.java, emptySet(), "encryptionKeyUser")
+    private val mspRoleAdapter = moshi.adapter<MspRole>(MspRole::class.java, emptySet(), "mspRole")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "tosSeen")
 
     override fun fromJson(reader: JsonReader): Account {
         var passwordUser: PasswordUser? = null

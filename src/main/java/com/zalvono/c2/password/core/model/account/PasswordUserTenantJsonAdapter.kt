@@ -157,8 +157,8 @@ internal class PasswordUserTenantJsonAdapter(
             // These casts cannot fail here, because a cleared bit means that branch assigned a
             // non-null value.
             return PasswordUserTenant(
-                allowSharingTenantVaultCipherToAnyone = allowSharingTenantVaultCipherToAnyone,
-                canTeamLeadEditSharedTag = canTeamLeadEditSharedTag,
+                allowSharingTenantVaultCipherToAnyone = allowSharingTenantVaultCipherToAnyone as Boolean,
+                canTeamLeadEditSharedTag = canTeamLeadEditSharedTag as Boolean,
                 collectAdditionalLogOptions = collectAdditionalLogOptions as CollectAdditionalLogOptions,
                 encryptionKeyId =
                     encryptionKeyId ?: throw Util.missingProperty(

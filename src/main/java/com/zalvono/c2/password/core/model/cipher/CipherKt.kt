@@ -10,6 +10,10 @@ import com.zalvono.c2.password.core.model.cipher.data.LoginCipherData
 val Cipher.loginData: LoginCipherData
     get() = data as LoginCipherData
 
+// The call form of loginData; the JVM name keeps it apart from the property's getter.
+@JvmName("loginDataOf")
+fun Cipher.getLoginData(): LoginCipherData = loginData
+
 /**
  * Throws if any cipher has no remote.
  */

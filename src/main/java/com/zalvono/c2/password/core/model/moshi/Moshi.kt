@@ -22,23 +22,27 @@ private val moshiBuilder = Moshi.Builder().addPasswordApiAdapters()
     .add(CipherAddon.adapter)
     .add(AttachmentV2Data.factory)
     .add(AttachmentData.factory)
-    .add(LoginCipherDataAdapter.factory)
-    .add(AutofillAction.adapter)
+    .add(LoginCipherDataAdapter.Factory)
+    .add(AutofillAction.getAdapter())
     .addLast(KotlinJsonAdapterFactory())
 
 /**
  * Built on first use and then shared, along with its adapter cache.
  */
-val MoshiSingleton: Moshi by lazy { moshiBuilder.build() }
+val moshiSingleton: Moshi by lazy { moshiBuilder.build() }
+
+// The call form some stores use; the JVM name keeps it apart from the property's own getter.
+@JvmName("moshiSingletonOf")
+fun getMoshiSingleton(): Moshi = moshiSingleton
 
 inline fun <reified T : Any> String.parseTo(): T {
     // The !! throws when the text is the JSON literal null.
-    return MoshiSingleton.adapter(T::class.java).fromJson(this)!!
+    return moshiSingleton.adapter(T::class.java).fromJson(this)!!
 }
 
 inline fun <reified T : Any> T.toJson(): String {
     // The adapter follows the static type T, not the runtime class of the value.
-    return MoshiSingleton.adapter(T::class.java).toJson(this)
+    return moshiSingleton.adapter(T::class.java).toJson(this)
 }
 
 inline fun <reified T : Any> getMoshiListType(): ParameterizedType {

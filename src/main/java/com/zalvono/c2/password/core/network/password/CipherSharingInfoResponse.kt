@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All three fields are required, so a missing or null one fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class CipherSharingInfoResponse(
+data class CipherSharingInfoResponse(
     @Json(name = "data") val data: String,
     @Json(name = "data_version") val dataVersion: Long,
     @Json(name = "type") val type: String

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The id is required, so an absent or null id fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class CipherTagCreatedResponse(
+data class CipherTagCreatedResponse(
     @Json(name = "id") val id: String
 ) {
     companion object

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * An empty ids list is accepted; only a missing or null list fails.
  */
 @JsonClass(generateAdapter = true)
-internal data class CipherTagCreatedResponseV2(
+data class CipherTagCreatedResponseV2(
     @Json(name = "ids") val ids: List<String>
 ) {
     companion object

@@ -65,8 +65,8 @@ public class DeleteTenantVaultsCiphersV1BodyJsonAdapter(
         // Reflectively invoke the synthetic defaults constructor
         @Suppress("UNCHECKED_CAST", "RedundantSuppression")
         val localConstructor: Constructor<DeleteTenantVaultsCiphersV1Body> =
-                this.constructorRef ?: DeleteTenantVaultsCiphersV1Body::class.java.getDeclaredConstructor(List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                { this.constructorRef = it }
+                this.constructorRef ?: DeleteTenantVaultsCiphersV1Body::class.java.getDeclaredConstructor(List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+                .also { this.constructorRef = it }
         // With bit 0 of mask0 still set, the synthetic constructor uses the default for hashes.
         // The trailing null fills the marker parameter.
         return localConstructor.newInstance(

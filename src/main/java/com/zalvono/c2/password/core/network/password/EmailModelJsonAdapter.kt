@@ -13,7 +13,7 @@ class EmailModelJsonAdapter(moshi: Moshi) : JsonAdapter<EmailModel>() {
      * when branches below.
      */
     private val options = JsonReader.Options.of("encrypted", "hash")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "encrypted")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "encrypted")
 
     override fun fromJson(reader: JsonReader): EmailModel {
         var encrypted: String? = null

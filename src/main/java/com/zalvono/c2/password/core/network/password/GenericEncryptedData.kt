@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The empty companion lets extensions be declared on the type name.
  */
 @JsonClass(generateAdapter = true)
-internal data class GenericEncryptedData(
+data class GenericEncryptedData(
         @Json(name = "encryption_key_id") val encryptionKeyId: String,
         @Json(name = "id") val id: String,
         @Json(name = "site") val site: String

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * sharedCiphers is non-null, so an empty list is its only empty form.
  */
 @JsonClass(generateAdapter = true)
-internal data class GetActiveSharedVaultCipherIDsV1Response(
+data class GetActiveSharedVaultCipherIDsV1Response(
         @Json(name = "shared_ciphers")
         val sharedCiphers: List<SharedCipherIdModel>,
 ) {

@@ -17,7 +17,7 @@ import retrofit2.http.Query
  * check isSuccessful() or code() before reading body(), which is null on failure. Network and I/O
  * failures still throw, and cancelling the calling coroutine cancels the request.
  */
-internal interface IPasswordApi {
+interface IPasswordApi {
     /**
      * Get supported sites for TOTP
      */

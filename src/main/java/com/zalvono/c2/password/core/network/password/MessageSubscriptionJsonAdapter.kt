@@ -73,8 +73,8 @@ public class MessageSubscriptionJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<MessageSubscription> =
           this.constructorRef ?: MessageSubscription::class.java.getDeclaredConstructor(MessageSubscriptionPriceType::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+              .also { this.constructorRef = it }
       return localConstructor.newInstance(
           priceType,
           status,

@@ -34,7 +34,7 @@ object MultipartDataConverterFactory : Converter.Factory() {
         } else {
             // Other types use whatever body converter Retrofit has registered for them. Null
             // values yield no body.
-            val converter = retrofit.requestBodyConverter(
+            val converter = retrofit.requestBodyConverter<Any>(
                 type,
                 arrayOf(),
                 arrayOf()

@@ -29,4 +29,6 @@ data class PostVaultCipherModel(
     val type: String,
     @Json(name = "vault_id")
     val vaultId: String
-)
+) {
+    companion object
+}

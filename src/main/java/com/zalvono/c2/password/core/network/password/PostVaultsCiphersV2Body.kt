@@ -5,9 +5,9 @@ package com.zalvono.c2.password.core.network.password
  */
 @MultipartData
 data class PostVaultsCiphersV2Body(
-    @MultipartPart("cipher") val cipher: List<String>,
-    @MultipartPart("file-meta") val fileMeta: List<String>,
-    @MultipartPart("files") val files: List<MultipartFile>? = null,
+    @get:MultipartPart("cipher") val cipher: List<String>,
+    @get:MultipartPart("file-meta") val fileMeta: List<String>,
+    @get:MultipartPart("files") val files: List<MultipartFile>? = null,
 ) {
     /**
      * Empty companion object; it gives a receiver for companion extension functions on this type.

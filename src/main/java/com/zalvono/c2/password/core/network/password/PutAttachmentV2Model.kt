@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only id may be absent; cloud_path and size are required when parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class PutAttachmentV2Model(
+data class PutAttachmentV2Model(
     @Json(name = "cloud_path") val cloudPath: String,
     @Json(name = "id") val id: String? = null,
     @Json(name = "size") val size: Long,

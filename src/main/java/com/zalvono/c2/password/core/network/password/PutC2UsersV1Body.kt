@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class PutC2UsersV1Body(
+data class PutC2UsersV1Body(
     @Json(name = "users") val users: List<PutC2UsersV1BodyUser>,
 ) {
     /**

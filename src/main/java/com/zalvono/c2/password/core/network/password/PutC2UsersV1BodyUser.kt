@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * id and role are required; both key fields default to null when absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class PutC2UsersV1BodyUser(
+data class PutC2UsersV1BodyUser(
     @Json(name = "encryption_key_id") val encryptionKeyId: String? = null,
     @Json(name = "id") val id: String,
     @Json(name = "role") val role: C2UserRoleEnum,

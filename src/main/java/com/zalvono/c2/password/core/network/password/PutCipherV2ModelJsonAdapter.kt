@@ -115,8 +115,8 @@ public class PutCipherV2ModelJsonAdapter(
           PutCipherV2Model::class.java.getDeclaredConstructor(List::class.java,
           Long::class.javaObjectType, String::class.java, Long::class.javaObjectType,
           String::class.java, String::class.java, String::class.java, List::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+          .also { this.constructorRef = it }
       localConstructor.newInstance(
           addonsAttachments ?: throw Util.missingProperty("addonsAttachments",
               "addons_attachments", reader),

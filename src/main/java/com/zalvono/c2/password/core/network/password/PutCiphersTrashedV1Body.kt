@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * required.
  */
 @JsonClass(generateAdapter = true)
-internal data class PutCiphersTrashedV1Body(
+data class PutCiphersTrashedV1Body(
     @Json(name = "cipher_last_modified_at_list") val cipherLastModifiedAtList: List<Long>? = null,
     @Json(name = "ids") val ids: List<String>,
     /** `True` is trashed, `false` is not trashed */

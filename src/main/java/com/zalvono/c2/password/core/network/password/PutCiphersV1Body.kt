@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * ciphers is required. sendEvent may be omitted and then defaults to null.
  */
 @JsonClass(generateAdapter = true)
-internal data class PutCiphersV1Body(
+data class PutCiphersV1Body(
     @Json(name = "ciphers") val ciphers: List<AddonsAttachmentsMigrationModel>,
     @Json(name = "send_event") val sendEvent: Boolean? = null,
 ) {

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Request body that sets member permissions for a list of vaults; the list is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class PutTenantVaultMembersByAccountV1Body(
+data class PutTenantVaultMembersByAccountV1Body(
     @Json(name = "vaults")
     val vaults: List<PutTenantVaultMembersByAccountV1BodyVault>,
 ) {

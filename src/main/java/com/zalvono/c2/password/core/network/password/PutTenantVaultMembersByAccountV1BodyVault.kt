@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * One vault entry; both the id and the permission are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class PutTenantVaultMembersByAccountV1BodyVault(
+data class PutTenantVaultMembersByAccountV1BodyVault(
     @Json(name = "id")
     val id: String,
     @Json(name = "permission")

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * present.
  */
 @JsonClass(generateAdapter = true)
-internal data class PutTenantVaultsCipherByIdv1Body(
+data class PutTenantVaultsCipherByIdv1Body(
     @Json(name = "addons_attachments")
     val addonsAttachments: List<PostAttachmentModel>,
     @Json(name = "attachments")

@@ -125,8 +125,8 @@ class PutTenantVaultsCipherByIdv1BodyJsonAdapter(
                         PutTenantVaultsCipherByIdv1Body::class.java.getDeclaredConstructor(List::class.java,
                         List::class.java, Long::class.javaObjectType, String::class.java,
                         Long::class.javaObjectType, String::class.java, List::class.java,
-                        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                        { constructorRef = it }
+                        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+                        .also { constructorRef = it }
             // The mask tells the synthetic constructor which arguments to replace with defaults.
             // For example, if only cipher_last_modified_at is present, the mask is 0xfffffffb and
             // dataVersion takes its default. The trailing null fills the marker parameter.

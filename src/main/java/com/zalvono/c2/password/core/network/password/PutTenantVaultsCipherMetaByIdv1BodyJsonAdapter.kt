@@ -73,8 +73,8 @@ class PutTenantVaultsCipherMetaByIdv1BodyJsonAdapter(
             val localConstructor: Constructor<PutTenantVaultsCipherMetaByIdv1Body> =
                 constructorRef ?:
                         PutTenantVaultsCipherMetaByIdv1Body::class.java.getDeclaredConstructor(Long::class.javaObjectType,
-                        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                        { constructorRef = it }
+                        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+                        .also { constructorRef = it }
             return localConstructor.newInstance(
                 cipherLastModifiedAt,
                 meta ?: throw Util.missingProperty("meta", "meta", reader),

@@ -19,7 +19,7 @@ class PutVaultCiphersSharedTagsV1BodyJsonAdapter(
    * The reflective lookup is cached after first use. Volatile makes the stored reference visible
    * to other threads; threads racing on first use only repeat the lookup.
    */
-  @volatile
+  @Volatile
   private var constructorRef: Constructor<PutVaultCiphersSharedTagsV1Body>? = null
 
   /**

@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
 class PutVaultsCipherByIdv1BodyJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<PutVaultsCipherByIdv1Body>() {
-  @volatile
+  @Volatile
   private var constructorRef: Constructor<PutVaultsCipherByIdv1Body>? = null
 
   /**

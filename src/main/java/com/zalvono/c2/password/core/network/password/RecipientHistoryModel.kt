@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class RecipientHistoryModel(
+data class RecipientHistoryModel(
     @Json(name = "email")
     val email: EmailModel? = null,
     @Json(name = "view_count")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * This annotation lets Moshi find VaultCreatedResponseJsonAdapter by name.
  */
 @JsonClass(generateAdapter = true)
-internal data class VaultCreatedResponse(
+data class VaultCreatedResponse(
     @Json(name = "id")
     val id: String
 ) {

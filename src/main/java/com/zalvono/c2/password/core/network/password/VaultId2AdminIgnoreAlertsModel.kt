@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * This annotation lets Moshi find VaultId2AdminIgnoreAlertsModelJsonAdapter by name.
  */
 @JsonClass(generateAdapter = true)
-internal data class VaultId2AdminIgnoreAlertsModel(
+data class VaultId2AdminIgnoreAlertsModel(
     @Json(name = "ignores")
     val ignores: List<VaultAdminIgnoreAlert>,
     @Json(name = "vault_id")

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class VaultId2CiphersModel(
+data class VaultId2CiphersModel(
     @Json(name = "ciphers") val ciphers: List<TenantVaultCipherModel>,
     @Json(name = "last_modified_at") val lastModifiedAt: Long,
     @Json(name = "vault_id") val vaultId: String,

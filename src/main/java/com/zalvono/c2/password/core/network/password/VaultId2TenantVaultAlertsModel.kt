@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required, and reading fails if either key is missing or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class VaultId2TenantVaultAlertsModel(
+data class VaultId2TenantVaultAlertsModel(
     @Json(name = "alert") val alert: TenantVaultAlertModel,
     @Json(name = "vault_id") val vaultId: String,
 ) {

@@ -10,16 +10,16 @@ import com.squareup.moshi.JsonClass
  * Wire values are lowercase. An unlisted string fails decoding instead of mapping to UNKNOWN.
  */
 enum class VaultMemberPermissionEnum {
-    @Json("ro")
+    @Json(name = "ro")
     RO,
 
-    @Json("rw")
+    @Json(name = "rw")
     RW,
 
-    @Json("owner")
+    @Json(name = "owner")
     OWNER,
 
-    @Json("unknown")
+    @Json(name = "unknown")
     UNKNOWN,
     ;
 

@@ -13,7 +13,7 @@ data class VaultMemberReinvitedResponse(
     /**
      * inviting code string
      */
-    @Json("inviting_code")
+    @Json(name = "inviting_code")
     val invitingCode: String,
 ) {
     companion object

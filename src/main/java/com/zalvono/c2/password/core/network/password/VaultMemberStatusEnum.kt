@@ -11,22 +11,22 @@ import com.squareup.moshi.JsonClass
  * fails decoding.
  */
 enum class VaultMemberStatusEnum {
-    @Json("unknown")
+    @Json(name = "unknown")
     UNKNOWN,
 
-    @Json("active")
+    @Json(name = "active")
     ACTIVE,
 
-    @Json("inviting")
+    @Json(name = "inviting")
     INVITING,
 
-    @Json("expired")
+    @Json(name = "expired")
     EXPIRED,
 
-    @Json("await_approval")
+    @Json(name = "await_approval")
     AWAIT_APPROVAL,
 
-    @Json("cancel")
+    @Json(name = "cancel")
     CANCEL,
     ;
 

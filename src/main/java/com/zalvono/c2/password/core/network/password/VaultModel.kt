@@ -11,29 +11,29 @@ import com.squareup.moshi.JsonClass
  * and status fields reuse the member enums.
  */
 data class VaultModel(
-    @Json("created_at")
+    @Json(name = "created_at")
     val createdAt: Long,
-    @Json("encryption_key_id")
+    @Json(name = "encryption_key_id")
     val encryptionKeyId: String,
-    @Json("expired_at")
+    @Json(name = "expired_at")
     val expiredAt: Long,
-    @Json("id")
+    @Json(name = "id")
     val id: String,
-    @Json("last_modified_at")
+    @Json(name = "last_modified_at")
     val lastModifiedAt: Long,
-    @Json("member_id")
+    @Json(name = "member_id")
     val memberId: String,
-    @Json("members")
+    @Json(name = "members")
     val members: List<VaultMemberModel>,
-    @Json("permission")
+    @Json(name = "permission")
     val permission: VaultMemberPermissionEnum,
-    @Json("status")
+    @Json(name = "status")
     val status: VaultMemberStatusEnum,
-    @Json("transfer_id")
+    @Json(name = "transfer_id")
     val transferId: Long,
-    @Json("vault_key")
+    @Json(name = "vault_key")
     val vaultKey: String,
-    @Json("vault_status")
+    @Json(name = "vault_status")
     val vaultStatus: VaultStatusEnum,
 ) {
     companion object

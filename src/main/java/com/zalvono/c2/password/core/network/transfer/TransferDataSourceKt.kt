@@ -10,8 +10,8 @@ import retrofit2.Response
 /**
  * This decodes the URL-safe alphabet, which uses '-' and '_' in place of '+' and '/'.
  */
-val String.urlSafeBase64Decoded: ByteArray
-    get() = Base64.decode(this, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+fun String.getUrlSafeBase64Decoded(): ByteArray =
+    Base64.decode(this, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
 
 // Throws HttpException for unsuccessful responses; a successful response without a body yields Unit.
 @Suppress("UNCHECKED_CAST")

@@ -83,14 +83,13 @@ fun AlertListItem(
             title = getS(R.string.title__change_password_dialog).with(
                 "name" to cipherAlert.cipher.name,
             ),
-            description = buildHtmlListSpannable(
+            text = (
                 if (cipherAlert.url == null) {
                     getS(R.string.description__change_password_dialog_no_url)
                 } else {
                     getS(R.string.description__change_password_dialog)
-                },
-                context,
-            ).toString(),
+                }
+            ).buildHtmlListSpannable(context).toString(),
             onDismissRequest = { showChangePasswordDialog.value = false },
         )
     }
@@ -100,10 +99,8 @@ fun AlertListItem(
             title = getS(R.string.title__activate_2fa).with(
                 "name" to cipherAlert.cipher.name,
             ),
-            description = buildHtmlListSpannable(
-                getS(R.string.description__activate_2fa_steps),
-                context,
-            ).toString(),
+            text = getS(R.string.description__activate_2fa_steps)
+                .buildHtmlListSpannable(context).toString(),
             onDismissRequest = { showActivateTotpDialog.value = false },
         )
     }
@@ -112,9 +109,9 @@ fun AlertListItem(
             title = getS(R.string.description__ignore_password_alert_name).with(
                 "name" to cipherAlert.cipher.name,
             ),
-            description = getS(R.string.description__ignore_password_alert_hint),
+            text = getS(R.string.description__ignore_password_alert_hint),
             onDismissRequest = { showIgnorePasswordDialog.value = false },
-            onConfirmButtonClick = remember(onIgnoreAlert) {
+            onIgnore = remember(onIgnoreAlert) {
                 { onIgnoreAlert(AlertTypes.passwordRelated) }
             },
         )
@@ -124,9 +121,9 @@ fun AlertListItem(
             title = getS(R.string.description__ignore_2fa_alert_name).with(
                 "name" to cipherAlert.cipher.name,
             ),
-            description = getS(R.string.description__ignore_2fa_alert_hint),
+            text = getS(R.string.description__ignore_2fa_alert_hint),
             onDismissRequest = { showIgnoreTotpDialog.value = false },
-            onConfirmButtonClick = remember(onIgnoreAlert) {
+            onIgnore = remember(onIgnoreAlert) {
                 { onIgnoreAlert(AlertTypes.totpRelated) }
             },
         )
@@ -177,44 +174,42 @@ fun BaseAlertListItem(
         modifier = modifier.resourceId(cipher.id),
     ) {
         C2ListItem(
-            basePadding = C2Theme.paddings.m5,
-            startBadge = {
+            horizontalPadding = C2Theme.paddings.m5,
+            leading = {
                 CipherIcon(cipher)
             },
             title = cipher.name,
-            supportingText = cipher.description,
-            trailingBadges = {
+            secondaryText = cipher.description,
+            trailing = {
                 when (type) {
                     AlertType.CompromisedPassword -> {
                         C2Alert(
                             text = getS(R.string.alert__compromised),
-                            textColor = C2Theme.colors.LC104,
+                            color = C2Theme.colors.LC104,
                         )
                     }
                     AlertType.WeakPassword -> {
                         C2Alert(
                             text = getS(R.string.alert__weak),
-                            textColor = C2Theme.colors.LC105,
+                            color = C2Theme.colors.LC105,
                         )
                     }
                     AlertType.ReusedPassword -> {
                         C2Alert(
                             text = getS(R.string.alert__reused),
-                            textColor = C2Theme.colors.LC2,
-                            containerColor = C2Theme.colors.LC6,
+                            color = C2Theme.colors.LC2,
+                            backgroundColor = C2Theme.colors.LC6,
                         )
                     }
                     AlertType.InactiveTotp -> {
                         C2Alert(
                             text = getS(R.string.alert__inactive_2fa),
-                            textColor = C2Theme.colors.LC2,
-                            containerColor = C2Theme.colors.LC6,
+                            color = C2Theme.colors.LC2,
+                            backgroundColor = C2Theme.colors.LC6,
                         )
                     }
                     else -> Unit
                 }
-            },
-            trailingContent = {
                 C2MenuButton(options = options)
             },
             onClick = onClick,

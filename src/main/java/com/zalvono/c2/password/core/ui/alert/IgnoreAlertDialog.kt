@@ -26,7 +26,7 @@ fun IgnoreAlertDialog(
         buttons = {
             C2DialogButton(
                 text = getS(R.string.action__cancel),
-                id = "cancel",
+                resourceId = "cancel",
                 onClick = onDismissRequest
             )
             val ignoreText = getS(R.string.action__ignore_alert)
@@ -40,7 +40,7 @@ fun IgnoreAlertDialog(
             }
             C2DialogButton(
                 text = ignoreText,
-                id = "ignore",
+                resourceId = "ignore",
                 onClick = ignoreHandler
             )
         },

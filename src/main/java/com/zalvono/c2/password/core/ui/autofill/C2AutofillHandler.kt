@@ -38,7 +38,7 @@ public class C2AutofillHandler(
      * lifecycle return to STARTED or RESUMED (such as coming back from system settings) or on a
      * local notify.
      */
-    private val isAutofillEnabled = combine(
+    override val isAutofillEnabled: StateFlow<Boolean> = combine(
         lifecycleOwner.lifecycle.currentStateFlow
             .filter { it == Lifecycle.State.STARTED || it == Lifecycle.State.RESUMED },
         localStateNotifier,
@@ -50,13 +50,9 @@ public class C2AutofillHandler(
     private fun getAutofillState(): Boolean {
         // Any exception, including a null system service, reports autofill as disabled.
         return runCatching {
-            autofillManager.hasEnabledAutofillServices()
+            autofillManager!!.hasEnabledAutofillServices()
         }
             .getOrDefault(false)
-    }
-
-    override fun isAutofillEnabled(): StateFlow<Boolean> {
-        return isAutofillEnabled
     }
 
     /**
@@ -83,7 +79,7 @@ public class C2AutofillHandler(
     }
 
     override fun disableAutofill() {
-        runWithStateNotified { autofillManager.disableAutofillServices() }
+        runWithStateNotified { autofillManager?.disableAutofillServices() }
     }
 
     /**

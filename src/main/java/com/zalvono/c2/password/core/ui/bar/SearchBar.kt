@@ -29,7 +29,7 @@ fun SearchBar(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         C2Icon(
-            painter = getP(R.drawable.dig_icn_search),
+            icon = getP(R.drawable.dig_icn_search),
             tint = C2Theme.colors.LC7,
         )
         // Edits longer than maxLength are dropped whole, not truncated, so a paste that would go
@@ -38,8 +38,8 @@ fun SearchBar(
             modifier = Modifier
                 .padding(horizontal = C2Theme.paddings.M5)
                 .weight(1f),
-            text = value,
-            onTextChange = {
+            value = value,
+            onValueChange = {
                 if (maxLength == null || it.length <= maxLength) {
                     onValueChange(it)
                 }
@@ -50,9 +50,9 @@ fun SearchBar(
         // through the same onValueChange callback.
         if (value.isNotEmpty()) {
             C2IconButton(
-                painter = getP(R.drawable.dig_icn_clear),
+                icon = getP(R.drawable.dig_icn_clear),
                 tint = C2Theme.colors.LC7,
-                testTag = "clear",
+                resourceId = "clear",
                 contentDescription = "Clear",
                 onClick = { onValueChange("") },
             )

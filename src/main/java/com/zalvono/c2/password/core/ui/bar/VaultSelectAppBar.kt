@@ -35,9 +35,9 @@ fun VaultSelectAppBar(
         if (onAddClick != null) {
             add(
                 C2AppBarAction.Icon(
-                    painter = getP(R.drawable.icn_add),
-                    testTag = "add",
-                    label = "Add",
+                    icon = getP(R.drawable.icn_add),
+                    resourceId = "add",
+                    contentDescription = "Add",
                     onClick = onAddClick,
                 )
             )
@@ -46,9 +46,9 @@ fun VaultSelectAppBar(
         if (onSearchClick != null) {
             add(
                 C2AppBarAction.Icon(
-                    painter = getP(R.drawable.icn_search),
-                    testTag = "search",
-                    label = "Search",
+                    icon = getP(R.drawable.icn_search),
+                    resourceId = "search",
+                    contentDescription = "Search",
                     onClick = onSearchClick,
                 )
             )
@@ -59,17 +59,17 @@ fun VaultSelectAppBar(
     // no menu appears.
     if (vaults.size <= 1) {
         C2AppBar(
-            leading = onCloseClick?.let { { VaultSelectLeading(it) } },
+            navigationIcon = onCloseClick?.let { { VaultSelectLeading(it) } },
             title = title,
             actions = actions,
         )
     } else {
         C2MenuAppBar(
-            leading = onCloseClick?.let { { VaultSelectLeading(it) } },
-            menuTitle = selected.getName(),
-            menuOptions = allVaults.map {
+            navigationIcon = onCloseClick?.let { { VaultSelectLeading(it) } },
+            selectedTitle = selected.getName(),
+            menu = allVaults.map {
                 C2MenuOption.Item(
-                    text = it.getName(),
+                    name = it.getName(),
                     selected = it == selected,
                     onClick = remember(onSelectVault, it) { { onSelectVault(it?.id) } },
                 )
@@ -82,8 +82,8 @@ fun VaultSelectAppBar(
 @Composable
 private fun VaultSelectLeading(onCloseClick: () -> Unit) {
     C2IconButton(
-        painter = getP(R.drawable.icn_clear),
-        testTag = "close",
+        icon = getP(R.drawable.icn_clear),
+        resourceId = "close",
         contentDescription = "Close",
         onClick = onCloseClick,
     )

@@ -34,7 +34,7 @@ internal fun CipherAddFab(
                 icon = cipherCategory.getIcon(),
                 label = cipherCategory.getString(),
                 value = cipherCategory,
-                id = cipherCategory.name
+                resourceId = cipherCategory.name
             )
         }
         C2SpeedDial(
@@ -56,7 +56,7 @@ internal fun CipherAddFab(
                     onClick(CipherType.from(category))
                 }
             },
-            resourceId = "floating action button",
+            contentDescription = "floating action button",
         )
     }
 

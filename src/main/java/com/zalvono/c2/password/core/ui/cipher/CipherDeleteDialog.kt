@@ -22,17 +22,17 @@ fun CipherDeleteDialog(cipher: Cipher, onDismissRequest: (delete: Unit?) -> Unit
     // caller deletes only on a non-null value.
     C2AlertDialog(
         title = title,
-        dismissButton = {
+        buttons = {
             C2DialogButton(
                 text = getS(R.string.action__cancel),
                 onClick = { onDismissRequest(null) },
-                tag = "cancel"
+                resourceId = "cancel"
             )
             C2DialogButton(
                 text = getS(R.string.action__delete),
                 onClick = { onDismissRequest(Unit) },
                 color = C2Theme.colors.LC104,
-                tag = "delete"
+                resourceId = "delete"
             )
         },
         onDismissRequest = { onDismissRequest(null) }

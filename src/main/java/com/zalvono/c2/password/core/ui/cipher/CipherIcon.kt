@@ -23,15 +23,15 @@ fun CipherIcon(cipher: Cipher, isBig: Boolean = false) {
 @Composable
 fun CipherIcon(data: CipherData, isBig: Boolean = false) {
     // For logins this category icon is only the fallback, used when there is no favicon URL.
-    val icon = if (isBig) getBigIcon(data.category) else getIcon(data.category)
+    val icon = if (isBig) data.category.bigIcon else data.category.icon
     val iconSize = if (isBig) 56.dp else 32.dp
     when (data) {
         is LoginCipherData -> {
             // A null firstUrl gives a null url, so the backup icon is shown.
             C2AsyncIcon(
-                url = data.firstUrl?.run(::getFaviconUrl),
-                backup = icon,
-                iconSize = iconSize,
+                url = data.firstUrl?.faviconUrl,
+                fallbackIcon = icon,
+                size = iconSize,
             )
         }
 
@@ -58,25 +58,25 @@ fun CipherCategoryIcon(
     iconSize: Dp = 32.dp,
     isBig: Boolean = false,
 ) {
-    val icon = if (isBig) getBigIcon(category) else getIcon(category)
+    val icon = if (isBig) category.bigIcon else category.icon
     C2Image(
         image = icon,
-        iconSize = iconSize,
+        size = iconSize,
     )
 }
 
 @Composable
-fun CreditCardIcon(
+internal fun CreditCardIcon(
     type: CardTypeInfo,
     iconSize: Dp = 32.dp,
     isBig: Boolean = false,
 ) {
-    val icon = if (isBig) getBigIcon(type) else getIcon(type)
-    val name = getString(type)
+    val icon = if (isBig) type.bigIcon else type.icon
+    val name = type.string
     C2Image(
         image = icon,
         modifier = Modifier.resourceId("credit_card_icon_${type.name}"),
-        iconSize = iconSize,
-        name = name,
+        size = iconSize,
+        contentDescription = name,
     )
 }

@@ -42,7 +42,7 @@ fun CipherList(
     onClickCipher: (Cipher) -> Unit,
     onDeleteCipher: ((Cipher) -> Unit)? = null,
     onConfigChanged: (CipherListConfig) -> Unit = {},
-    empty: @Composable () -> Unit = {},
+    empty: @Composable () -> Unit = noItemsContent,
 ) {
     // Recomputed only when ciphers or config change; with no config the list keeps its input
     // order.
@@ -63,7 +63,7 @@ fun CipherList(
 
     C2PullRefreshAnchor(
         modifier = modifier,
-        isRefreshing = isRefreshing,
+        refreshing = isRefreshing,
         onRefresh = onRefresh
     ) { pullRefreshState ->
         Column(
@@ -89,9 +89,9 @@ fun CipherList(
                 // The config bar gets the unconfigured ciphers, while the rows below show
                 // sortedCiphers.
                 item(key = "config") {
-                    CipherListConfigBar(
-                        cipherList = ciphers,
-                        cipherListConfig = config,
+                    if (config != null) CipherListConfigRow(
+                        ciphers = ciphers,
+                        config = config,
                         vaults = vaults,
                         tags = tags,
                         onConfigChanged = onConfigChanged,
@@ -127,7 +127,7 @@ fun CipherList(
                     Column(
                         modifier = Modifier.fillMaxSize()
                     ) {
-                        ListItem(
+                        CipherListItem(
                             modifier = Modifier
                                 .clickable(
                                     enabled = true,
@@ -138,10 +138,10 @@ fun CipherList(
                                 )
                                 .padding(8.dp)
                                 .fillMaxWidth(),
-                            item = item,
-                            onClickDelete = onDeleteCipher?.let { { it(item) } },
-                            tags = tags,
-                            vaultName = vaults[item.getVaultId()]?.name ?: ""
+                            cipher = item,
+                            onClickCipher = onClickCipher,
+                            onDeleteCipher = onDeleteCipher,
+                            tags = item.tagIds.mapNotNull { tags[it] },
                         )
 
                         // No divider after the final row.

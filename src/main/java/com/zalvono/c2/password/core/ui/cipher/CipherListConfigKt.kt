@@ -7,3 +7,10 @@ internal fun <T> T.runIf(
     condition: Boolean,
     block: (T) -> T
 ) = if (condition) block(this) else this
+
+/**
+ * Passes the receiver through block, so list steps read top to bottom.
+ */
+internal fun <T, R> T.pipe(block: (T) -> R): R = block(this)
+
+internal fun <T> Comparator<T>.reverseIf(condition: Boolean): Comparator<T> = runIf(condition) { it.reversed() }

@@ -50,7 +50,7 @@ fun CipherListConfigRow(
             when (it) {
                 is CipherListConfigEditor.EditType.Vault -> {
                     onConfigChanged(config.copy(
-                        vaultFilter = config.vaultFilter.copy(selectedVaultId = it.vaultId)
+                        vaultFilter = config.vaultFilter.copy(vaultId = it.vaultId)
                     ))
                 }
             }
@@ -81,16 +81,16 @@ fun CipherListConfigRow(
                             enabled = config.canClear,
                             role = Role.Button
                         ) {
-                            // Resets every filter at once, including the tag match-all and
-                            // untagged-only flags, not just the selected tags.
+                            // Resets every filter at once, including the tag favorite and
+                            // untagged flags, not just the selected tags.
                             onConfigChanged(
                                 config.copy(
-                                    vaultFilter = config.vaultFilter.copy(selectedVaultId = null),
-                                    categoryFilter = config.categoryFilter.copy(selectedCategory = null),
+                                    vaultFilter = config.vaultFilter.copy(vaultId = null),
+                                    categoryFilter = config.categoryFilter.copy(category = null),
                                     tagFilter = config.tagFilter.copy(
-                                        selectedTags = emptySet(),
-                                        isMatchAll = false,
-                                        isOnlyShowUntagged = false,
+                                        tagIds = emptySet(),
+                                        untagged = false,
+                                        favorite = false,
                                     ),
                                 )
                             )
@@ -100,7 +100,7 @@ fun CipherListConfigRow(
                 ) {
                     C2Icon(
                         icon = C2Theme.icons.clear,
-                        iconSize = 24.dp,
+                        size = 24.dp,
                         contentDescription = "clear"
                     )
                 }
@@ -111,7 +111,7 @@ fun CipherListConfigRow(
                     config = config,
                     ciphers = ciphers,
                     vaults = vaults,
-                    onVaultConfigChanged = {
+                    onChange = {
                         onConfigChanged(config.copy(vaultFilter = it))
                     },
                 )
@@ -124,7 +124,7 @@ fun CipherListConfigRow(
                 CategoryFilterButton(
                     config = config,
                     ciphers = ciphers,
-                    onCategoryConfigChanged = {
+                    onChange = {
                         onConfigChanged(config.copy(categoryFilter = it))
                     },
                 )
@@ -136,7 +136,7 @@ fun CipherListConfigRow(
                     config = config,
                     ciphers = ciphers,
                     tags = tags,
-                    onTagConfigChanged = {
+                    onChange = {
                         onConfigChanged(config.copy(tagFilter = it))
                     },
                 )

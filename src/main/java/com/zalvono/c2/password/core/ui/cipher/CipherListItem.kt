@@ -62,7 +62,7 @@ fun CipherListItem(
     val deleteText = getS(R.string.action__delete)
     C2MenuAnchor(
         modifier = modifier,
-        menuState = menuState,
+        state = menuState,
         options = listOf(
             C2MenuOption.Item(deleteText) {
                 // The menu option only opens the dialog; the row calls onDeleteCipher later, once
@@ -70,7 +70,7 @@ fun CipherListItem(
                 showDeleteDialog.value = true
             }
         ),
-        anchor = {
+        content = {
             val copyAction = cipher.data
                 .takeIf { data ->
                     data is LoginCipherData
@@ -80,8 +80,8 @@ fun CipherListItem(
                     @Composable {
                         C2IconButton(
                             icon = getP(R.drawable.icn_copy),
-                            accessibilityLabel = "copy",
-                            tooltipText = "Copy"
+                            resourceId = "copy",
+                            contentDescription = "Copy"
                         ) {
                             // The copy is logged before the password reaches the clipboard, and
                             // the copy is marked sensitive.
@@ -98,12 +98,11 @@ fun CipherListItem(
                 onLongClick = onDeleteCipher?.let {
                     { menuState.show() }
                 },
-                accessibilityLabel = cipher.id,
-                contentPadding = 16.dp,
-                leadingIcon = {
+                resourceId = cipher.id,
+                leading = {
                     CipherIcon(cipher = cipher)
                 },
-                trailingIcon = copyAction
+                trailing = copyAction
             ) {
                 Column(
                     modifier = Modifier
@@ -137,12 +136,8 @@ fun CipherListItem(
                         Height(8.dp)
                         TagRow(
                             items = tags.sortedWith(Tag.comparator),
-                            number = { number ->
-
-                            },
-                            content = { index, tag ->
-
-                            }
+                            number = lambda1,
+                            content = lambda2
                         )
                     }
                 }
@@ -153,7 +148,7 @@ fun CipherListItem(
     if (showDeleteDialog.value) {
         CipherDeleteDialog(
             cipher = cipher,
-            onResult = { result ->
+            onDismissRequest = { result ->
                 showDeleteDialog.value = false
                 if (result != null) {
                     onDeleteCipher?.invoke(cipher)

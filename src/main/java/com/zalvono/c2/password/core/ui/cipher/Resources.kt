@@ -94,7 +94,7 @@ val CipherType.string: String
         CipherType.WirelessRouter -> R.string.category__wireless_router
     }.s
 
-val CardTypeInfo.string: String
+internal val CardTypeInfo.string: String
     @Composable
     get() = when (this) {
         CardTypeInfo.VISA -> R.string.credit_card_type__visa
@@ -110,7 +110,7 @@ val CardTypeInfo.string: String
         CardTypeInfo.UNSPECIFIED -> null
     }?.s ?: ""
 
-val CardTypeInfo.icon: Painter
+internal val CardTypeInfo.icon: Painter
     @Composable
     get() = when (this) {
         CardTypeInfo.VISA -> R.drawable.wz_icn_visa
@@ -128,7 +128,7 @@ val CardTypeInfo.icon: Painter
         CardTypeInfo.UNSPECIFIED -> R.drawable.wz_icn_card
     }.p
 
-val CardTypeInfo.bigIcon: Painter
+internal val CardTypeInfo.bigIcon: Painter
     @Composable
     get() = when (this) {
         CardTypeInfo.VISA -> R.drawable.wz_icn_visa_b
@@ -205,9 +205,9 @@ fun Vault?.getName(context: Context): String = when (this) {
 
 /* [Model] Sorting */
 // Sort by vault type (all vaults > MyVault > SharedVault > others), then by tenant vault name
-val Vault.Companion.comparator: Comparator<Vault>
+val Vault.Companion.comparator: Comparator<Vault?>
     get() = run {
-        val vaultTypeComparator = compareBy<Vault> {
+        val vaultTypeComparator = compareBy<Vault?> {
             when {
                 // Sorting looks only at the vault's type and, for tenant vaults, its name. Two
                 // MyVaults or two SharedVaults compare equal, because the name key is "" for them.
@@ -260,7 +260,7 @@ val Tag.Companion.comparator: Comparator<Tag>
 /* [Website Icon] Fetch URL */
 // Builds the favicon service URL from the host part of this URL, or null when there is no host
 val String.faviconUrl: String?
-    get() = parseHost(this)?.takeIf { it.isNotBlank() }?.let { "https://icons.favicon-service.example/v1/$it" }
+    get() = this.parseHost()?.takeIf { it.isNotBlank() }?.let { "https://icons.favicon-service.example/v1/$it" }
 
 /* [Modifier] */
 val CipherModifier.nameString: String

@@ -29,7 +29,7 @@ class ClearClipboardWorker(
      * not retry.
      */
     override suspend fun doWork(): Result = try {
-        val prefs = preferencesRepository.getPreferences().first()
+        val prefs = preferencesRepository.preferences.first()
         if (prefs.clearClipboard) {
             clearClipboard()
         }

@@ -15,7 +15,7 @@ class ClipboardHandler(
      */
     fun copy(text: String, sensitive: Boolean = true) {
         if (text.isEmpty()) return
-        val clipboard = context.getSystemService(ClipboardManager::class.java)
+        val clipboard = context.getSystemService(ClipboardManager::class.java)!!
         val clip = ClipData.newPlainText("c2password", text).apply {
             description.extras = PersistableBundle().apply {
                 putBoolean(ClipDescription.EXTRA_IS_SENSITIVE, sensitive)

@@ -6,7 +6,7 @@ import com.zalvono.c2.composable.layout.C2DialogButton
 import com.zalvono.c2.composable.layout.C2RichText
 import com.zalvono.c2.composable.util.getS
 import com.zalvono.c2.password.core.ui.R
-import com.zalvono.c2.password.core.ui.getString
+import com.zalvono.c2.password.core.ui.string
 import com.zalvono.c2.password.core.ui.util.with
 import com.zalvono.c2.password.data.preferences.model.AutoLockTime
 
@@ -24,7 +24,7 @@ fun AutoLockTimeUpdatedDialog(
         buttons = {
             C2DialogButton(
                 text = getS(R.string.action__confirm),
-                data = "confirm",
+                resourceId = "confirm",
                 onClick = onDismissRequest,
             )
         },
@@ -33,9 +33,9 @@ fun AutoLockTimeUpdatedDialog(
         C2RichText(
             text = with(
                 R.string.description__auto_lock_setting_changed_by_admin,
-                "name" to getString(autoLockTime),
+                "name" to autoLockTime.string,
             ),
-            data = "auto_lock_setting_changed",
+            resourceId = "auto_lock_setting_changed",
         )
     }
 }

@@ -22,12 +22,12 @@ fun EnableSettingsDialog(
         buttons = {
             C2DialogButton(
                 text = getS(R.string.action__cancel),
-                data = "cancel",
+                resourceId = "cancel",
                 onClick = { onDismissRequest(null) },
             )
             C2DialogButton(
                 text = getS(R.string.action__open_settings),
-                data = "open_settings",
+                resourceId = "open_settings",
                 onClick = { onDismissRequest(Unit) },
             )
         },

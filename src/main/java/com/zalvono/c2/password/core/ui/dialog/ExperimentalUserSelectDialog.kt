@@ -17,7 +17,7 @@ fun ExperimentalUserSelectDialog(
     // A null account checks the "Add Account" entry, because both use the empty id.
     C2SingleSelectDialog(
         items = items,
-        checkedItemData = account?.passwordUser?.id ?: "",
+        initialSelectedItemValue = account?.passwordUser?.id ?: "",
         onDismissRequest = onDismissRequest,
     )
 }

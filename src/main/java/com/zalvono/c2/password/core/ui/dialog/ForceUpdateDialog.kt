@@ -17,13 +17,13 @@ fun ForceUpdateDialog() {
     // The update button only opens the app page and never closes the dialog, so it stays shown
     // until the caller stops composing it.
     C2AlertDialog(
-        dismissible = false,
-        hasCancel = false,
+        dismissOnBackPress = false,
+        dismissOnClickOutside = false,
         onDismissRequest = { /* No Op */ },
         buttons = {
             C2DialogButton(
                 text = getS(R.string.action__update_client),
-                data = "update",
+                resourceId = "update",
                 onClick = { tryOpenAppPage(context) },
             )
         },

@@ -22,49 +22,48 @@ fun IdentityTypeDialog(
     // new callback arrives, so the buttons get the same instances across recompositions.
     C2AlertDialog(
         title = "Identity",
-        usePlatformDefaultWidth = false,
         onDismissRequest = remember(onDismissRequest) {
             { onDismissRequest(null) }
         },
-        actions = {
+        buttons = {
             C2DialogButton(
                 text = getS(R.string.action__cancel),
-                tag = "cancel",
+                resourceId = "cancel",
                 onClick = remember(onDismissRequest) { { onDismissRequest(null) } }
             )
         },
-        extraContent = {
+        content = {
             DialogOptionButton(
                 getS(R.string.identity_type__personal_identity),
-                tag = "PersonalIdentity",
+                resourceId = "PersonalIdentity",
                 remember(onDismissRequest) {
                     { onDismissRequest(CipherType.PersonalIdentity) }
                 }
             )
             DialogOptionButton(
                 getS(R.string.identity_type__national_id),
-                tag = "NationalIdentity",
+                resourceId = "NationalIdentity",
                 remember(onDismissRequest) {
                     { onDismissRequest(CipherType.NationalIdentity) }
                 }
             )
             DialogOptionButton(
                 getS(R.string.identity_type__passport),
-                tag = "Passport",
+                resourceId = "Passport",
                 remember(onDismissRequest) {
                     { onDismissRequest(CipherType.Passport) }
                 }
             )
             DialogOptionButton(
                 getS(R.string.identity_type__social_security_number),
-                tag = "SocialSecurityNumber",
+                resourceId = "SocialSecurityNumber",
                 remember(onDismissRequest) {
                     { onDismissRequest(CipherType.SocialSecurityNumber) }
                 }
             )
             DialogOptionButton(
                 getS(R.string.identity_type__driver_license),
-                tag = "DriverLicense",
+                resourceId = "DriverLicense",
                 remember(onDismissRequest) {
                     { onDismissRequest(CipherType.DriverLicense) }
                 }

@@ -22,20 +22,20 @@ fun LeaveConfirmationDialog(
         onDismissRequest = remember(onDismissRequest) {
             { onDismissRequest(null) }
         },
-        actions = {
+        buttons = {
             C2DialogButton(
                 text = getS(R.string.action__keep_editing),
-                tag = "keep_editing",
+                resourceId = "keep_editing",
                 onClick = remember(onDismissRequest) { { onDismissRequest(null) } }
             )
             C2DialogButton(
                 text = getS(R.string.action__discard_changes),
                 color = C2Theme.colors.LC104,
-                tag = "discard_changes",
+                resourceId = "discard_changes",
                 onClick = remember(onDismissRequest) { { onDismissRequest(Unit) } }
             )
         },
-        extraContent = {
+        content = {
             C2Text(text = getS(R.string.add_item_leave_confirm_desc))
         },
     )

@@ -27,15 +27,15 @@ fun LoadingDialog(
 ) {
     // Without a dismiss callback the dialog cannot be closed and shows no cancel button
     C2AlertDialog(
-        noClose = onDismissRequest == null,
-        noCancel = onDismissRequest == null,
+        dismissOnBackPress = onDismissRequest != null,
+        dismissOnClickOutside = onDismissRequest != null,
         buttons = onDismissRequest?.let {
             {
                 // Cancel calls the same callback as a dismiss request, so callers cannot tell the
                 // two apart.
                 C2DialogButton(
                     text = getS(R.string.action__cancel),
-                    tag = "cancel",
+                    resourceId = "cancel",
                     onClick = onDismissRequest
                 )
             }

@@ -22,12 +22,12 @@ fun LogoutDialog(
         buttons = {
             C2DialogButton(
                 text = getS(R.string.action__cancel),
-                tag = "cancel",
+                resourceId = "cancel",
                 onClick = { onDismissRequest(null) }
             )
             C2DialogButton(
                 text = getS(R.string.action__logout_sso),
-                tag = "logout",
+                resourceId = "logout",
                 onClick = { onDismissRequest(Unit) }
             )
         }

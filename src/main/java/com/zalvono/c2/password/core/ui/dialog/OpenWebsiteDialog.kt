@@ -27,7 +27,7 @@ fun OpenWebsiteDialog(
 
     C2AlertDialog(
         title = title,
-        onDismiss = onDismissRequest,
+        onDismissRequest = onDismissRequest,
         buttons = {
             // Without a URL there is nothing to open, so only a confirm button is offered
             when (url == null) {

@@ -74,7 +74,7 @@ fun TosDialog(
                 if (configuration.screenHeightDp >= 640) {
                     C2Image(
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        pint = getP(R.drawable.empty_ill_tos_privacy),
+                        image = getP(R.drawable.empty_ill_tos_privacy),
                         size = 100.dp,
                     )
 
@@ -99,9 +99,9 @@ fun TosDialog(
                     C2RichText(
                         modifier = Modifier.padding(top = 4.dp),
                         text = getS(R.string.description__tos_description),
-                        annotation = "tos",
-                        textColor = C2Theme.colors.LC1_0d7,
-                        textStyle = C2Theme.typography.LF6,
+                        resourceId = "tos",
+                        color = C2Theme.colors.LC1_0d7,
+                        style = C2Theme.typography.LF6,
                         onClick = { uriHandler.openUri(TERMS_OF_SERVICE) },
                     )
                 }
@@ -126,9 +126,9 @@ fun TosDialog(
                     C2RichText(
                         modifier = Modifier.padding(top = 4.dp),
                         text = getS(R.string.description__tos_privacy_description),
-                        annotation = "privacy",
-                        textColor = C2Theme.colors.LC1_0d7,
-                        textStyle = C2Theme.typography.LF6,
+                        resourceId = "privacy",
+                        color = C2Theme.colors.LC1_0d7,
+                        style = C2Theme.typography.LF6,
                         onClick = { uriHandler.openUri(PRIVACY_STATEMENT) },
                     )
                 }
@@ -140,7 +140,7 @@ fun TosDialog(
             // so the caller must move it to loading after onAgree runs.
             C2Button(
                 text = getS(R.string.action__confirm),
-                testTag = "confirm",
+                resourceId = "confirm",
                 onClick = onAgree,
                 enabled = isTosAgreed && isPrivacyStatementAgreed,
                 loading = agreeState.isLoading(),

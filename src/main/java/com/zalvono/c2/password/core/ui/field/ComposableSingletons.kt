@@ -14,7 +14,7 @@ internal object ComposableSingletons {
     // Touch icon shown by the key field
     internal val lambda1: @Composable () -> Unit = {
           C2Icon(
-              painter = getP(R.drawable.icn_touch),
+              icon = getP(R.drawable.icn_touch),
           )
         }
   }

@@ -46,6 +46,6 @@ fun SelectListItem(
             C2RadioButton(selected = selected, enabled = enabled)
         }
         // The divider sits outside the clickable Row and starts at the text inset.
-        C2Divider(startIndent = C2Theme.paddings.M5)
+        C2Divider(horizontalPadding = C2Theme.paddings.M5)
     }
 }

@@ -1,5 +1,6 @@
 package com.zalvono.c2.password.core.ui.list
 
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
@@ -64,9 +65,9 @@ fun SettingsListItem(
     }
 
     C2BaseListItem(
-        modifier = itemModifier,
-        key = key, height = height, onClick = clickAction,
-        overlineContent = overlineContent,
+        modifier = itemModifier.heightIn(min = height),
+        resourceId = key, onClick = clickAction,
+        trailing = overlineContent,
         content = {
             Column(
                 verticalArrangement = Arrangement.Top,

@@ -120,8 +120,8 @@ private fun DismissButton(onDismissRequest: () -> Unit) {
             modifier = Modifier
                 .padding(16.dp),
             icon = getP(R.drawable.icn_clear),
-            contentColor = C2Theme.colors.lC4_0d7_KjU,
-            onClickLabel = "dismiss",
+            tint = C2Theme.colors.lC4_0d7_KjU,
+            resourceId = "dismiss",
             onClick = onDismissRequest
         )
     }

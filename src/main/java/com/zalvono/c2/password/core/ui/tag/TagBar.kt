@@ -51,7 +51,7 @@ fun TagBar(
         }
     }
 
-    Header(title = getS(R.string.category__tag))
+    Header(text = getS(R.string.category__tag))
     // The whole column is clickable, so tapping the chips or empty space acts like the apply
     // button and passes through the same access check. Inner buttons take their own clicks first.
     Column(
@@ -100,7 +100,7 @@ fun TagBar(
             }
             C2OutlinedButton(
                 text = applyText,
-                testId = "apply_tags",
+                resourceId = "apply_tags",
                 onClick = onClickIntention
             )
             val manageText = when (tagStringTypes.manage) {
@@ -110,7 +110,7 @@ fun TagBar(
             // Manage calls onManageTags directly, with no meta-write check, unlike apply.
             C2OutlinedButton(
                 text = manageText,
-                testId = "manage_tags",
+                resourceId = "manage_tags",
                 onClick = onManageTags
             )
         }
@@ -118,7 +118,7 @@ fun TagBar(
 
     if (isVaultRestrictedErrorDialogOpen) {
         VaultRestrictedErrorDialog(
-            onDismiss = { isVaultRestrictedErrorDialogOpen = false }
+            onDismissRequest = { isVaultRestrictedErrorDialogOpen = false }
         )
     }
 }

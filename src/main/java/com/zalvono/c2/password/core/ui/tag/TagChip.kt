@@ -37,11 +37,11 @@ fun TagChip(
     // tag name.
     C2Chip(
         modifier = modifier,
-        content = tag.name,
-        containerColor = tag.color.getBackground(),
+        text = tag.name,
+        backgroundColor = tag.color.getBackground(),
         contentColor = tag.color.getText(),
         textStyle = C2Theme.typography.lF7,
-        trailingIcon = {
+        content = {
             Icon(
                 painter = when (tag) {
                     is PersonalTag -> R.drawable.icn_tag_full_s.getP()
@@ -52,7 +52,7 @@ fun TagChip(
                 tint = tag.color.getIcon(),
             )
         },
-        paddingValue = PaddingValues(horizontal = 4.dp, vertical = 0.dp),
-        iconSize = 4.dp,
+        contentPadding = PaddingValues(horizontal = 4.dp, vertical = 0.dp),
+        cornerRadius = 4.dp,
     )
 }

@@ -30,13 +30,13 @@ fun TagDeleteDialog(
             C2DialogButton(
                 text = R.string.action__cancel.getS(),
                 onClick = { onDismissRequest(null) },
-                tag = "cancel",
+                resourceId = "cancel",
             )
             C2DialogButton(
                 text = R.string.action__delete.getS(),
                 onClick = { onDismissRequest(Unit) },
-                containerColor = C2Theme.colors.lC104_0d7,
-                tag = "delete",
+                color = C2Theme.colors.lC104_0d7,
+                resourceId = "delete",
             )
         },
     ) {

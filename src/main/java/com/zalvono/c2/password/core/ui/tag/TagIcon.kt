@@ -51,7 +51,7 @@ fun TagIcon(
         // These are the full-size drawables. TagChip uses the "_s" variants for its small trailing
         // icon.
         C2Icon(
-            painter = when (tag) {
+            icon = when (tag) {
                 is PersonalTag -> {
                     R.drawable.icn_tag_full.getP()
                 }

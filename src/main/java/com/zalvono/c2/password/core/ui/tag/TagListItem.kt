@@ -1,8 +1,10 @@
 package com.zalvono.c2.password.core.ui.tag
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -45,7 +47,7 @@ internal fun TagListItem(
 
     C2MenuAnchor(
         modifier = modifier,
-        menuState = state,
+        state = state,
         options = options,
     ) {
         // The long-press menu and the action button share one options list, so both always offer
@@ -53,19 +55,19 @@ internal fun TagListItem(
         C2ListItem(
             title = tag.name,
             secondaryText = secondaryText,
-            leadingIcon = { TagIcon(tag = tag) },
-            onCLick = onClick,
+            leading = { TagIcon(tag = tag) },
+            onClick = onClick,
             onLongClick = state::show,
-            onActionClick = { C2MenuButton(options = options) },
+            trailing = { C2MenuButton(options = options) },
             horizontalPadding = 16.dp,
-            testTag = tag.id,
+            resourceId = tag.id,
         )
     }
 
     if (showDeleteDialog) {
         TagDeleteDialog(
             tagName = tag.name,
-            onResult = { result ->
+            onDismissRequest = { result ->
                 showDeleteDialog = false
                 // A null result closes the dialog without deleting.
                 if (result != null) {

@@ -45,6 +45,16 @@ abstract class ActionViewModel : ViewModel() {
         }
 
     /**
+     * The call form act(state) { ... } that view models write; it runs [act] on [state].
+     */
+    @JvmName("actOn")
+    fun <T> act(
+        state: MutableStateFlow<ActionState<T>>,
+        dispatcher: CoroutineDispatcher = Dispatchers.IO,
+        block: suspend () -> C2Result<T>,
+    ) = state.act(dispatcher, block)
+
+    /**
      * Perform an action which doesn't change internal state.
      *
      * @param dispatcher the dispatcher used to run the [block]

@@ -9,6 +9,10 @@ typealias ActionStateFlow = MutableStateFlow<ActionState<Unit>>
  */
 fun actionStateFlow(): ActionStateFlow = MutableStateFlow(ActionState.Idle)
 
+// For callers that name the type, actionStateFlow<Unit>(); the JVM name keeps it apart from the one above.
+@JvmName("typedActionStateFlow")
+fun <T> actionStateFlow(): ResultStateFlow<T> = MutableStateFlow(ActionState.Idle)
+
 typealias ResultStateFlow<T> = MutableStateFlow<ActionState<T>>
 
 fun <T> resultStateFlow(): ResultStateFlow<T> = MutableStateFlow(ActionState.Idle)

@@ -9,3 +9,5 @@ private class ActionViewModelRunBlock(private val block: suspend () -> C2Result<
         block.invoke()
     }
 }
+
+internal suspend fun actWithoutState(block: suspend () -> C2Result<*>) = ActionViewModelRunBlock(block).run()

@@ -19,17 +19,17 @@ val LocalDownloadFolderWriter: ProvidableCompositionLocal<DownloadFolderWriter> 
 }
 
 /** The name of the file when user choose to download the recovery key to download folder */
-fun getRecoveryKeyFilename(): String {
+val recoveryKeyFilename: String get() {
     // Below Android Q, a timestamp gives each download its own name. From Q on, one fixed name is
     // used.
     return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-        getRecoveryKeyFilenameWithTime()
+        recoveryKeyFilenameWithTime
     } else {
         "recovery-key.txt"
     }
 }
 
-fun getRecoveryKeyFilenameWithTime(): String {
+val recoveryKeyFilenameWithTime: String get() {
     val currentTime = SimpleDateFormat("yyyyMMddhhmmssSSS", Locale.US).format(Date())
     return "recovery-key-$currentTime.txt"
 }

@@ -18,3 +18,10 @@ fun String.with(vararg values: Pair<String, String>): String {
         map[result.groupValues[1]] ?: result.value
     }
 }
+
+// The call forms screens also write: with(R.string.x, "key" to value) and text with ("key" to value).
+@Composable
+@JvmName("withArgs")
+fun with(id: Int, vararg values: Pair<String, String>): String = id.with(*values)
+
+infix fun String.with(value: Pair<String, String>): String = this.with(*arrayOf(value))

@@ -29,3 +29,8 @@ val List<LinkedUrl>.totpUrl: String?
 @get:Composable
 val LoginCipherData.totpUrl: String?
     get() = this.urls.totpUrl
+
+// The function form callers write; the JVM name keeps it apart from the getter above.
+@Composable
+@JvmName("totpUrlOf")
+fun LoginCipherData.getTotpUrl() = totpUrl

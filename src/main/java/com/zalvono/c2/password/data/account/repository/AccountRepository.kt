@@ -23,7 +23,7 @@ class AccountRepository(
      * Emits whatever is cached locally, so it changes after a successful getAccount or a
      * removeAccount.
      */
-    val account: Flow<Account?> = localDataSource.account
+    val account: Flow<Account?> = localDataSource.getAccount()
 
     // Fetches the account remotely and caches it locally on success.
     suspend fun getAccount(): C2Result<Account> =

@@ -38,7 +38,7 @@ class DataStoreAutofillCipherDataSource(
         .map { preferences ->
             val autofillCiphers = preferences[autofillCiphersKey]
                 ?.let { encryptedCiphers -> decrypt(encryptedCiphers) }
-                ?: AutofillCiphers.empty
+                ?: AutofillCiphers.Empty
             autofillCiphers.list
         }
 

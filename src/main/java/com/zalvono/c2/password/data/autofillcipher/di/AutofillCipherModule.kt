@@ -15,5 +15,5 @@ val autofillCipherModule = module {
     factory { DataStoreAutofillCipherDataSource(session = get<Session>(), context = get<Context>()) } bind
             AutofillCipherDataSource::class
 
-    factory { AutofillCipherRepository(dataSource = get()) }
+    factory { AutofillCipherRepository(localDataSource = get()) }
 }

@@ -13,12 +13,13 @@ class CoreErrorReportDataSource(
 ) : ErrorReportDataSource {
 
     /**
-     * The id is sent as the report's host field, not as a report identifier.
+     * The id is sent as the report's synouid field, not as a report identifier.
      */
     override suspend fun sendReport(id: String, report: ErrorReport): C2Result<Unit> {
         // safeRequest turns the call's outcome into the C2Result<Unit> that callers get.
         return safeRequest {
             coreApi.createErrorReport(
+                name = null,
                 body = ReqPostErrorReportV1.from(id, buildInfo, report)
             )
         }

@@ -14,7 +14,7 @@ fun ReqPostErrorReportV1.Companion.from(
     buildInfo: BuildInfo,
     report: ErrorReport
 ) = ReqPostErrorReportV1(
-    host = id,
+    synouid = id,
     service = report.service,
     url = report.url,
     method = report.method,

@@ -15,7 +15,7 @@ class GeneratorHistoryRepository(
     private val context: Context,
 ) {
     private val sharedPreferences: SynchronizedSharedPreferences =
-        createDefaultEncryptedSharedPreferences(context, SHARED_PREF_NAME)
+        context.createDefaultEncryptedSharedPreferences(SHARED_PREF_NAME)
 
     private val adapter = moshiSingleton.adapter<List<GeneratorHistoryEntry>>(
         Types.newParameterizedType(List::class.java, GeneratorHistoryEntry::class.java),

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zalvono.c2.crypto.AppKey
 import com.zalvono.c2.password.core.common.DataStoreDataSource
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.datastore.getLockDataStore
+import com.zalvono.c2.password.core.datastore.lockDataStore
 import com.zalvono.c2.password.core.model.Session
 import com.zalvono.c2.password.core.model.moshi.moshiSingleton
 import com.zalvono.c2.password.data.lock.model.LockUser
@@ -18,7 +18,7 @@ internal class DataStoreLockDataSource(
     context: Context
 ) : LockDataSource, DataStoreDataSource {
 
-    private val dataStore = context.getLockDataStore()
+    private val dataStore = context.lockDataStore
 
     /**
      * Keyed by session id, so each session keeps its own lock user in the shared store.

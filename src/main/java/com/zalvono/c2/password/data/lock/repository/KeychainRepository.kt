@@ -20,6 +20,9 @@ class KeychainRepository {
      * Null when no keychain data is available.
      */
     val keychain: StateFlow<Keychain?> = _keychain.asStateFlow()
+
+    // The call form the use cases read the keychain through.
+    fun getKeychain() = keychain
     
     /**
      * **Updates keychain data.**

@@ -24,6 +24,9 @@ class LockRepository constructor(
      * Contains user lock state, timestamps, and verification cache.
      */
     val lockUser = localDataSource.lockUser
+
+    // The call form the use cases and view models read the lock user through.
+    fun getLockUser() = lockUser
     
     /**
      * **Reactive lock state.**

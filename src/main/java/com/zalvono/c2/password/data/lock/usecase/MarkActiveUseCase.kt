@@ -17,7 +17,7 @@ class MarkActiveUseCase(
             if (!user.isUnlocked) return@launch
 
             lockRepository.updateLockUser(
-                user.copy(timestamp = System.currentTimeMillis()),
+                user.copy(lastActivity = System.currentTimeMillis()),
             )
         }
     }

@@ -21,12 +21,12 @@ class UnlockOfflineUseCase(
             // A wrong key makes verify throw, so the keychain and lock user stay unchanged.
             val keychain = c2EncryptionKey.verify(
                 encryptionKey = encryptionKey,
-                verificationCache = user.verificationCache,
+                cache = user.verificationCache,
             )
             keychainRepository.updateKeychain(keychain)
             lockRepository.updateLockUser(
                 user.copy(
-                    timestamp = System.currentTimeMillis(),
+                    lastActivity = System.currentTimeMillis(),
                     isUnlocked = true,
                 ),
             )

@@ -27,14 +27,14 @@ class UnlockOnlineUseCase(
         // later offline unlocks check against.
         lockRepository.updateLockUser(
             LockUser(
-                uid = session.id,
-                timestamp = System.currentTimeMillis(),
+                id = session.id,
+                lastActivity = System.currentTimeMillis(),
                 verificationCache = result.cache,
                 isUnlocked = true,
             ),
         )
         keychainRepository.updateKeychain(result.keychain)
-        // The derived key is stored under session.id, the same id used as the lock user's uid.
+        // The derived key is stored under session.id, the same id used as the lock user's id.
         derivedKeyDataSource.store(session.id, result.derivedKey)
 
         return C2Result.success()

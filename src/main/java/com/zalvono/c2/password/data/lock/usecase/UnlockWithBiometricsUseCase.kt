@@ -30,8 +30,8 @@ class UnlockWithBiometricsUseCase(
             // Runs after the keychain update, so a failure here leaves the new keychain stored.
             lockRepository.updateLockUser(
                 lockUser = user.copy(
-                    freshPasswordUnlockTime = System.currentTimeMillis(),
-                    isHandledFreshPassword = true,
+                    lastActivity = System.currentTimeMillis(),
+                    isUnlocked = true,
                 )
             )
             C2Result.success()

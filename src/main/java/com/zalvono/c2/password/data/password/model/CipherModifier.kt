@@ -35,7 +35,7 @@ sealed interface CipherModifier {
                 // The current user is always known; main accounts show name, others username.
                 modifierId == user.id -> User(
                     modifierId,
-                    if (user.isMainAccount) user.name else user.username,
+                    if (user.isMainAccount()) user.name else user.username,
                     true
                 )
 

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zalvono.c2.crypto.AppKey
 import com.zalvono.c2.password.core.common.DataStoreDataSource
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.datastore.getPreferencesDataStore
+import com.zalvono.c2.password.core.datastore.preferencesDataStore
 import com.zalvono.c2.password.core.model.Session
 import com.zalvono.c2.password.core.model.moshi.moshiSingleton
 import com.zalvono.c2.password.data.preferences.model.Preferences
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 internal class DataStorePreferencesDataSource(context: Context, session: Session) :
     LocalPreferencesDataSource, DataStoreDataSource {
 
-    private val dataStore = context.getPreferencesDataStore()
+    private val dataStore = context.preferencesDataStore
 
     /**
      * Each session keeps its own preferences under a key built from the session id, so sessions

@@ -18,5 +18,7 @@ data class Preferences(
     val lockOnExit: Boolean = false,
     val themeMode: ThemeMode = ThemeMode.System,
     val selectedVaultId: String? = null,
-    val generatorOptions: GeneratorOptions = GeneratorOptions.default,
+    val generatorOptions: GeneratorOptions = GeneratorOptions.Default,
+    // Time of the last full refresh; a forced sync resets it to null.
+    val lastRefreshTimestamp: Long? = null,
 )

@@ -11,8 +11,12 @@ import kotlinx.coroutines.flow.first
 class PreferencesRepository(
     override val localDataSource: LocalPreferencesDataSource,
 ) : LocalRepository {
-    val preferences: Flow<Preferences> = localDataSource.preferences
-    val sharedPreferences: Flow<SharedPreferences> = localDataSource.sharedPreferences
+    val preferences: Flow<Preferences> = localDataSource.getPreferences()
+    val sharedPreferences: Flow<SharedPreferences> = localDataSource.getSharedPreferences()
+
+    // The call forms most view models and use cases read them through.
+    fun getPreferences() = preferences
+    fun getSharedPreferences() = sharedPreferences
 
     suspend fun updatePreferences(preferences: Preferences) =
         localDataSource.updatePreferences(preferences)

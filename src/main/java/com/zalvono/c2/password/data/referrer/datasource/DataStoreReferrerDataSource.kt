@@ -3,7 +3,7 @@ package com.zalvono.c2.password.data.referrer.datasource
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import com.zalvono.c2.password.core.common.DataStoreDataSource
 import com.zalvono.c2.password.core.common.strategy.C2Result
@@ -49,6 +49,6 @@ class DataStoreReferrerDataSource(context: Context) :
          * This key name is what gets persisted, so renaming it leaves previously stored URLs
          * unreadable.
          */
-        val referrerUrlKey = PreferencesKeys.stringKey("referrer_url")
+        val referrerUrlKey = stringPreferencesKey("referrer_url")
     }
 }

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zalvono.c2.crypto.AppKey
 import com.zalvono.c2.password.core.common.DataStoreDataSource
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.datastore.getSearchLogDataStore
+import com.zalvono.c2.password.core.datastore.searchLogDataStore
 import com.zalvono.c2.password.core.model.Session
 import com.zalvono.c2.password.data.searchlog.model.SearchLogs
 import kotlinx.coroutines.flow.Flow
@@ -38,7 +38,7 @@ class DataStoreSearchLogDataSource(
         }
     }
 
-    private val dataStore = context.getSearchLogDataStore()
+    private val dataStore = context.searchLogDataStore
     /**
      * Each session's logs live under a key named by its session id, so sessions never share a
      * list.

@@ -28,6 +28,7 @@ import com.zalvono.c2.password.data.session.usecase.LoginSessionUseCase
 import com.zalvono.c2.password.data.session.usecase.LogoutSessionUseCase
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
+import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -65,10 +66,9 @@ val sessionModule =
 
             // This interceptor is added after the auth interceptors, so it runs after them.
             // header() replaces any existing value for these names.
-            c2Auth.addAuthInterceptorsOf(
-                OkHttpClient.Builder(),
-                session.authUser,
-            ).addInterceptor { chain ->
+            with(c2Auth) {
+                OkHttpClient.Builder().addAuthInterceptorsOf(session.authUser)
+            }.addInterceptor { chain ->
                 chain.proceed(
                     chain.request().newBuilder()
                         .header("x-c2-api-type", "android")
@@ -82,44 +82,44 @@ val sessionModule =
 
         factory {
             val session = get<Session>()
-            build(PasswordApi, get<OkHttpClient>(), session.domain)
+            PasswordApi.build(get<OkHttpClient>(), session.domain)
         }
 
         factory {
             val session = get<Session>()
-            build(EncryptionKeyApi, get<OkHttpClient>(), session.domain)
+            EncryptionKeyApi.build(get<OkHttpClient>(), session.domain)
         }
 
         factory {
             val session = get<Session>()
-            build(TransferDataSource, get<OkHttpClient>(), session.domain)
+            TransferDataSource.build(get<OkHttpClient>(), session.domain)
         }
 
         factory {
             val session = get<Session>()
             // Core, partner and billing calls go to the global form of the session domain. The
             // other APIs use the session domain as is.
-            build(CoreDataSource, get<OkHttpClient>(), session.domain.toGlobal())
+            CoreDataSource.build(get<OkHttpClient>(), session.domain.toGlobal())
         }
 
         factory {
             val session = get<Session>()
-            build(PartnerDataSource, get<OkHttpClient>(), session.domain.toGlobal())
+            PartnerDataSource.build(get<OkHttpClient>(), session.domain.toGlobal())
         }
 
         factory {
             val session = get<Session>()
-            build(BillingDataSource, get<OkHttpClient>(), session.domain.toGlobal())
+            BillingDataSource.build(get<OkHttpClient>(), session.domain.toGlobal())
         }
 
         factory {
             val session = get<Session>()
-            build(SvcVersionDataSource, get<OkHttpClient>(), session.domain)
+            SvcVersionDataSource.build(get<OkHttpClient>(), session.domain)
         }
 
         factory {
             val session = get<Session>()
-            build(TransferDataSource, get<OkHttpClient>(), session.domain)
+            TransferDataSource.build(get<OkHttpClient>(), session.domain)
         }
 
         factoryOf(::C2EncryptionKey)

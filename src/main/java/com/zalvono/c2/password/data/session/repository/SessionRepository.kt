@@ -19,7 +19,7 @@ class SessionRepository(
         return remoteDataSource.getPreferredSession(session)
     }
 
-    suspend fun getCurrentSession(): C2Result<Session> {
+    suspend fun getCurrentSession(): C2Result<Session?> {
         return localDataSource.getCurrentSession()
     }
 

@@ -8,7 +8,7 @@ import com.zalvono.c2.password.core.model.Session
 import com.zalvono.c2.password.data.session.repository.SessionRepository
 import org.koin.core.component.KoinComponent
 
-internal class LoginSessionUseCase(
+class LoginSessionUseCase(
     private val context: Context,
     private val c2Auth: C2Auth,
     private val sessionRepository: SessionRepository
@@ -21,7 +21,7 @@ internal class LoginSessionUseCase(
                 context = context,
                 isRegister = register,
                 domain = globalDomain.withRegion("eu"),
-                product = "password"
+                serviceKey = "password"
             )
         } catch (e: Exception) {
             // A failed login returns before any session is saved, selected or declared to Koin.

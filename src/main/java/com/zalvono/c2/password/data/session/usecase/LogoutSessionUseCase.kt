@@ -4,7 +4,7 @@ import com.zalvono.c2.password.core.common.strategy.C2Result
 import com.zalvono.c2.password.core.model.Session
 import com.zalvono.c2.password.data.session.repository.SessionRepository
 
-internal class LogoutSessionUseCase(
+class LogoutSessionUseCase(
     private val session: Session,
     private val sessionRepository: SessionRepository
 ) {

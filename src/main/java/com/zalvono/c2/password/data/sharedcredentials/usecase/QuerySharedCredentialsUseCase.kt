@@ -1,8 +1,8 @@
 package com.zalvono.c2.password.data.sharedcredentials.usecase
 
-import com.zalvono.c2.password.core.common.getTldPlusOne
 import com.zalvono.c2.password.core.common.isSubdomainOf
 import com.zalvono.c2.password.core.common.strategy.C2Result
+import com.zalvono.c2.password.core.common.tldPlusOne
 import com.zalvono.c2.password.data.sharedcredentials.repository.SharedCredentialsRepository
 
 class QuerySharedCredentialsUseCase(
@@ -19,10 +19,10 @@ class QuerySharedCredentialsUseCase(
             is C2Result.Success -> {
                 val data = sharedCredentialsResult.data
                 buildSet {
-                    add(getTldPlusOne(url))
-                    // Every entry whose key passes isSubdomainOf(url, key) adds all its values;
+                    add(url.tldPlusOne)
+                    // Every entry whose key passes url.isSubdomainOf(key) adds all its values;
                     // repeats collapse in the set.
-                    data.credentialMap.filterKeys { isSubdomainOf(url, it) }.values.forEach {
+                    data.credentialMap.filterKeys { url.isSubdomainOf(it) }.values.forEach {
                         addAll(it)
                     }
                 }
@@ -30,5 +30,5 @@ class QuerySharedCredentialsUseCase(
         }
     }
 
-    private fun getDefault(url: String) = setOf(getTldPlusOne(url))
+    private fun getDefault(url: String) = setOf(url.tldPlusOne)
 }

@@ -13,7 +13,10 @@ class SnsRepository(
     override val remoteDataSource: SnsRemoteDataSource
 ) : LocalRepository, RemoteRepository {
 
-    val snsUser: Flow<SnsUser> = localDataSource.snsUser
+    val snsUser: Flow<SnsUser?> = localDataSource.snsUser
+
+    // The call form the push handling reads the user through.
+    fun getSnsUser() = snsUser
 
     suspend fun pair(registrationId: String): C2Result<Unit> {
         // Only a successful pairing is stored locally. On error, the stored user stays unchanged

@@ -30,7 +30,7 @@ fun CipherMoveDialog(
     // Permission is checked before the price type, so a vault without edit rights only ever shows
     // the restriction error, and dismissing it reports null.
     if (!vaultAccess.canEdit) {
-        VaultRestrictedErrorDialog(onDismiss = { onDismissRequest(null) })
+        VaultRestrictedErrorDialog(onDismissRequest = { onDismissRequest(null) })
         return
     }
 

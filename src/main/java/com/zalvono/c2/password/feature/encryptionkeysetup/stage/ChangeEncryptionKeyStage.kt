@@ -40,7 +40,7 @@ fun ChangeEncryptionKeyStage(
 ) {
     // Back navigation calls onClose, and the guard is enabled only while isBusy is false.
     BackGuard(
-        enabled = !isBusy,
+        guard = !isBusy,
     ) {
         onClose()
     }
@@ -99,58 +99,54 @@ fun ChangeEncryptionKeyStage(
 
     C2ActionScaffold(
         title = getS(R.string.enc_key__security__title_rekey),
-        topRightAction =
+        action =
             C2Action(
                 text = getS(R.string.action__next),
-                onClick = { onCreateIntention() },
+                onAction = { onCreateIntention() },
             ),
-        isForegroundEnabled = isAllValid,
-        isBusy = isBusy,
-        onClose = onClose,
+        enabled = isAllValid,
+        isLoading = isBusy,
+        onBack = onClose,
     ) {
         Column(modifier = Modifier.verticalScroll(scrollState)) {
             Height(8.dp)
             AccountTextBlock(
-                userAccount = displayName,
-                copyTextFrontContent = getS(R.string.description__change_encryption_key),
-                overrideCopy = getS(R.string.description__encryption_key_note),
+                displayName = displayName,
+                description = getS(R.string.description__change_encryption_key),
+                note = getS(R.string.description__encryption_key_note),
             )
             Height(16.dp)
             // Editing either field hides the mismatch warning until the next submit attempt.
             KeyField(
-                text = encryptionKey,
+                value = encryptionKey,
                 placeholder = getS(R.string.enc_key__security__placeholder_encryption_key),
                 onValueChange = {
                     isValidationErrorVisible = false
                     encryptionKey = it
                 },
-                onSubmit = { onCreateIntention() },
+                onDone = { onCreateIntention() },
             )
             Height(12.dp)
             KeyField(
-                text = validationEncryptionKey,
+                value = validationEncryptionKey,
                 placeholder = getS(R.string.enc_key__security__placeholder_confirm_encryption_key),
                 onValueChange = {
                     isValidationErrorVisible = false
                     validationEncryptionKey = it
                 },
-                onSubmit = { onCreateIntention() },
+                onDone = { onCreateIntention() },
             )
 
             Height(6.dp)
-            AnimatedVisibility(visible = isValidationErrorVisible) {
-                CautionText(
-                    C2.get(string = R.string.enc_key__security__warning__confirm_encryption_key),
-                )
-            }
+            AnimatedVisibility(visible = isValidationErrorVisible, content = `ComposableSingletons$ChangeEncryptionKeyStageKt`.`lambda-1`)
 
             Height(6.dp)
             ValidationCard(
-                isLengthMoreThan8 = isLengthMoreThan8,
-                isContainsUpperCase = isContainsUpperCase,
-                isContainsLowerCase = isContainsLowerCase,
-                isContainsNumber = isContainsNumber,
-                isNotContainsAccount = isNotContainsAccount,
+                lengthValid = isLengthMoreThan8,
+                uppercaseValid = isContainsUpperCase,
+                lowercaseValid = isContainsLowerCase,
+                numberValid = isContainsNumber,
+                similarValid = isNotContainsAccount,
             )
         }
     }

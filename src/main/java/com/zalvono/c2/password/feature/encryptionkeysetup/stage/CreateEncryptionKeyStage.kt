@@ -26,7 +26,6 @@ import com.zalvono.c2.password.core.ui.R
 import com.zalvono.c2.password.core.ui.field.KeyField
 import com.zalvono.c2.password.feature.encryptionkeysetup.ui.AccountTextBlock
 import com.zalvono.c2.password.feature.encryptionkeysetup.ui.ValidationCard
-import com.zalvono.c2.password.feature.encryptionkeysetup.ui.ValidationType
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -93,9 +92,9 @@ fun CreateEncryptionKeyStage(
         title = getS(R.string.enc_key__security__title_setup_encryption_key),
         action = C2Action(
             text = getS(R.string.action__next),
-            onClick = { onCreateIntention() },
+            onAction = { onCreateIntention() },
         ),
-        isActionEnabled = isAllValid,
+        enabled = isAllValid,
         isLoading = isLoading,
     ) {
         Column(
@@ -104,7 +103,7 @@ fun CreateEncryptionKeyStage(
         ) {
             Height(8.dp)
             AccountTextBlock(
-                account = displayName,
+                displayName = displayName,
                 description = getS(R.string.description__encryption_key_setup),
                 note = getS(R.string.description__encryption_key_note),
                 onLogout = onLogout,
@@ -112,8 +111,8 @@ fun CreateEncryptionKeyStage(
             Height(16.dp)
 
             KeyField(
-                textFieldValue = encryptionKey,
-                hintText = getS(R.string.enc_key__security__placeholder_encryption_key),
+                value = encryptionKey,
+                placeholder = getS(R.string.enc_key__security__placeholder_encryption_key),
                 onValueChange = {
                     isValidationErrorVisible = false
                     encryptionKey = it
@@ -122,8 +121,8 @@ fun CreateEncryptionKeyStage(
             )
             Height(12.dp)
             KeyField(
-                textFieldValue = validationEncryptionKey,
-                hintText = getS(R.string.enc_key__security__placeholder_confirm_encryption_key),
+                value = validationEncryptionKey,
+                placeholder = getS(R.string.enc_key__security__placeholder_confirm_encryption_key),
                 onValueChange = {
                     isValidationErrorVisible = false
                     validationEncryptionKey = it
@@ -131,20 +130,16 @@ fun CreateEncryptionKeyStage(
                 onDone = { onCreateIntention() },
             )
             Height(6.dp)
-            AnimatedVisibility(visible = isValidationErrorVisible) {
-                ValidationCard(
-                    validationType = ValidationType.MisMatch,
-                )
-            }
+            AnimatedVisibility(visible = isValidationErrorVisible, content = `ComposableSingletons$CreateEncryptionKeyStageKt`.`lambda-1`)
             Height(6.dp)
             // This checklist is always shown and updates live as the key changes, unlike the
             // mismatch card above it.
             ValidationCard(
-                isCharacterCountValid = isCharacterCountValid,
-                isUpperCaseValid = isUpperCaseValid,
-                isLowerCaseValid = isLowerCaseValid,
-                isDigitCaseValid = isDigitCaseValid,
-                isNotContainsAccountValid = isNotContainsAccountValid,
+                lengthValid = isCharacterCountValid,
+                uppercaseValid = isUpperCaseValid,
+                lowercaseValid = isLowerCaseValid,
+                numberValid = isDigitCaseValid,
+                similarValid = isNotContainsAccountValid,
             )
         }
     }

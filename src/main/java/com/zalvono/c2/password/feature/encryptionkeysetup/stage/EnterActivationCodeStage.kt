@@ -35,13 +35,13 @@ fun EnterActivationCodeStage(
 
     C2ActionScaffold(
         title = getS(StringR.enc_key__security__title_enter_activation_code_page),
-        nextEnabled = activationCode.isNotBlank(),
-        isNextProgressAnimating = codeState.isLoading(),
-        nextButton = C2Action(getS(StringR.action__next)) {
+        enabled = activationCode.isNotBlank(),
+        isLoading = codeState.isLoading,
+        action = C2Action(getS(StringR.action__next), onAction = {
             // The code is passed exactly as typed, without trimming. The button is only enabled
             // when the code is not blank, which matches the keyboard guard below.
             onVerifyActivationCode(activationCode)
-        },
+        }),
     ) {
         val scrollState = rememberScrollState()
 
@@ -54,14 +54,14 @@ fun EnterActivationCodeStage(
             AccountTextBlock(
                 displayName = displayName,
                 description = getS(StringR.enc_key__security__description_enter_activation_code_page),
-                descriptionHint = getS(StringR.enc_key__security__description_enter_activation_code_page_hint_contact_admin),
+                note = getS(StringR.enc_key__security__description_enter_activation_code_page_hint_contact_admin),
                 onLogout = onLogout,
             )
 
             Height(12.dp)
             KeyField(
                 value = activationCode,
-                label = getS(StringR.enc_key__security__placeholder_enter_activation_code),
+                placeholder = getS(StringR.enc_key__security__placeholder_enter_activation_code),
                 onValueChange = { activationCode = it },
                 onDone = {
                     // Submitting from the keyboard is ignored while the field is blank
@@ -72,7 +72,7 @@ fun EnterActivationCodeStage(
             )
             // The error text depends only on codeState, so it stays visible while the user edits
             // the field until the caller changes that state.
-            AnimatedVisibility(visible = codeState.isError()) {
+            AnimatedVisibility(visible = codeState.isError) {
                 Text(
                     text = getS(StringR.enc_key__security__description_wrong_activation_code_try_again),
                 )

@@ -40,12 +40,12 @@ fun EnterResetCodeStage(
 
   C2ActionScaffold(
     title = getS(R.string.enc_key__security__title_enter_reset_code_page),
-    primaryAction = C2Action(
-      label = getS(R.string.action__next),
-      onClick = { onVerifyResetCode(resetCode.value) },
+    action = C2Action(
+      text = getS(R.string.action__next),
+      onAction = { onVerifyResetCode(resetCode.value) },
     ),
-    primaryEnabled = resetCode.value.isNotBlank(),
-    isLoading = codeState.isLoading(),
+    enabled = resetCode.value.isNotBlank(),
+    isLoading = codeState.isLoading,
     content = {
       Column(
         modifier = Modifier
@@ -56,8 +56,8 @@ fun EnterResetCodeStage(
         Height(8.dp)
         AccountTextBlock(
           displayName = displayName,
-          title = getS(R.string.enc_key__security__description_enter_reset_code_page),
-          description = getS(R.string.enc_key__security__description_enter_reset_code_page_hint_contact_admin),
+          description = getS(R.string.enc_key__security__description_enter_reset_code_page),
+          note = getS(R.string.enc_key__security__description_enter_reset_code_page_hint_contact_admin),
           onLogout = onLogout,
         )
         Height(12.dp)
@@ -67,7 +67,7 @@ fun EnterResetCodeStage(
           onValueChange = { resetCode.value = it },
           onDone = {
             if (resetCode.value.isNotBlank()) {
-              // Mirrors the primaryEnabled check, so the keyboard's done action can't submit an
+              // Mirrors the enabled check, so the keyboard's done action can't submit an
               // empty or whitespace-only code that Next would refuse. The code is passed as typed,
               // without trimming.
               onVerifyResetCode(resetCode.value)
@@ -76,7 +76,7 @@ fun EnterResetCodeStage(
         )
         // Shown only while codeState reports an error. The entered code is kept, so the user can
         // correct it and retry.
-        AnimatedVisibility(codeState.isError()) {
+        AnimatedVisibility(codeState.isError) {
           Text(
             fontSize = 11.sp,
             text = getS(R.string.enc_key__security__description_enter_reset_code__error),

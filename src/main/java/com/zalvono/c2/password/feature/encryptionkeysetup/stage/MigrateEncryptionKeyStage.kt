@@ -36,13 +36,13 @@ internal fun MigrateEncryptionKeyStage(
 
     // While migrating, back presses are blocked so the flow can't be left mid-upgrade; otherwise
     // back closes it like the close action.
-    BackGuard(enabled = !migrating, onSpecialBack = onClose)
+    BackGuard(guard = !migrating, onBack = onClose)
 
     C2ActionScaffold(
         title = getS(R.string.title__account_security_upgrade),
-        primaryAction = C2Action(name = getS(R.string.action__upgrade_account), onClick = { onMigrate(encryptionKey) }),
-        secondaryAction = C2Action(name = getS(R.string.description__forgot_key), onClick = onForgot),
-        onClose = onClose
+        action = C2Action(text = getS(R.string.action__upgrade_account), onAction = { onMigrate(encryptionKey) }),
+        secondaryAction = C2Action(text = getS(R.string.description__forgot_key), onAction = onForgot),
+        onBack = onClose
     ) {
         Column(
             verticalArrangement = Arrangement.Top,

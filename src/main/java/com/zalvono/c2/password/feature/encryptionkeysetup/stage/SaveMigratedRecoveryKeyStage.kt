@@ -61,6 +61,7 @@ internal fun SaveMigratedRecoveryKeyStage(
         }
     }
     com.zalvono.c2.password.core.ui.util.PermissionActionEffect(
+        state = permissionState,
         permissions = permissions,
         onGranted = remember(scope, writer, recoveryKey, context) {
             {
@@ -94,17 +95,17 @@ internal fun SaveMigratedRecoveryKeyStage(
     // starts the permission flow; the file is written from onGranted.
     C2ActionScaffold(
         title = R.string.enc_key__security__title_save_recovery_key.getS(),
-        loading = finishState.isLoading(),
+        isLoading = finishState.isLoading,
         action = C2Action(
-            content = R.string.action__download.getS(),
+            text = R.string.action__download.getS(),
             onAction = permissionState::start,
         ),
-        snackBarHostState = snackbarHostState,
-        navAction = listOf(
+        snackbarState = snackbarHostState,
+        appBarActions = listOf(
             C2AppBarAction.Text(
-                content = R.string.action__done.getS(),
-                description = "done",
-                onAction = onFinish,
+                text = R.string.action__done.getS(),
+                resourceId = "done",
+                onClick = onFinish,
             )
         )
     ) {
@@ -122,9 +123,9 @@ internal fun SaveMigratedRecoveryKeyStage(
             )
             Height(12.dp)
             RecoveryKeyCard(
-                copyIcon = R.drawable.icn_copy.getP(),
+                icon = R.drawable.icn_copy.getP(),
                 recoveryKey = recoveryKey,
-                onCopyClick = { clipboardHandler.copy(recoveryKey) },
+                onAction = { clipboardHandler.copy(recoveryKey) },
             )
             Height(16.dp)
             RecoveryInfoCard()

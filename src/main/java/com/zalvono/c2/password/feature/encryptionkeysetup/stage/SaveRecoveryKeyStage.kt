@@ -56,19 +56,19 @@ fun SaveRecoveryKeyStage(
     PermissionActionEffect(
         state = permissionState,
         permissions = permissions,
-        action = {
+        onGranted = {
             coroutineScope.launch {
                 // If the first write throws for any Exception, the key is written once more under
                 // the timestamped name; a second failure is not caught, so no snackbar appears.
                 try {
                     downloadFolderWriter.write(
-                        fileName = recoveryKeyFilename,
+                        filename = recoveryKeyFilename,
                         content = recoveryKey,
                     )
                 } catch (e: Exception) {
                     // Fall back to a timestamped file name
                     downloadFolderWriter.write(
-                        fileName = recoveryKeyFilenameWithTime,
+                        filename = recoveryKeyFilenameWithTime,
                         content = recoveryKey,
                     )
                 }
@@ -80,9 +80,9 @@ fun SaveRecoveryKeyStage(
 
     C2ActionScaffold(
         title = getS(R.string.enc_key__security__title_save_recovery_key),
-        primaryAction = C2Action(text = getS(R.string.action__next)) { onFinish() },
-        actionLoading = finishState.isLoading(),
-        snackbarHostState = snackbarHostState,
+        action = C2Action(text = getS(R.string.action__next), onAction = { onFinish() }),
+        isLoading = finishState.isLoading,
+        snackbarState = snackbarHostState,
     ) {
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState()),
@@ -103,7 +103,7 @@ fun SaveRecoveryKeyStage(
             RecoveryKeyCard(
                 icon = getP(R.drawable.icn_download),
                 recoveryKey = recoveryKey,
-                onClick = permissionState::start,
+                onAction = permissionState::start,
             )
         }
     }

@@ -47,10 +47,10 @@ internal fun VerifyAccountStage(
 
     val biometricState = rememberBiometricState()
     BiometricEffect(
-        biometricState = biometricState,
+        state = biometricState,
         title = getS(R.string.title__unlock_with_biometric),
-        cancelButtonText = getS(R.string.action__cancel),
-        onAuthenticated = onVerifyWithBiometrics,
+        negativeButtonText = getS(R.string.action__cancel),
+        onSuccess = onVerifyWithBiometrics,
     )
 
     // Starts on biometrics only when available. The value is read once, so a later change to
@@ -61,33 +61,33 @@ internal fun VerifyAccountStage(
     val recoveryKey = rememberSaveable { mutableStateOf("") }
 
     C2ActionScaffold(
-        isActionLoading = verifyState.isLoading(),
+        isLoading = verifyState.isLoading,
         title = getS(R.string.title__verify_account),
         action = if (verifyWithBiometrics.value) {
             // Opens the prompt; a successful authentication reaches onVerifyWithBiometrics through
             // BiometricEffect.
-            C2Action(title = getS(R.string.action__verify_by_bio), onClick = biometricState::authenticate)
+            C2Action(text = getS(R.string.action__verify_by_bio), onAction = biometricState::authenticate)
         } else {
             C2Action(
-                title = getS(R.string.action__verify_by_recovery_code),
-                onClick = { onVerifyWithRecoveryKey(recoveryKey.value) },
+                text = getS(R.string.action__verify_by_recovery_code),
+                onAction = { onVerifyWithRecoveryKey(recoveryKey.value) },
             )
         },
         // Switches between the two methods; biometrics is only offered when available
         secondaryAction = if (verifyWithBiometrics.value) {
             C2Action(
-                title = getS(R.string.action__verify_by_recovery_code),
-                onClick = { verifyWithBiometrics.value = false },
+                text = getS(R.string.action__verify_by_recovery_code),
+                onAction = { verifyWithBiometrics.value = false },
             )
         } else if (isBiometricAvailable) {
             C2Action(
-                title = getS(R.string.action__verify_by_bio),
-                onClick = { verifyWithBiometrics.value = true },
+                text = getS(R.string.action__verify_by_bio),
+                onAction = { verifyWithBiometrics.value = true },
             )
         } else {
             null
         },
-        onClose = onClose,
+        onBack = onClose,
     ) {
         Height(8.dp)
 
@@ -129,7 +129,7 @@ private fun VerifyWithBiometrics() {
 
         Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
             C2Image(
-                painter = getP(R.drawable.empty_ill_touchid),
+                image = getP(R.drawable.empty_ill_touchid),
                 size = 180.dp,
             )
         }
@@ -151,7 +151,7 @@ private fun VerifyWithRecoveryKey(
     // Re-runs whenever verifyState changes by equality. It only ever raises the error; editing the
     // key hides it. Passing an equal error state again does not re-show a hidden message.
     LaunchedEffect(verifyState) {
-        if (verifyState.isError()) {
+        if (verifyState.isError) {
             isRecoveryKeyErrorVisible.value = true
         }
     }
@@ -184,7 +184,7 @@ private fun VerifyWithRecoveryKey(
 
         // Any edit hides the previous failure so it is not shown against new input.
         KeyField(
-            key = recoveryKey,
+            value = recoveryKey,
             placeholder = getS(R.string.enc_key__security__placeholder_enter_recovery_key),
             onValueChange = {
                 onRecoveryKeyChange(it)

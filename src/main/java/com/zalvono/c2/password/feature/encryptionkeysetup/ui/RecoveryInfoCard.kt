@@ -35,7 +35,7 @@ fun RecoveryInfoCard() {
         // The 16dp icon stays centred against the text, even when the message wraps, because the
         // row aligns children vertically.
         C2Image(
-            painter = getP(R.drawable.icn_info_msg),
+            image = getP(R.drawable.icn_info_msg),
             size = 16.dp
         )
         Width(12.dp)

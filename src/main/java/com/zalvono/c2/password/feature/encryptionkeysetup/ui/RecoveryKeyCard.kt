@@ -69,8 +69,8 @@ fun RecoveryKeyCard(
             )
             Height(8.dp)
             C2IconButton(
-                painter = icon,
-                contentDescription = "info_action",
+                icon = icon,
+                resourceId = "info_action",
                 onClick = onAction,
             )
         }

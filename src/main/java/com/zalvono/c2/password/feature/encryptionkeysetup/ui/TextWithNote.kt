@@ -25,8 +25,8 @@ fun TextWithNote(
     Height(12.dp)
     C2RichText(
         text = note,
-        annotation = "note",
-        textColor = C2Theme.colors.LC2,
-        textStyle = C2Theme.typography.LF8,
+        resourceId = "note",
+        color = C2Theme.colors.LC2,
+        style = C2Theme.typography.LF8,
     )
 }

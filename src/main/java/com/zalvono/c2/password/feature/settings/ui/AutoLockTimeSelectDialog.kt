@@ -15,7 +15,7 @@ import com.zalvono.c2.composable.layout.C2Scaffold
 import com.zalvono.c2.composable.theme.C2Theme
 import com.zalvono.c2.composable.util.getS
 import com.zalvono.c2.password.core.ui.R
-import com.zalvono.c2.password.core.ui.getString
+import com.zalvono.c2.password.core.ui.string
 import com.zalvono.c2.password.core.ui.list.SelectListItem
 import com.zalvono.c2.password.data.preferences.model.AutoLockTime
 
@@ -32,7 +32,7 @@ public fun AutoLockTimeSelectDialog(
     }
 
     C2Scaffold(
-        headerText = getS(R.string.title__auto_lock_setting),
+        title = getS(R.string.title__auto_lock_setting),
         onBack = onBack
     ) {
         LazyColumn {
@@ -52,10 +52,10 @@ public fun AutoLockTimeSelectDialog(
             // its mark even if it is disabled.
             itemsIndexed(AutoLockTime.entries.filter { !it.isDevOption }) { _, time ->
                 SelectListItem(
-                    text = time.getString(),
+                    name = time.string,
                     selected = selected == time,
                     enabled = time <= maximum,
-                    onClick = { onSelect.invoke(time) }
+                    onSelect = { onSelect.invoke(time) }
                 )
             }
 

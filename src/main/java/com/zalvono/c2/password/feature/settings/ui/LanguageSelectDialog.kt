@@ -22,7 +22,7 @@ fun LanguageSelectDialog(
     }
     C2Scaffold(
         title = R.string.title__change_language.s,
-        onBackButton = onBack
+        onBack = onBack
     ) {
         LazyColumn {
             // Rows follow enum order; a row is selected when the current locale maps back to it
@@ -33,7 +33,7 @@ fun LanguageSelectDialog(
 
                 // The new locale is applied before the dialog closes.
                 SelectListItem(
-                    text = languageName,
+                    name = languageName,
                     selected = selected,
                     onSelect = {
                         setLocale(language.locale)

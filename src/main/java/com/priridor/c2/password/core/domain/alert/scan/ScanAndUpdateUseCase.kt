@@ -73,7 +73,7 @@ class ScanAndUpdateUseCase(
 
         // Every vault commits concurrently on the IO dispatcher. One failing commit does not
         // cancel the others.
-        val commitAlertsResults = vaultId2Alerts.entries.toList().mapAsync(context = Dispatchers.IO) { (vaultId, alerts) ->
+        val commitAlertsResults = vaultId2Alerts.entries.toList().mapAsync(dispatcher = Dispatchers.IO) { (vaultId, alerts) ->
             when (val vault = vaults[vaultId]) {
                 null -> C2Result.error("Vault not found")
 
@@ -109,7 +109,7 @@ class ScanAndUpdateUseCase(
         return when (val cipherModelsResult = cipherModelRepository.getLocalCipherModels()) {
             is C2Result.Success -> {
                 val params = UpdateAlertsParams(
-                    alerts = encrypted.data,
+                    data = encrypted.data,
                     encryptionKeyId = encrypted.encryptionKeyId,
                     lastModifiedAt = cipherModelsResult.data.lastModifiedAt,
                 )
@@ -136,7 +136,7 @@ class ScanAndUpdateUseCase(
 
                 val params = UpdateVaultAlertsParams(
                     vaultId = vault.id,
-                    alerts = encrypted,
+                    data = encrypted,
                     lastModifiedAt = lastModifiedAt
                 )
                 alertModelRepository.updateVaultAlerts(params = params)
@@ -160,7 +160,7 @@ class ScanAndUpdateUseCase(
 
                 val params = UpdateVaultAlertsParams(
                     vaultId = vault.id,
-                    alerts = encrypted,
+                    data = encrypted,
                     lastModifiedAt = lastModifiedAt
                 )
                 alertModelRepository.updateTenantVaultAlerts(params = params)

@@ -62,7 +62,7 @@ class ScanCiphersUseCase(
         val (inactiveTotpResult, pwnedResult, weakResult, reusedCount) = coroutineScope {
             val inactiveTotp = async { getInactiveTotpUseCase(allLogins) }
             val pwned = async { getPwnedPasswordsUseCase(passwords) }
-            val weak = async { passwords.getWeak() }
+            val weak = async { getWeak(passwords) }
             val reused = async { password.getSingleReusedCount(allPasswords) }
             awaitAllTyped(inactiveTotp, pwned, weak, reused)
         }
@@ -105,8 +105,8 @@ class ScanCiphersUseCase(
         val (inactiveTotpResult, pwnedResult, weakResult, reusedMap) = coroutineScope {
             val inactiveTotp = async { getInactiveTotpUseCase(allLogins) }
             val pwned = async { getPwnedPasswordsUseCase(passwords) }
-            val weak = async { passwords.getWeak() }
-            val reused = async { allPasswords.getReusedCounts() }
+            val weak = async { getWeak(passwords) }
+            val reused = async { getReusedCounts(allPasswords) }
             awaitAllTyped(inactiveTotp, pwned, weak, reused)
         }
         return when (inactiveTotpResult) {
@@ -157,7 +157,7 @@ class ScanCiphersUseCase(
         weak: Set<String>,
         inactiveTotp: Set<String>,
     ): Alert {
-        var types = AlertTypes.none
+        var types = AlertTypes.None
         val loginData = cipher.loginData
         if (pwned.contains(loginData.password)) {
             types = types.plus(AlertType.CompromisedPassword)
@@ -177,8 +177,8 @@ class ScanCiphersUseCase(
         return Alert(
             vaultId = cipher.vaultId,
             cipherId = cipher.id,
-            types = types.encode(),
-            reusedCount = reused[loginData.password]?.toLong() ?: 0
+            value = types.encode(),
+            reused = reused[loginData.password]?.toLong() ?: 0
         )
     }
 }

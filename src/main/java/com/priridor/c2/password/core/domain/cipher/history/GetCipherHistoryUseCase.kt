@@ -72,14 +72,14 @@ class GetCipherHistoryUseCase(
                 // set, whatever modifierId says.
                 CipherHistory(
                     id = history.id,
-                    cipherData = decrypted,
+                    data = decrypted,
                     dataVersion = history.dataVersion,
                     modifier = CipherModifier.User(
                         id = history.modifierId,
-                        name = accountRepository.getAccount().first()!!.passwordUser.name,
-                        isMe = true,
+                        name = accountRepository.account.first()!!.passwordUser.name,
+                        isKnown = true,
                     ),
-                    modifyTime = history.modifiedAt,
+                    modifiedAt = history.modifiedAt,
                 )
             })
         } catch (e: Exception) {
@@ -105,17 +105,17 @@ class GetCipherHistoryUseCase(
                 val decryptedCipherData = it.data.decryptCipherData(vault.vaultKey, it.type)
                 CipherHistory(
                     id = it.id,
-                    cipherData = decryptedCipherData,
+                    data = decryptedCipherData,
                     dataVersion = it.dataVersion,
                     modifier = CipherModifier.from(
-                        user = accountRepository.getAccount().first()!!.passwordUser,
+                        user = accountRepository.account.first()!!.passwordUser,
                         modifierId = it.modifierId,
                         // an empty modifier name is treated as missing
                         modifierName = it.modifierName.ifEmpty { null }?.decryptedWith(vault.vaultKey),
                         vault = vault,
-                        users = emptyList()
+                        c2Users = emptyList()
                     ),
-                    modifyTime = it.modifiedAt
+                    modifiedAt = it.modifiedAt
                 )
             })
         } catch (e: Exception) {
@@ -142,16 +142,16 @@ class GetCipherHistoryUseCase(
                 // null.
                 CipherHistory(
                     id = it.id,
-                    cipherData = decryptedCipherData,
+                    data = decryptedCipherData,
                     dataVersion = it.dataVersion,
                     modifier = CipherModifier.from(
-                        user = accountRepository.getAccount().first()!!.passwordUser,
+                        user = accountRepository.account.first()!!.passwordUser,
                         modifierId = it.modifierId,
                         modifierName = it.modifierName,
                         vault = vault,
-                        users = vaultModelRepository.getC2UserModels().first()?.users ?: emptyList()
+                        c2Users = vaultModelRepository.c2UserModels.first()?.users ?: emptyList()
                     ),
-                    modifyTime = it.modifiedAt
+                    modifiedAt = it.modifiedAt
                 )
             })
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package com.priridor.c2.password.core.domain.cipher.migrate
 
-import com.zalvono.c2.auth.key.getBase64
+import com.zalvono.c2.auth.key.base64
 import com.zalvono.c2.crypto.Crypto
 import com.zalvono.c2.crypto.model.AesByteArray
 import com.zalvono.c2.crypto.utils.decryptedWith
@@ -55,7 +55,7 @@ class GetMigratedAttachmentUseCase(
             val result = transferRepository
                 .getVault(
                     transferId = addon.attachment.transferId,
-                    path = addon.attachment.cloudPath
+                    cloudPath = addon.attachment.cloudPath
                 )
         ) {
             is C2Result.Success -> result.data
@@ -96,7 +96,7 @@ class GetMigratedAttachmentUseCase(
             C2Result.Success(
                 CipherAddon.AttachmentV2(
                     name = addon.attachment.name,
-                    data = AttachmentV2Data.from(
+                    attachmentV2 = AttachmentV2Data.from(
                         attachment = addon.attachment,
                         fileMeta = meta,
                         id = id,
@@ -124,7 +124,7 @@ class GetMigratedAttachmentUseCase(
             .let { Crypto.importAesKey(it) }
 
     /**
-     * The file key and nonce are stored encoded with getBase64.
+     * The file key and nonce are stored encoded with base64.
      */
     private fun AttachmentV2Data.Companion.from(
         attachment: AttachmentData,
@@ -133,7 +133,7 @@ class GetMigratedAttachmentUseCase(
     ): AttachmentV2Data = AttachmentV2Data(
         id = id,
         name = attachment.name,
-        key = fileMeta.key.toByteArray().getBase64(),
-        nonce = fileMeta.nonce.toByteArray().getBase64()
+        key = fileMeta.key.toByteArray().base64,
+        nonce = fileMeta.nonce.toByteArray().base64
     )
 }

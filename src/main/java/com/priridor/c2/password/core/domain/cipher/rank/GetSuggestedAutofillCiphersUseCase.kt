@@ -13,7 +13,7 @@ class GetSuggestedAutofillCiphersUseCase(
         val shared = querySharedCredentialsUseCase(url)
         // Ranking uses the shared credentials found for this url. Entries scoring zero or less are
         // dropped, and rank order is kept.
-        return autofillCipherRepository.getAutofillCiphers().first()
+        return autofillCipherRepository.autofillCiphers.first()
             .sortedWithRank(url, shared)
             .filter { it.second > 0 }
             .map { it.first }

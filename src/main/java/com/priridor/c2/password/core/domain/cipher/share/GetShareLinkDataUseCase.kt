@@ -53,16 +53,16 @@ class GetShareLinkDataUseCase(
         // One failed decryption fails the whole list; no partial results are returned.
         return try {
             C2Result.Success(
-                data = result.mapAsync(context = Dispatchers.Default) { linkData ->
+                data = result.mapAsync(dispatcher = Dispatchers.Default) { linkData ->
                     val key = keychain.decryptKey(
-                        secretKeyData = EncryptedData(
-                            content = linkData.link.key,
+                        encryptedData = EncryptedData(
+                            data = linkData.link.key,
                             encryptionKeyId = linkData.encryptionKeyId,
                         )
                     )
 
                     ShareLinkData(
-                        cipherData = linkData.data.decryptCipherData(
+                        data = linkData.data.decryptCipherData(
                             shareKey = key,
                             type = linkData.type,
                         ),
@@ -86,9 +86,9 @@ class GetShareLinkDataUseCase(
 
         return try {
             C2Result.Success(
-                data = result.mapAsync(context = Dispatchers.Default) { shareLinkData ->
+                data = result.mapAsync(dispatcher = Dispatchers.Default) { shareLinkData ->
                     ShareLinkData(
-                        cipherData = shareLinkData.data.decryptCipherData(
+                        data = shareLinkData.data.decryptCipherData(
                             shareKey = shareLinkData.link.key
                                 .decryptedToKeyWith(vault.vaultKey),
                             type = shareLinkData.type,
@@ -113,9 +113,9 @@ class GetShareLinkDataUseCase(
 
         return try {
             C2Result.Success(
-                data = result.mapAsync(context = Dispatchers.Default) { shareLinkData ->
+                data = result.mapAsync(dispatcher = Dispatchers.Default) { shareLinkData ->
                     ShareLinkData(
-                        cipherData = shareLinkData.data.decryptCipherData(
+                        data = shareLinkData.data.decryptCipherData(
                             shareKey = shareLinkData.link.key
                                 .decryptedToKeyWith(vault.vaultKey),
                             type = shareLinkData.type,

@@ -14,9 +14,9 @@ class GetSharedCiphersUseCase(
 ) {
     suspend operator fun invoke(): C2Result<Unit> = coroutineScope {
         // A missing vault model gives an empty ID list instead of failing.
-        val vaultIds = vaultModelRepository.getVaultModels().first()?.vaults?.keys?.toList() ?: listOf()
+        val vaultIds = vaultModelRepository.vaultModels.first()?.vaults?.keys?.toList() ?: listOf()
         val tenantVaultIds =
-            vaultModelRepository.getTenantVaultModels().first()?.vaults?.keys?.toList() ?: listOf()
+            vaultModelRepository.tenantVaultModels.first()?.vaults?.keys?.toList() ?: listOf()
 
         // The three fetches run concurrently and depend only on the ID lists read above.
         val deferredMyCiphers = async { cipherModelRepository.getSharedCiphers() }

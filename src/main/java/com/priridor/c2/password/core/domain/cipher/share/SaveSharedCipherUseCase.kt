@@ -30,7 +30,7 @@ class SaveSharedCipherUseCase(
             // The data version is checked before any decryption, so data in an unsupported version
             // is never decrypted.
             DataVersionException.check(
-                dataVersion = sharingInfo.dataVersion,
+                version = sharingInfo.dataVersion,
                 context = DataVersionExceptionContext.Sharing
             )
         } catch (e: DataVersionException) {

@@ -70,7 +70,7 @@ class ShareCipherUseCase(
 
             is SharedVault -> commit(vault, cipher, options)
             is TenantVault -> commit(vault, cipher, options)
-        }.mapError { error ->
+        }.mapError<Exception> { error ->
             when {
                 // This runs before the recipient mapping, so a vanished cipher is recognised by
                 // isCipherDisappeared before the error is converted again.
@@ -81,7 +81,7 @@ class ShareCipherUseCase(
 
                 else -> error
             }
-        }.mapError { error ->
+        }.mapError<Exception> { error ->
             // Report the recipients whose hashed address the server rejected
             when {
                 // Every PasswordException left after the first mapping becomes a
@@ -132,24 +132,24 @@ class ShareCipherUseCase(
         }
 
         val params = ShareCipherParams(
-            cipherId = cipher.id,
-            cipherDataBase64EncodedRaw = encryptedCipher.encryptedData.data,
-            cipherDataVersion = encryptedCipher.dataVersion,
-            keyId = encryptedKey.encryptionKeyId,
-            keyBase64EncodedRaw = encryptedKey.data,
+            id = cipher.id,
+            data = encryptedCipher.encryptedData.data,
+            dataVersion = encryptedCipher.dataVersion,
+            encryptionKeyId = encryptedKey.encryptionKeyId,
+            sharingKey = encryptedKey.data,
             type = encryptedCipher.type,
-            expiration = options.expiration,
+            expiresAfter = options.expiration,
             sharingType = options.sharingType,
             viewLimit = if (options.security.viewOnce) ViewLimitEnum.ONCE else ViewLimitEnum.MULTIPLE,
-            otpVerify = options.security.otpVerify,
+            otp = options.security.otpVerify,
             recipients = options.apiRecipientsWithHash?.map { EncryptedEmail(it.first, it.second) }
         )
-        return cipherModelRepository.shareCipher(params).map {
+        return cipherModelRepository.shareCipher(params).mapSuccess {
             ShareLink(
                 domain = session.domain,
-                cipherKey = Base64.UrlSafe.encode(key.encoded),
-                cipherId = it.code,
-                expiry = it.expiredAt
+                key = Base64.UrlSafe.encode(key.encoded),
+                code = it.code,
+                expiredAt = it.expiredAt
             )
         }
     }
@@ -169,25 +169,25 @@ class ShareCipherUseCase(
             return C2Result.error("Failed to encrypt cipher")
         }
         val params = ShareVaultCipherParams(
-            cipherId = cipher.id,
-            cipherDataBase64EncodedRaw = encryptedCipher.encryptedData.data,
-            cipherDataVersion = encryptedCipher.dataVersion,
+            id = cipher.id,
+            data = encryptedCipher.encryptedData.data,
+            dataVersion = encryptedCipher.dataVersion,
             type = encryptedCipher.type,
             vaultId = sharedVault.id,
-            vaultKeyBase64Encoded = key.encoded.encryptedWith(sharedVault.vaultKey)
+            sharingKey = key.encoded.encryptedWith(sharedVault.vaultKey)
                 .base64Encoded(),
-            expiration = options.expiration,
+            expiresAfter = options.expiration,
             sharingType = options.sharingType,
             viewLimit = if (options.security.viewOnce) ViewLimitEnum.ONCE else ViewLimitEnum.MULTIPLE,
-            otpVerify = options.security.otpVerify,
+            otp = options.security.otpVerify,
             recipients = options.apiRecipientsWithHash?.map { EncryptedEmail(it.first, it.second) }
         )
-        return cipherModelRepository.shareVaultCipher(params).map {
+        return cipherModelRepository.shareVaultCipher(params).mapSuccess {
             ShareLink(
                 domain = session.domain,
-                cipherKey = Base64.UrlSafe.encode(key.encoded),
-                cipherId = it.code,
-                expiry = it.expiredAt
+                key = Base64.UrlSafe.encode(key.encoded),
+                code = it.code,
+                expiredAt = it.expiredAt
             )
         }
     }
@@ -208,25 +208,25 @@ class ShareCipherUseCase(
             return C2Result.error("Failed to encrypt cipher")
         }
         val params = ShareVaultCipherParams(
-            cipherId = cipher.id,
-            cipherDataBase64EncodedRaw = encryptedCipher.encryptedData.data,
-            cipherDataVersion = encryptedCipher.dataVersion,
+            id = cipher.id,
+            data = encryptedCipher.encryptedData.data,
+            dataVersion = encryptedCipher.dataVersion,
             type = encryptedCipher.type,
             vaultId = tenantVault.id,
-            vaultKeyBase64Encoded = key.encoded.encryptedWith(tenantVault.vaultKey)
+            sharingKey = key.encoded.encryptedWith(tenantVault.vaultKey)
                 .base64Encoded(),
-            expiration = options.expiration,
+            expiresAfter = options.expiration,
             sharingType = options.sharingType,
             viewLimit = if (options.security.viewOnce) ViewLimitEnum.ONCE else ViewLimitEnum.MULTIPLE,
-            otpVerify = options.security.otpVerify,
+            otp = options.security.otpVerify,
             recipients = options.apiRecipientsWithHash?.map { EncryptedEmail(it.first, it.second) }
         )
-        return cipherModelRepository.shareTenantVaultCipher(params).map {
+        return cipherModelRepository.shareTenantVaultCipher(params).mapSuccess {
             ShareLink(
                 domain = session.domain,
-                cipherKey = Base64.UrlSafe.encode(key.encoded),
-                cipherId = it.code,
-                expiry = it.expiredAt
+                key = Base64.UrlSafe.encode(key.encoded),
+                code = it.code,
+                expiredAt = it.expiredAt
             )
         }
     }

@@ -52,7 +52,7 @@ class UpdateCipherMetaUseCase(
             val (key, encryptionKeyId) = remote.key to remote.encryptionKeyId
             // A failure here returns from commit, so nothing is sent.
             val decryptedKey = try {
-                keychain.decryptKey(EncryptedData(encryptedKey = key, encryptionKeyId = encryptionKeyId))
+                keychain.decryptKey(EncryptedData(data = key, encryptionKeyId = encryptionKeyId))
             } catch (e: Exception) {
                 return C2Result.error("Failed to decrypt key")
             }
@@ -63,7 +63,7 @@ class UpdateCipherMetaUseCase(
             }
             // The wrapped key and key id are sent back unchanged; only the meta is re-encrypted.
             cipherModelRepository.updateCipherMeta(
-                cipherId = cipher.id,
+                id = cipher.id,
                 UpdateCipherMetaParams(key, encryptionKeyId, encryptedMeta),
             )
         } else C2Result.error("Unsupported remote model")
@@ -82,8 +82,8 @@ class UpdateCipherMetaUseCase(
         }
         return cipherModelRepository.updateVaultCipherMeta(
             vaultId = vault.id,
-            cipherId = cipher.id,
-            encryptedMeta = encryptedMeta,
+            id = cipher.id,
+            meta = encryptedMeta,
         )
     }
 
@@ -98,8 +98,8 @@ class UpdateCipherMetaUseCase(
         }
         return cipherModelRepository.updateTenantVaultCipherMeta(
             vaultId = vault.id,
-            cipherId = cipher.id,
-            encryptedMeta = encryptedMeta,
+            id = cipher.id,
+            meta = encryptedMeta,
         )
     }
 }

@@ -74,7 +74,7 @@ class UpdateCipherTagsUseCase(
             val selfTagsResult = async {
                 cipherModelRepository.updateVaultCipherTags(
                     vaultId = cipher.vaultId,
-                    cipherId = cipher.id,
+                    id = cipher.id,
                     tagIds = myTagIds
                 )
             }
@@ -87,8 +87,8 @@ class UpdateCipherTagsUseCase(
                 } else {
                     cipherModelRepository.updatePlusSharedTags(
                         vaultId = cipher.vaultId,
-                        cipherId = cipher.id,
-                        sharedTagIds = sharedTagIds
+                        id = cipher.id,
+                        tagIds = sharedTagIds
                     )
                 }
             }
@@ -116,7 +116,7 @@ class UpdateCipherTagsUseCase(
             val selfTagsResult = async {
                 cipherModelRepository.updateTenantVaultCipherTags(
                     vaultId = cipher.vaultId,
-                    cipherId = cipher.id,
+                    id = cipher.id,
                     tagIds = myTagIds
                 )
             }
@@ -127,8 +127,8 @@ class UpdateCipherTagsUseCase(
                 } else {
                     cipherModelRepository.updateTenantSharedTags(
                         vaultId = cipher.vaultId,
-                        cipherId = cipher.id,
-                        sharedTagIds = sharedTagIds
+                        id = cipher.id,
+                        tagIds = sharedTagIds
                     )
                 }
             }

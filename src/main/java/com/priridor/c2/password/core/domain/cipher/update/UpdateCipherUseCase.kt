@@ -37,7 +37,7 @@ public class UpdateCipherUseCase(
 ) {
     public suspend operator fun invoke(cipher: Cipher, force: Boolean = true): C2Result<Unit> {
         return ensureCipherMigratedUseCase(cipher)
-            .flatMapSuccess<Cipher, Unit> { migratedCipher ->
+            .flatMapSuccess { migratedCipher ->
                 val cipherMap = cipherRepository.getCiphers().first()
                 // The stored entry is looked up by the id passed in, not the migrated one, and
                 // serves both as the change baseline and as the rollback copy.
@@ -62,7 +62,7 @@ public class UpdateCipherUseCase(
                     .onError {
                         cipherRepository.updateCipher(stored)
                     }
-                    .mapError { exception ->
+                    .mapError<Exception> { exception ->
                         if (exception is PasswordException) {
                             // A cipher-disappeared error is swapped for the Edit-context
                             // exception. Any other error passes through unchanged.
@@ -73,7 +73,7 @@ public class UpdateCipherUseCase(
                             exception
                         }
                     }
-                    .mapError { exception ->
+                    .mapError<Exception> { exception ->
                         if (exception is PasswordException) {
                             val tags = tagRepository.getTags().first()
                             // If from yields null, the error is not about missing tags and is kept

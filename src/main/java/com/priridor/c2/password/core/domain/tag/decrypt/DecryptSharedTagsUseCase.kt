@@ -27,7 +27,7 @@ class DecryptSharedTagsUseCase(
      * decrypting anything.
      */
     suspend operator fun invoke(): C2Result<Unit> = coroutineScope {
-        val account = accountRepository.getAccount().first()
+        val account = accountRepository.account.first()
             ?: return@coroutineScope C2Result.error("Account is null")
 
         when (account.passwordUser.subscription.priceType) {

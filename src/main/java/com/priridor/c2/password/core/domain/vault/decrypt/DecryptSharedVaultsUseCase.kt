@@ -24,7 +24,7 @@ class DecryptSharedVaultsUseCase(
     suspend operator fun invoke(): C2Result<Unit> {
         val keychain =
             keychainRepository.getKeychain().first() ?: return C2Result.error("locked")
-        val vaultModels = vaultModelRepository.getVaultModels().first() ?: return C2Result.error("no vault models")
+        val vaultModels = vaultModelRepository.vaultModels.first() ?: return C2Result.error("no vault models")
 
         val sharedVaults = decrypt(keychain, vaultModels)
 

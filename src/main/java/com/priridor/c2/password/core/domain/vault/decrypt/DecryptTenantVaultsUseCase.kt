@@ -32,10 +32,10 @@ class DecryptTenantVaultsUseCase(
         val keychain = keychainRepository.getKeychain().first()
             ?: return C2Result.error("locked")
 
-        val vaultModels = vaultModelRepository.getTenantVaultModels().first()
+        val vaultModels = vaultModelRepository.tenantVaultModels.first()
             ?: return C2Result.error("no vault models")
 
-        val tenant = accountRepository.getAccount().first()?.passwordUser?.tenant
+        val tenant = accountRepository.account.first()?.passwordUser?.tenant
             ?: return C2Result.error("account not exists")
 
         // Still called when every vault is skipped or fails to decrypt. An empty map is then

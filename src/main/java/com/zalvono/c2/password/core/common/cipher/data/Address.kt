@@ -21,3 +21,7 @@ fun AddressData.getFormatted(): String = run {
         .filter { it.isNotEmpty() }
         .joinToString(separator = "\n")
 }
+
+// The property form some callers use; its own JVM name keeps it apart from getFormatted().
+val AddressData.formatted: String
+    @JvmName("formatted") get() = getFormatted()

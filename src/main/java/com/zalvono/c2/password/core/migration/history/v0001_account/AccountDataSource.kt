@@ -3,8 +3,8 @@ package com.zalvono.c2.password.core.migration.history.v0001_account
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zalvono.c2.crypto.AppKey
 import com.zalvono.c2.password.core.datastore.getAccountDataStore
 import com.zalvono.c2.password.core.migration.model.AccountLegacy
@@ -19,11 +19,11 @@ import kotlinx.coroutines.sync.withLock
 class AccountDataSource(context: Context) {
 
     companion object {
-        val CURRENT_ID_KEY = PreferencesKeys.stringKey("current_id")
+        val CURRENT_ID_KEY = stringPreferencesKey("current_id")
 
-        private fun accountKey(id: String) = PreferencesKeys.stringKey(id)
+        private fun accountKey(id: String) = stringPreferencesKey(id)
 
-        fun AccountLegacy.getKey() = PreferencesKeys.stringKey(this.id)
+        fun AccountLegacy.getKey() = stringPreferencesKey(this.id)
 
         // Serializes the account to JSON and encrypts it with the app key
         fun AccountLegacy.encrypt(): String {
@@ -32,7 +32,7 @@ class AccountDataSource(context: Context) {
         }
     }
 
-    private val accountDataStore: DataStore<Preferences> = getAccountDataStore(context)
+    private val accountDataStore: DataStore<Preferences> = context.getAccountDataStore()
     private val mutex = Mutex()
 
     /**

@@ -49,8 +49,8 @@ class V0001AccountMigration(
         // A fresh random id is generated, so each run produces a different user id.
         val authUser = AuthUser(
             id = UUID.randomUUID().toString(),
-            authToken = authToken,
-            keystoreAlias = DEFAULT_KEYSTORE_ALIAS,
+            token = authToken,
+            legacyAuthKeyAlias = DEFAULT_KEYSTORE_ALIAS,
         )
 
         val passwordUser = getPasswordUser()
@@ -58,13 +58,15 @@ class V0001AccountMigration(
 
         val migratedAccount = AccountLegacy(
             domain = domain,
-            user = authUser,
+            authUser = authUser,
             encryptionKeyUser = EncryptionKeyUser(
                 accountStatus = EncryptionKeyAccountStatus.Completed,
             ),
             passwordUser = passwordUser,
             mspRole = MspRole.NonMsp,
-            isCurrent = true,
+            // The old store kept no ToS state; false leaves it to the server's answer on the next
+            // account refresh rather than assuming consent.
+            tosSeen = false,
         )
 
         // The getter builds a new data source on every access, so one instance is kept for both

@@ -55,8 +55,8 @@ class V0002LockMigration(private val context: Context) : Migration() {
         )
         // Throws if the first account emission is null.
         val user = LockUser(
-            id = accountDataSource.getAccount().first()!!.id,
-            apiAcceptedAt = 0L,
+            id = accountDataSource.account.first()!!.id,
+            lastActivity = 0L,
             verificationCache = verificationCache,
         )
         lockDataSource.update(user)

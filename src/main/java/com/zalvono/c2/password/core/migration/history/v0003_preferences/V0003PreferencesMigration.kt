@@ -109,7 +109,7 @@ class V0003PreferencesMigration(
         )
         // This needs a signed-in account. If the account flow's first value is null, the !! throws
         // and nothing is written for either store.
-        preferencesDataSource.updatePreferences(compoundId = accountDataSource.account.first()!!.id, preferences = preferences)
+        preferencesDataSource.updatePreferences(id = accountDataSource.account.first()!!.id, preferences = preferences)
         preferencesDataSource.updateSharedPreferences(sharedPreferences = sharedPreferences)
     }
 

@@ -11,7 +11,7 @@ import com.zalvono.c2.password.core.model.moshi.moshiSingleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-private class AccountDataSource(context: Context) {
+internal class AccountDataSource(context: Context) {
 
   companion object {
     private val CURRENT_ID_KEY = stringPreferencesKey("current_id")

@@ -64,7 +64,7 @@ sealed interface CipherData {
 
             // Only logins are checked here, and only their urls decide it.
             this is LoginCipherData &&
-                    isLinkedUrlRequired(this.urls) -> 2L
+                    this.urls.isLinkedUrlRequired() -> 2L
 
             // V2 attachments and web autofill addons each require version 1, and any single such
             // addon is enough.

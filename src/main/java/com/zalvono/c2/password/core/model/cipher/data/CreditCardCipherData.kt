@@ -52,7 +52,7 @@ data class CreditCardCipherData(
      * This is computed on each read from cardNumber, so it always follows the current number.
      */
     override val description: String
-        get() = this.cardNumber.formatCardNumber()
+        get() = formatCardNumber(this.cardNumber)
     /**
      * Searches the raw card number instead of the formatted description that the default search
      * set would use.

@@ -37,7 +37,7 @@ data class DriverLicenseCipherData(
      * to JSON.
      */
     override val description: String
-        get() = mask(driverLicenseNumber, 3)
+        get() = driverLicenseNumber.mask(3)
 
     /**
      * Only the entry name, license number and notes are searched, so holder details such as names,

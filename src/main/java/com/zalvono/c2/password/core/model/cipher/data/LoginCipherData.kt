@@ -23,7 +23,7 @@ data class LoginCipherData(
     val autoSaveWebAntiSelectors: List<String> = emptyList(),
 ) : CipherData {
     val firstUrl: String
-        get() = getFirstUrl(urls)
+        get() = urls.firstUrl.orEmpty()
 
     override fun clone(
         name: String,
@@ -32,24 +32,30 @@ data class LoginCipherData(
         notes: String,
     ): CipherData = super.clone(name, favorite, addons, notes)
 
-    override fun getAttachmentCount(): Int = super.getAttachmentCount()
+    override val attachmentCount: Int get() = super.attachmentCount
 
-    override fun getCategory(): CipherCategory = super.getCategory()
+    override val category: CipherCategory get() = super.category
 
-    override fun getDescription(): String = username
+    override val description: String get() = username
 
-    override fun getType(): CipherType = super.getType()
+    override val type: CipherType get() = super.type
 
-    override fun getVersion(): Long = super.getVersion()
+    override val version: Long get() = super.version
 
     /**
      * The URL values are appended after the shared searchable strings. With the default URL list,
      * this adds one empty string.
      */
-    override fun getSearchableStrings(): List<String> =
-        super.getSearchableStrings() + urls.map {
+    override val searchableStrings: List<String> get() =
+        super.searchableStrings + urls.map {
             it.value
         }
 
     override fun toJson(): String = super.toJson()
 }
+
+/**
+ * If the first non-NEVER entry is blank, the result is null and later entries are not tried.
+ */
+val List<LinkedUrl>.firstUrl: String?
+    get() = this.firstOrNull { it.matchRule != LinkedUrlMatchRule.NEVER }?.value?.takeUnless { it.isBlank() }

@@ -44,7 +44,7 @@ data class NationalIdentityCipherData(
     /**
      * The list shows the masked ID number, not the raw value.
      */
-    override val description: String get() = idNumber.mask(revealLength = 3)
+    override val description: String get() = idNumber.mask(reveal = 3)
     /**
      * Only these three fields are searched; names, dates and address are not.
      */

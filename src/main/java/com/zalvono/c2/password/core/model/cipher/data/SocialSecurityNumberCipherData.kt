@@ -26,7 +26,7 @@ data class SocialSecurityNumberCipherData(
     /**
      * firstName and lastName are stored but not included in search.
      */
-    override fun getSearchableStrings(): List<String> {
+    override val searchableStrings: List<String> get() {
         return listOf(
             name,
             ssn,

@@ -5,8 +5,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -45,7 +47,7 @@ fun CategoryFilterButton(
     C2FilterButton(
         modifier = Modifier.widthIn(max = 124.dp),
         text = config.categoryFilter.category?.getString() ?: R.string.category__category.getS(),
-        active = config.categoryFilter.category != null,
+        selected = config.categoryFilter.category != null,
         resourceId = "category_filter",
         onClick = state::open
     )
@@ -59,10 +61,10 @@ fun CategoryFilterButton(
     }
 
     FilterBottomSheet(
-        state = state,
+        dialogState = state,
         title = R.string.category__category.getS(),
         count = count,
-        isClearVisible = filter.canClear,
+        isModified = filter.canClear,
         isClearEnabled = filter.canClear,
         onConfirm = {
             onChange(filter)
@@ -87,14 +89,14 @@ fun CategoryFilterButton(
             ) { _, category ->
                 FilterItem(
                     modifier = Modifier.resourceId("filter_bottom_sheet_category_${category.name}"),
-                    icon = { CipherCategoryIcon(category) },
-                    title = category.getString(),
+                    leading = { CipherCategoryIcon(category) },
+                    text = category.getString(),
                     onClick = { filter = filter.copy(category = category) },
-                    checkButton = {
+                    trailing = {
                         val checked = category == filter.category
                         C2RadioButton(
                             onClick = { filter = filter.copy(category = category) },
-                            checked = checked
+                            selected = checked
                         )
                     }
                 )

@@ -77,8 +77,8 @@ fun TagFilterButton(
     C2FilterButton(
         modifier = Modifier.widthIn(max = 300.dp),
         text = text,
-        isSelected = config.tagFilter.canClear,
-        testTag = "tag_filter",
+        selected = config.tagFilter.canClear,
+        resourceId = "tag_filter",
         onClick = remember(sheetState) { { sheetState.open() } }
     )
 
@@ -86,13 +86,13 @@ fun TagFilterButton(
         dialogState = sheetState,
         title = getS(R.string.field__tag),
         count = count,
-        onDone = remember(onChange, sheetState) {
+        onConfirm = remember(onChange, sheetState) {
             {
                 onChange(currentFilter)
                 sheetState.close()
             }
         },
-        onReset = remember(onChange, sheetState) {
+        onClear = remember(onChange, sheetState) {
             {
                 // Applies an empty filter directly and leaves the draft as is. The next open
                 // reloads the draft through the LaunchedEffect.
@@ -100,8 +100,8 @@ fun TagFilterButton(
                 sheetState.close()
             }
         },
-        isChanged = currentFilter.canClear,
-        isDone = currentFilter.canClear
+        isModified = currentFilter.canClear,
+        isClearEnabled = currentFilter.canClear
     ) {
         // Runs each time the sheet content enters composition, so opening the sheet reloads the
         // draft from the applied filter. Edits closed without Done are dropped.
@@ -130,7 +130,7 @@ fun TagFilterButton(
                 onValueChange = { updated: String -> searchKeyword = updated },
                 onFocusChange = remember { { updated: Boolean -> searchHasFocus = updated } }
             )
-            C2Divider(horizontalIndent = 24.dp)
+            C2Divider(horizontalPadding = 24.dp)
             Height(12.dp)
             LazyColumn {
                 // The untagged and favorite rows are hidden while a keyword is entered. Their
@@ -139,7 +139,7 @@ fun TagFilterButton(
                     item(key = "untagged") {
                         FilterItem(
                             modifier = Modifier.animateItem().resourceId("filter_bottom_sheet_tag_untagged"),
-                            title = getS(R.string.category__untagged_items),
+                            text = getS(R.string.category__untagged_items),
                             onClick = remember { { currentFilter = currentFilter.let { it.copy(untagged = !it.untagged) } }
                             }
                         ) {
@@ -152,7 +152,7 @@ fun TagFilterButton(
                     item(key = "favorite") {
                         FilterItem(
                             modifier = Modifier.animateItem().resourceId("filter_bottom_sheet_tag_favorite"),
-                            title = getS(R.string.category__favorite),
+                            text = getS(R.string.category__favorite),
                             onClick = remember { { currentFilter = currentFilter.let { it.copy(favorite = !it.favorite) } }
                             }
                         ) {
@@ -173,8 +173,8 @@ fun TagFilterButton(
 
                     FilterItem(
                         modifier = Modifier.animateItem().resourceId("filter_bottom_sheet_tag_${item.id}"),
-                        iconContent = { TagIcon(tag = item) },
-                        title = item.name,
+                        leading = { TagIcon(tag = item) },
+                        text = item.name,
                         onClick = remember(item) { ::onClick }
                     ) {
                         C2Checkbox(
@@ -201,7 +201,7 @@ private fun TagSearch(
         verticalAlignment = Alignment.CenterVertically
     ) {
         C2Icon(
-            painter = R.drawable.dig_icn_search.getP(),
+            icon = R.drawable.dig_icn_search.getP(),
             tint = C2Theme.colors.LC7,
         )
         C2BasicTextField(
@@ -210,17 +210,17 @@ private fun TagSearch(
                 .weight(1f),
             value = keyword,
             onValueChange = onValueChange,
-            hint = placeholder,
-            onFocusChange = onFocusChange
+            placeholder = placeholder,
+            onFocusChanged = onFocusChange
         )
         // The clear button is shown only when there is text to clear.
         if (keyword.isNotEmpty()) {
             C2IconButton(
-                painter = R.drawable.dig_icn_clear.getP(),
+                icon = R.drawable.dig_icn_clear.getP(),
                 tint = C2Theme.colors.LC7,
                 onClick = remember(onValueChange) { { onValueChange("") } },
                 contentDescription = "Clear",
-                testTag = "clear"
+                resourceId = "clear"
             )
         }
     }

@@ -47,8 +47,8 @@ fun VaultFilterButton(
     // vaults.
     C2FilterButton(
         modifier = Modifier.widthIn(max = 124.dp),
-        title = vaults[config.vaultFilter.vaultId]?.getName() ?: getS(R.string.field__vault),
-        isSelected = config.vaultFilter.vaultId != null,
+        text = vaults[config.vaultFilter.vaultId]?.getName() ?: getS(R.string.field__vault),
+        selected = config.vaultFilter.vaultId != null,
         resourceId = "vault_filter",
         onClick = dialogState::open
     )
@@ -82,16 +82,16 @@ fun VaultFilterButton(
             itemsIndexed(data) { _, vault ->
                 FilterItem(
                     modifier = Modifier.resourceId("filter_bottom_sheet_vault_${vault.id}"),
-                    label = vault.getName(),
+                    text = vault.getName(),
                     onClick = {
                         currentFilter.value = currentFilter.value.copy(
                             vaultId = vault.id
                         )
                     },
-                    action = {
+                    trailing = {
                         C2RadioButton(
-                            checked = vault.id == currentFilter.value.vaultId,
-                            onCheckedChange = {
+                            selected = vault.id == currentFilter.value.vaultId,
+                            onClick = {
                                 currentFilter.value = currentFilter.value.copy(
                                     vaultId = vault.id
                                 )

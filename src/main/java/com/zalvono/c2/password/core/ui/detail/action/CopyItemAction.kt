@@ -19,8 +19,8 @@ fun CopyItemAction(
     val clipboardHandler = koinInject<ClipboardHandler>()
 
     C2IconButton(
-        painter = getP(R.drawable.icn_copy),
-        testTag = "copy_$resourceId",
+        icon = getP(R.drawable.icn_copy),
+        resourceId = "copy_$resourceId",
         contentDescription = "Copy $resourceId",
         onClick = {
             onClick()

@@ -43,7 +43,7 @@ fun DownloadItemAction(
     }
 
     PermissionActionEffect(
-        permissionActionState = permissionState,
+        state = permissionState,
         permissions = buildList {
             // Storage write permission is only requested below Android 10; on newer versions the
             // list is empty.
@@ -64,8 +64,8 @@ fun DownloadItemAction(
     }
 
     C2IconButton(
-        painter = getP(drawableResId = R.drawable.icn_download),
-        testTag = "download",
+        icon = getP(drawableResId = R.drawable.icn_download),
+        resourceId = "download",
         onClick = permissionState::start
     )
 

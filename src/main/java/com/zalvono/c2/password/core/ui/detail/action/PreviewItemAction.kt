@@ -16,7 +16,7 @@ fun PreviewItemAction(
 ) {
     val permissionState = remember { PermissionActionState() }
     PermissionActionEffect(
-        permissionActionState = permissionState,
+        state = permissionState,
         permissions = buildList {
             // The storage write permission is only requested below Android 10; from then on the
             // list is empty.
@@ -24,12 +24,12 @@ fun PreviewItemAction(
                 add(WRITE_EXTERNAL_STORAGE)
             }
         },
-        onAction = onClick
+        onGranted = onClick
     )
     // The button only starts the permission flow. onClick runs as the effect's onAction.
     C2IconButton(
-        painter = getP(drawableResId = R.drawable.icn_preview),
-        testTag = "preview",
+        icon = getP(drawableResId = R.drawable.icn_preview),
+        resourceId = "preview",
         onClick = permissionState::start
     )
 }

@@ -14,10 +14,10 @@ fun RevealItemAction(
     // The icon shows the next action: hide while revealed, reveal otherwise. resourceId keeps test
     // tags distinct per field.
     C2IconButton(
-        painter = getP(
+        icon = getP(
             if (isRevealed) R.drawable.icn_hide else R.drawable.icn_reveal,
         ),
-        testTag = "reveal_$resourceId",
+        resourceId = "reveal_$resourceId",
         onClick = onClick
     )
 }

@@ -21,7 +21,7 @@ internal fun NotificationPermissionDialog(
         buttons = {
             C2DialogButton(
                 text = getS(R.string.action__confirm),
-                testTag = "confirm",
+                resourceId = "confirm",
                 onClick = onDismissRequest
             )
         },

@@ -22,10 +22,10 @@ fun AttachmentItem(
     onDownload: ((AttachmentData) -> Unit)?,
 ) {
     Item(
-        title = name,
-        value = content.name,
+        name = name,
+        content = content.name,
         resourceId = resourceId,
-        extraAction = {
+        rowContent = {
             if (hasRequestedNotificationPermission != null && onNotificationPermissionRequested != null &&
                 onDownload != null && onPreview != null
             ) {
@@ -33,9 +33,9 @@ fun AttachmentItem(
                 // across recompositions until either one changes.
                 PreviewItemAction(remember(onPreview, content) { { onPreview(content) } })
                 DownloadItemAction(
-                    hasRequestedNotificationPermission = hasRequestedNotificationPermission,
+                    isPermissionGranted = hasRequestedNotificationPermission,
                     onNotificationPermissionRequested = onNotificationPermissionRequested,
-                    onDownload = remember(onDownload, content) { { onDownload(content) } },
+                    onClick = remember(onDownload, content) { { onDownload(content) } },
                 )
             }
         }
@@ -57,18 +57,18 @@ fun AttachmentV2Item(
     // The action rules match AttachmentItem; because of the early return above, a broken
     // attachment draws nothing, not even its title.
     Item(
-        title = name,
-        value = content.name,
+        name = name,
+        content = content.name,
         resourceId = resourceId,
-        extraAction = {
+        rowContent = {
             if (hasRequestedNotificationPermission != null && onNotificationPermissionRequested != null &&
                 onDownload != null && onPreview != null
             ) {
                 PreviewItemAction(remember(onPreview, content) { { onPreview(content) } })
                 DownloadItemAction(
-                    hasRequestedNotificationPermission = hasRequestedNotificationPermission,
+                    isPermissionGranted = hasRequestedNotificationPermission,
                     onNotificationPermissionRequested = onNotificationPermissionRequested,
-                    onDownload = remember(onDownload, content) { { onDownload(content) } },
+                    onClick = remember(onDownload, content) { { onDownload(content) } },
                 )
             }
         }

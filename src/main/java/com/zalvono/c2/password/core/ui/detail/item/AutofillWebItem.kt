@@ -12,21 +12,19 @@ fun AutofillWebItem(
     // Each type picks its own item composable and resourceId, so a new AutofillWebType value needs
     // its own branch here.
     when (content.type) {
-        // Only the text branch passes isReadOnly.
         AutofillWebType.TEXT -> TextItem(
-            title = name,
-            value = content.value,
+            name = name,
+            content = content.value,
             resourceId = "autofill_web_text",
-            isReadOnly = true,
         )
         AutofillWebType.PASSWORD -> PasswordItem(
-            title = name,
-            value = content.value,
+            name = name,
+            content = content.value,
             resourceId = "autofill_web_password",
         )
         AutofillWebType.TOTP -> TotpItem(
-            title = name,
-            value = content.value,
+            name = name,
+            content = content.value,
             resourceId = "autofill_web_totp",
         )
     }

@@ -89,7 +89,7 @@ fun Item(
     // This shadows the parameter so Copy always comes before the caller-supplied options.
     val menuOptions = listOf(
         C2MenuOption.Item(
-            text = copyMenuOption,
+            name = copyMenuOption,
             onClick = copyToClipboard
         )
     ) + menuOptions

@@ -64,8 +64,8 @@ fun PasswordItem(
         if (showZoom) {
             add(
                 C2MenuOption.Item(
-                    label = getS(stringRes = R.string.action__zoom_password),
-                    key = "large_font_view",
+                    name = getS(stringRes = R.string.action__zoom_password),
+                    resourceId = "large_font_view",
                     onClick = { showLargeFont = true },
                 ),
             )
@@ -76,10 +76,10 @@ fun PasswordItem(
         name = name,
         content = content,
         resourceId = resourceId,
-        isPasswordVisible = isVisible,
-        contextMenuOptions = menuOptions,
+        sensitive = !isVisible,
+        menuOptions = menuOptions,
     ) {
-        RevealItemAction(isRevealed = isVisible, fieldName = name) {
+        RevealItemAction(isRevealed = isVisible, resourceId = name) {
             isVisible = !isVisible
             // onReveal fires only when switching from hidden to shown, never when hiding again.
             if (isVisible) {
@@ -87,7 +87,7 @@ fun PasswordItem(
             }
         }
         if (showCopyAction) {
-            CopyItemAction(content = content, obfuscate = true, fieldName = name, copyCallback = onCopy)
+            CopyItemAction(content = content, isSensitive = true, resourceId = name, onClick = onCopy)
         }
     }
 

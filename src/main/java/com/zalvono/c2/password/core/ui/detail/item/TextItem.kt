@@ -12,6 +12,7 @@ fun TextItem(
     showCopyAction: Boolean = false,
     masked: Boolean = false,
     filter: Boolean = false,
+    multiline: Boolean = false,
 ) {
     // Blank content hides the whole row, including any copy action.
     if (content.isBlank()) return
@@ -19,10 +20,11 @@ fun TextItem(
     Item(
         name = name,
         content = content,
-        masked = masked,
+        sensitive = masked,
+        multiline = multiline,
         resourceId = resourceId,
-        trailingIcons = {
-            if (showCopyAction) CopyItemAction(name = name, content = content, filter = filter)
+        rowContent = {
+            if (showCopyAction) CopyItemAction(resourceId = name, content = content, alphanumericOnly = filter)
         },
     )
 }

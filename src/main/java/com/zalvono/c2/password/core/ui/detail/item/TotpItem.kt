@@ -34,12 +34,12 @@ fun TotpItem(
         name = name,
         content = displayCode,
         resourceId = resourceId,
-        trailingAction = {
+        rowContent = {
             progress?.let {
                 TotpIndicatorAction(it)
             }
             code?.let {
-                CopyItemAction(content = it, score = name)
+                CopyItemAction(content = it, resourceId = name)
             }
         },
     )

@@ -25,9 +25,8 @@ fun UrlItem(
             uriHandler.openUri(content.withProtocol())
         },
         resourceId = resourceId,
-        isUrl = true,
-        trailingAction = {
-            CopyItemAction(content = content, score = content)
+        rowContent = {
+            CopyItemAction(content = content, resourceId = content)
         },
     )
 }

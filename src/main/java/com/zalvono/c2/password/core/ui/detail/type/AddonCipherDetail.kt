@@ -25,17 +25,17 @@ fun AddonCipherDetail(
 ) {
     // The section is hidden when nothing but broken attachments remains
     val itemList = addons.filterNot { item ->
-        item is CipherAddon.AttachmentV2 && item.attachmentV2.isBroken()
+        item is CipherAddon.AttachmentV2 && item.attachmentV2.isBroken
     }
     // Returning here also skips the header and the footer, so an empty list draws nothing at all.
     if (itemList.isEmpty()) return
-    Header(title = getS(R.string.field__section_custom_fields))
+    Header(text = getS(R.string.field__section_custom_fields))
     // AutofillWeb addons draw no row. Every other kind gets one row, tagged with a fixed string
     // for its kind.
     addons.forEach { item ->
         when (item) {
             is CipherAddon.AutofillWeb -> Unit
-            is CipherAddon.Address -> TextItem(item.name, getFormatted(item.address), "addon_address", false, true)
+            is CipherAddon.Address -> TextItem(item.name, item.address.getFormatted(), "addon_address", false, true)
             is CipherAddon.Password -> PasswordItem(item.name, item.password, "addon_password", true, true)
             is CipherAddon.Text -> TextItem(item.name, item.text, "addon_text", false, true)
             is CipherAddon.TOTP -> TotpItem(item.name, item.totp, "addon_totp")

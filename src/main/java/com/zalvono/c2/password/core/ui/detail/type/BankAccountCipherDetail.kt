@@ -68,10 +68,10 @@ private fun Details(
     TextItem(R.string.field__bank_name.getS(), bankName, "bank_name")
     TextItem(R.string.field__account_name.getS(), accountName, "account_name")
     TextItem(R.string.field__account_type.getS(), accountType, "account_type")
-    TextItem(R.string.field__routing_number.getS(), routingNumber, "routing_number", showContentDivider = true)
+    TextItem(R.string.field__routing_number.getS(), routingNumber, "routing_number")
     TextItem(R.string.field__account_number.getS(), accountNumber, "account_number")
-    TextItem(R.string.field__swift_code.getS(), swiftCode, "swift_code", showContentDivider = true)
-    TextItem(R.string.field__iban_code.getS(), ibanCode, "iban_code", showContentDivider = true)
+    TextItem(R.string.field__swift_code.getS(), swiftCode, "swift_code")
+    TextItem(R.string.field__iban_code.getS(), ibanCode, "iban_code")
     // The PIN goes through PasswordItem rather than TextItem, unlike every other field in this
     // section.
     PasswordItem(R.string.field__pin_code.getS(), pinCode, "pin_code")

@@ -43,7 +43,7 @@ fun CreditCardCipherDetail(
     )
 
     NotesGroup(
-        note = data.notes
+        notes = data.notes
     )
 }
 
@@ -62,45 +62,45 @@ private fun Details(
     if (allBlank(cardholderName, cardNumber, cardTypeName, cvcCode, expiryDate, pinCode)) return
     Header(text = getS(R.string.field__section_details))
     TextItem(
-        label = getS(R.string.field__cardholder_name),
+        name = getS(R.string.field__cardholder_name),
         content = cardholderName,
-        testTag = "cardholder_name"
+        resourceId = "cardholder_name"
     )
 
     TextItem(
-        label = getS(R.string.field__credit_card_type),
+        name = getS(R.string.field__credit_card_type),
         content = cardTypeName,
-        testTag = "card_type"
+        resourceId = "card_type"
     )
 
     // Only the card number goes through getCardNumberFormatted before display. The other fields
     // are shown exactly as stored.
     TextItem(
-        label = getS(R.string.field__card_number),
+        name = getS(R.string.field__card_number),
         content = cardNumber.getCardNumberFormatted(),
-        isSecret = true,
-        testTag = "card_number",
-        isCopyable = true,
+        masked = true,
+        resourceId = "card_number",
+        showCopyAction = true,
     )
 
     TextItem(
-        label = getS(R.string.field__expiry_date),
+        name = getS(R.string.field__expiry_date),
         content = expiryDate,
-        isSecret = true,
-        testTag = "expiry_date"
+        masked = true,
+        resourceId = "expiry_date"
     )
 
     PasswordItem(
-        label = getS(R.string.placeholder__cvc_code),
-        password = cvcCode,
-        testTag = "cvc_code",
-        isCopyable = true,
+        name = getS(R.string.placeholder__cvc_code),
+        content = cvcCode,
+        resourceId = "cvc_code",
+        showCopyAction = true,
     )
 
     PasswordItem(
-        label = getS(R.string.field__pin_code),
-        password = pinCode,
-        testTag = "pin_code"
+        name = getS(R.string.field__pin_code),
+        content = pinCode,
+        resourceId = "pin_code"
     )
 }
 
@@ -117,13 +117,13 @@ private fun ContactInformation(
     )
 
     TextItem(
-        label = getS(R.string.field__bank_contact_number),
+        name = getS(R.string.field__bank_contact_number),
         content = bankContactNumber,
-        testTag = "bank_contact_number"
+        resourceId = "bank_contact_number"
     )
     UrlItem(
-        label = getS(R.string.field__bank_website),
+        name = getS(R.string.field__bank_website),
         content = bankWebsite,
-        testTag = "bank_website"
+        resourceId = "bank_website"
     )
 }

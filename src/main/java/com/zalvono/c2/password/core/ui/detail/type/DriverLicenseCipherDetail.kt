@@ -74,14 +74,14 @@ private fun Details(
     ) return
     Header(getS(R.string.field__section_details))
     // Only the license number is passed blind = true.
-    TextItem(getS(R.string.field__driver_license_number), driverLicenseNumber, "driver_license_number", blind = true)
+    TextItem(getS(R.string.field__driver_license_number), driverLicenseNumber, "driver_license_number", masked = true)
     TextItem(getS(R.string.field__full_name), fullName, "full_name")
     TextItem(getS(R.string.field__birthday), birthday, "birthday")
     TextItem(getS(R.string.field__gender), gender, "gender")
     TextItem(getS(R.string.field__issue_date), issueDate, "issue_date")
     TextItem(getS(R.string.field__expiry_date), expiryDate, "expiry_date")
     TextItem(getS(R.string.field__license_type), licenseType, "license_type")
-    TextItem(getS(R.string.field__address), address, "address", isMultiline = true)
+    TextItem(getS(R.string.field__address), address, "address", multiline = true)
     TextItem(getS(R.string.field__city_town), cityTown, "city_town")
     TextItem(getS(R.string.field__province_state), provinceState, "province_state")
     // The raw ISO2 code is looked up, and an unknown or blank code shows as an empty string. The

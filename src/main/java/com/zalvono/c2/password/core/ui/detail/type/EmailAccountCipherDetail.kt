@@ -52,8 +52,8 @@ fun EmailAccountCipherDetail(
 
 @Composable
 private fun Details(
-    email: String?,
-    password: String?,
+    email: String,
+    password: String,
     incomingServerType: String,
     ssl: String
 ) {
@@ -69,33 +69,32 @@ private fun Details(
         return
     }
 
-    Header(title = getS(R.string.field__section_details))
+    Header(text = getS(R.string.field__section_details))
 
     TextItem(
-        label = getS(R.string.field__email),
-        value = email,
-        autofillKey = "email",
-        isAutofill = true,
+        name = getS(R.string.field__email),
+        content = email,
+        resourceId = "email",
+        showCopyAction = true,
     )
 
     PasswordItem(
-        label = getS(R.string.field__password),
-        value = password,
-        autofillKey = "password",
-        isAutofill = true,
-        isShare = true,
+        name = getS(R.string.field__password),
+        content = password,
+        resourceId = "password",
+        showCopyAction = true,
     )
 
     TextItem(
         getS(R.string.field__server_type),
         incomingServerType,
-        autofillKey = "server_type",
+        resourceId = "server_type",
     )
 
     TextItem(
         getS(R.string.field__ssl),
         ssl,
-        autofillKey = "ssl",
+        resourceId = "ssl",
     )
 }
 
@@ -117,48 +116,47 @@ private fun EmailServer(
         return
     }
 
-    Header(title = name)
+    Header(text = name)
 
     TextItem(
         getS(R.string.field__server_address),
         server.address,
-        autofillKey = "${purpose}_server_address",
+        resourceId = "${purpose}_server_address",
     )
 
     TextItem(
         getS(R.string.field__username),
         server.username,
-        autofillKey = "${purpose}_username",
+        resourceId = "${purpose}_username",
     )
 
     PasswordItem(
-        label = getS(R.string.field__password),
-        value = server.password,
-        autofillKey = "${purpose}_password",
-        isAutofill = true,
-        isShare = true
+        name = getS(R.string.field__password),
+        content = server.password,
+        resourceId = "${purpose}_password",
+        showCopyAction = true,
     )
 
     TextItem(
         getS(R.string.field__port),
         server.port,
-        autofillKey = "${purpose}_port",
+        resourceId = "${purpose}_port",
     )
 }
 
 @Composable
 private fun ContactInformation(
-    providerWebsite: String?
+    providerWebsite: String
 ) {
     if (allBlank(providerWebsite)) {
         return
     }
 
-    Header(title = getS(R.string.field__section_contact_info))
+    Header(text = getS(R.string.field__section_contact_info))
 
     UrlItem(
         getS(R.string.field__provider_website),
         providerWebsite,
-        autofillKey = "provider_website"
+        resourceId = "provider_website"
     )
 }

@@ -24,12 +24,12 @@ internal fun NationalIdentityCipherDetail(
         Details(
             idNumber = idNumber,
             fullName = formatFullName(firstName, lastName),
-            birthday = toReadableDateString(birthday),
+            birthday = birthday.toReadableDateString(),
             nationality = formatNationality(nationality),
             birthPlace = birthPlace,
-            gender = getString(gender),
-            issueDate = toReadableDateString(issueDate),
-            expiryDate = toReadableDateString(expiryDate),
+            gender = gender.getString(),
+            issueDate = issueDate.toReadableDateString(),
+            expiryDate = expiryDate.toReadableDateString(),
             address = address.getFormatted()
         )
     }
@@ -53,55 +53,55 @@ private fun Details(
     // When every formatted field is blank, the whole section is skipped, header included, so an
     // empty Details header never shows.
     if (allBlank(idNumber, fullName, birthday, nationality, birthPlace, gender, issueDate, expiryDate, address)) return
-    Header(title = getS(R.string.field__section_details))
+    Header(text = getS(R.string.field__section_details))
     // The ID number is the only field passed needSecurity = true.
     TextItem(
-        fieldTitle = getS(R.string.field__id_number),
+        name = getS(R.string.field__id_number),
         content = idNumber,
-        testTag = "id_number",
-        needSecurity = true
+        resourceId = "id_number",
+        masked = true
     )
     TextItem(
-        fieldTitle = getS(R.string.field__full_name),
+        name = getS(R.string.field__full_name),
         content = fullName,
-        testTag = "full_name"
+        resourceId = "full_name"
     )
     // Items show in call order (gender before nationality), not in parameter order.
     TextItem(
-        fieldTitle = getS(R.string.field__birthday),
+        name = getS(R.string.field__birthday),
         content = birthday,
-        testTag = "birthday"
+        resourceId = "birthday"
     )
     TextItem(
-        fieldTitle = getS(R.string.field__gender),
+        name = getS(R.string.field__gender),
         content = gender,
-        testTag = "gender"
+        resourceId = "gender"
     )
     TextItem(
-        fieldTitle = getS(R.string.field__issue_date),
+        name = getS(R.string.field__issue_date),
         content = issueDate,
-        testTag = "issue_date",
+        resourceId = "issue_date",
     )
     TextItem(
-        fieldTitle = getS(R.string.field__expiry_date),
+        name = getS(R.string.field__expiry_date),
         content = expiryDate,
-        testTag = "expiry_date"
+        resourceId = "expiry_date"
     )
     TextItem(
-        fieldTitle = getS(R.string.field__nationality),
+        name = getS(R.string.field__nationality),
         content = nationality,
-        testTag = "nationality",
+        resourceId = "nationality",
     )
     TextItem(
-        fieldTitle = getS(R.string.field__birth_place),
+        name = getS(R.string.field__birth_place),
         content = birthPlace,
-        testTag = "birth_place",
+        resourceId = "birth_place",
     )
     // Only the address is shown multiline.
     TextItem(
-        fieldTitle = getS(R.string.field__address),
+        name = getS(R.string.field__address),
         content = address,
-        testTag = "address",
+        resourceId = "address",
         multiline = true
     )
 }

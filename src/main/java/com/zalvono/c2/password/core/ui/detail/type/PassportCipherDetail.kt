@@ -60,7 +60,7 @@ private fun Details(
 
     Header(getS(R.string.field__section_details))
     // Only the passport number row passes allowCopy = true.
-    TextItem(getS(R.string.field__passport_number), passportNumber, testTag = "passport_number", allowCopy = true)
+    TextItem(getS(R.string.field__passport_number), passportNumber, resourceId = "passport_number", showCopyAction = true)
     TextItem(getS(R.string.field__passport_type), passportType, "passport_type")
     TextItem(getS(R.string.field__country_code), countryCode, "country_code")
     TextItem(getS(R.string.field__passport_name), fullName, "full_name")

@@ -21,15 +21,15 @@ internal fun PersonalIdentityCipherDetail(
 ) {
     BasicInformation(
         fullName = formatFullName(data.firstName, data.lastName),
-        gender = getString(data.gender),
-        birthday = toReadableDateString(data.birthday)
+        gender = data.gender.getString(),
+        birthday = data.birthday.toReadableDateString()
     )
     ContactInformation(
         phone = data.phone,
         email = data.email,
         website = data.website,
         linkedIn = data.linkedIn,
-        address = getFormatted(data.address)
+        address = data.address.getFormatted()
     )
     WorkInformation(
         company = data.company,

@@ -22,7 +22,7 @@ fun SocialSecurityNumberCipherDetail(
         fullName = formatFullName(data.firstName, data.lastName)
     )
     AddonCipherDetail(
-        addonList = data.addons,
+        addons = data.addons,
         addonFooter = addonFooter,
         info = info
     )
@@ -39,17 +39,17 @@ private fun Details(
     // no data for this group
     if (allBlank(ssn, fullName)) return
 
-    Header(title = getS(R.string.field__section_details))
+    Header(text = getS(R.string.field__section_details))
     // Only the number offers a copy action; the full name row is display only.
     TextItem(
-        title = getS(R.string.field__social_security_number),
-        text = ssn,
-        contentType = "ssn",
-        copy = true
+        name = getS(R.string.field__social_security_number),
+        content = ssn,
+        resourceId = "ssn",
+        showCopyAction = true
     )
     TextItem(
-        title = getS(R.string.field__full_name),
-        text = fullName,
-        contentType = "full_name"
+        name = getS(R.string.field__full_name),
+        content = fullName,
+        resourceId = "full_name"
     )
 }

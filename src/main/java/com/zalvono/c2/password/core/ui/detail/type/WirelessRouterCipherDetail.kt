@@ -27,7 +27,7 @@ fun WirelessRouterCipherDetail(
         adminPassword = data.adminPassword,
     )
     AddonCipherDetail(
-        addonList = data.addons,
+        addons = data.addons,
         addonFooter = addonFooter,
         info = info
     )
@@ -58,43 +58,43 @@ private fun Details(
 
     // Reached only when at least one field is non-blank; every row below is still emitted even if
     // its own value is blank.
-    Header(title = getS(R.string.field__section_details))
+    Header(text = getS(R.string.field__section_details))
     TextItem(
-        title = getS(R.string.field__network_name),
-        text = networkName,
-        contentType = "network_name"
+        name = getS(R.string.field__network_name),
+        content = networkName,
+        resourceId = "network_name"
     )
     // Both password rows pass the same copy and trailing positional flag.
     PasswordItem(
-        title = getS(R.string.field__password),
-        password = password,
-        contentType = "password",
-        copy = true,
+        name = getS(R.string.field__password),
+        content = password,
+        resourceId = "password",
+        showCopyAction = true,
         true
     )
     TextItem(
-        title = getS(R.string.field__wireless_security),
-        text = wirelessSecurity,
-        contentType = "wireless_security"
+        name = getS(R.string.field__wireless_security),
+        content = wirelessSecurity,
+        resourceId = "wireless_security"
     )
     TextItem(
-        title = getS(R.string.field__ip_address),
-        text = ipAddress,
-        contentType = "ip_address"
+        name = getS(R.string.field__ip_address),
+        content = ipAddress,
+        resourceId = "ip_address"
     )
     // Of the plain text rows, only the admin username is copyable; network name, security and IP
     // address are not.
     TextItem(
-        title = getS(R.string.field__admin_username),
-        text = adminUsername,
-        contentType = "admin_username",
-        copy = true
+        name = getS(R.string.field__admin_username),
+        content = adminUsername,
+        resourceId = "admin_username",
+        showCopyAction = true
     )
     PasswordItem(
-        title = getS(R.string.field__admin_password),
-        password = adminPassword,
-        contentType = "admin_password",
-        copy = true,
+        name = getS(R.string.field__admin_password),
+        content = adminPassword,
+        resourceId = "admin_password",
+        showCopyAction = true,
         true
     )
 }

@@ -24,7 +24,7 @@ fun AccountErrorDialog(
         leftButton = {
             C2DialogButton(
                 text = S.action__confirm.getS(),
-                testTag = "ok",
+                resourceId = "ok",
                 onClick = onDismissRequest,
             )
         },

@@ -18,7 +18,7 @@ fun BadConnectionErrorDialog(onDismissRequest: () -> Unit) {
         leftButton = {
             C2DialogButton(
                 text = S.action__confirm.getS(),
-                testTag = "confirm",
+                resourceId = "confirm",
                 onClick = onDismissRequest,
             )
         },

@@ -24,10 +24,10 @@ fun CipherDisappearedErrorDialog(
     }
     C2AlertDialog(
         onDismissRequest = onDismissRequest,
-        confirmButton = {
+        buttons = {
             C2DialogButton(
                 text = getS(R.string.action__confirm),
-                tag = "confirm",
+                resourceId = "confirm",
                 onClick = onDismissRequest
             )
         },

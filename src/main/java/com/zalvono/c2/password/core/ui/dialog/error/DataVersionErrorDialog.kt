@@ -34,12 +34,12 @@ fun DataVersionErrorDialog(
         buttons = {
             C2DialogButton(
                 text = getS(R.string.action__not_now),
-                testTag = "not now",
+                resourceId = "not now",
                 onClick = onDismissRequest
             )
             C2DialogButton(
                 text = getS(R.string.action__update_client),
-                testTag = "update_client",
+                resourceId = "update_client",
                 onClick = remember(context) { { context.tryOpenAppPage() } }
             )
         },

@@ -18,10 +18,10 @@ import com.zalvono.c2.password.core.ui.R
 internal fun KeyEventErrorDialog(exception: KeyEventException, onDismissRequest: () -> Unit) {
     C2AlertDialog(
         onDismissRequest = onDismissRequest,
-        confirmButton = {
+        buttons = {
             C2DialogButton(
-                label = getS(R.string.action__confirm),
-                testTag = "confirm",
+                text = getS(R.string.action__confirm),
+                resourceId = "confirm",
                 onClick = onDismissRequest
             )
         },

@@ -33,7 +33,7 @@ fun PasswordErrorDialog(
     val confirmButton: @Composable (RowScope.() -> Unit) = {
         C2DialogButton(
             text = getS(R.string.action__confirm),
-            testTag = "confirm",
+            resourceId = "confirm",
             onClick = onDismissRequest
         )
     }
@@ -98,7 +98,7 @@ fun PasswordErrorDialog(
 
     C2AlertDialog(
         onDismissRequest = onDismissRequest,
-        confirmButton = confirmButton,
+        buttons = confirmButton,
         text = text
     )
 }

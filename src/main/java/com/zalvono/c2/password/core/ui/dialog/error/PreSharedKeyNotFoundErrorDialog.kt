@@ -28,19 +28,19 @@ fun PreSharedKeyNotFoundErrorDialog(
             PreSharedKeyNotFoundType.ReVerifyToContinue -> getS(R.string.title__reverify_account_to_continue)
         },
         onDismissRequest = { onDismissRequest(ErrorDialogAction.Ignore) },
-        dialogButton = {
+        buttons = {
             if (exception.type == PreSharedKeyNotFoundType.ReVerifyToContinue) {
                 // Only ReVerifyToContinue offers "not now", which reports Ignore just like
                 // dismissing the dialog.
                 C2DialogButton(
                     text = getS(R.string.action__not_now),
-                    testTag = "not_now",
+                    resourceId = "not_now",
                     onClick = { onDismissRequest(ErrorDialogAction.Ignore) }
                 )
             }
             C2DialogButton(
                 text = getS(R.string.action__confirm),
-                testTag = "confirm",
+                resourceId = "confirm",
                 onClick = { onDismissRequest(ErrorDialogAction.Handle) }
             )
         },

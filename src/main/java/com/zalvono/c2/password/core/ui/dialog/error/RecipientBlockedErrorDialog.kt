@@ -27,10 +27,10 @@ fun RecipientBlockedErrorDialog(
             else
                 getS(R.string.title__recipients_denied_access).with("count" to exception.emails.size.toString()),
         onDismissRequest = onDismissRequest,
-        dialogButton = {
+        buttons = {
             C2DialogButton(
                 text = getS(R.string.action__confirm),
-                testTag = "confirm",
+                resourceId = "confirm",
                 onClick = onDismissRequest
             )
         },

@@ -13,14 +13,14 @@ import com.zalvono.c2.password.data.password.tag.model.TagsNotExistException
 fun TagsNotExistErrorDialog(exception: TagsNotExistException, onDismissRequest: () -> Unit) {
     C2AlertDialog(
         onDismissRequest = onDismissRequest,
-        dismissButton = {
+        buttons = {
             C2DialogButton(
                 text = getS(R.string.action__confirm),
-                testTag = "confirm",
-                onTap = onDismissRequest,
+                resourceId = "confirm",
+                onClick = onDismissRequest,
             )
         },
-        description = {
+        text = {
             val message = if (exception.tags.size == 1) {
                 // Only exactly one tag takes the singular string, so first() never runs on an
                 // empty list. An empty list falls to the plural branch with an empty list of

@@ -38,23 +38,23 @@ fun UnknownErrorDialog(
     C2AlertDialog(
         onDismissRequest = onDismissRequest,
         title = dialogTitle,
-        dismissButton = {
+        buttons = {
             if (isDevMode) {
                 // Share only appears once the logs are visible, and it sends the same text that is
                 // shown.
                 C2DialogButton(
                     text = getS(R.string.action__share),
-                    testTag = "share_logs",
-                    onTap = { onShare(context, message) },
+                    resourceId = "share_logs",
+                    onClick = { onShare(context, message) },
                 )
             }
             C2DialogButton(
                 text = getS(R.string.action__confirm),
-                testTag = "confirm",
-                onTap = onDismissRequest,
+                resourceId = "confirm",
+                onClick = onDismissRequest,
             )
         },
-        description = {
+        text = {
             Text(
                 text = if (isDevMode) {
                     message

@@ -54,7 +54,7 @@ fun AttachmentSelectDialog(
     PermissionActionEffect(
         state = cameraActionState,
         permissions = listOf(Manifest.permission.CAMERA),
-        action = {
+        onGranted = {
             takePictureLauncher.launch(getFileUri(context, file))
         }
     )
@@ -67,12 +67,12 @@ fun AttachmentSelectDialog(
     ) {
         DialogOptionButton(
             text = getS(R.string.action__attachment_take_picture),
-            buttonTag = "take_photo",
+            resourceId = "take_photo",
             onClick = cameraActionState::start
         )
         DialogOptionButton(
             text = getS(R.string.action__attachment_choose_file),
-            buttonTag = "choose_file",
+            resourceId = "choose_file",
             onClick = { getContentLauncher.launch("*/*") }
         )
     }

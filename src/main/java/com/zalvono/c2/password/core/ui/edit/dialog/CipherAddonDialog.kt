@@ -22,10 +22,10 @@ fun CipherAddonDialog(
         onDismissRequest = {
             onDismissRequest(null)
         },
-        dismissButton = {
+        buttons = {
             C2DialogButton(
                 text = getS(R.string.action__cancel),
-                buttonTag = "cancel",
+                resourceId = "cancel",
                 onClick = { onDismissRequest(null) }
             )
         }
@@ -35,7 +35,7 @@ fun CipherAddonDialog(
         options.forEach { option ->
             DialogOptionButton(
                 text = option.getString(),
-                buttonTag = option.name,
+                resourceId = option.name,
                 onClick = { onDismissRequest(option) },
             )
         }

@@ -3,7 +3,9 @@ package com.zalvono.c2.password.core.ui.edit.dialog
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 
@@ -30,14 +32,14 @@ internal fun CountrySelectDialog(
     ) {
         C2Scaffold(
             title = getS(R.string.field__nationality),
-            onClickBack = { onDismissRequest(null) }
+            onBack = { onDismissRequest(null) }
         ) {
             LazyColumn {
                 // The search bar is the first list item, so it scrolls away with the rows.
                 item {
                     SearchBar(
-                        initQuery = searchKeyword,
-                        onQueryChanged = { searchKeyword = it }
+                        value = searchKeyword,
+                        onValueChange = { searchKeyword = it }
                     )
                 }
 
@@ -49,9 +51,9 @@ internal fun CountrySelectDialog(
                 itemsIndexed(countries) { _, country ->
                     SelectListItem(
                         modifier = Modifier.animateItemPlacement(),
-                        title = country.displayName,
-                        isSelected = country == selectedCountry,
-                        onClick = { onDismissRequest(country) }
+                        name = country.displayName,
+                        selected = country == selectedCountry,
+                        onSelect = { onDismissRequest(country) }
                     )
                 }
             }

@@ -28,55 +28,54 @@ fun AddressField(
         C2TextField(
             value = address.address,
             onValueChange = { onUpdate(address.copy(address = it)) },
-            isEnabled = enabled,
+            enabled = enabled,
             maxLength = 64,
-            testTag = "${idPrefix}_address",
+            resourceId = "${idPrefix}_address",
             placeholder = getS(R.string.placeholder__address),
-            focusRequester = focusRequester,
+            requester = focusRequester,
         )
 
         C2TextField(
             value = address.cityTown,
             onValueChange = { onUpdate(address.copy(cityTown = it)) },
-            isEnabled = false,
+            enabled = enabled,
             maxLength = 64,
-            testTag = "${idPrefix}_city_town",
+            resourceId = "${idPrefix}_city_town",
             placeholder = getS(R.string.placeholder__city_town),
         )
 
         C2TextField(
             value = address.countyDistrict,
             onValueChange = { onUpdate(address.copy(countyDistrict = it)) },
-            isEnabled = false,
+            enabled = enabled,
             maxLength = 64,
-            testTag = "${idPrefix}_country_district",
+            resourceId = "${idPrefix}_country_district",
             placeholder = getS(R.string.placeholder__county_district),
         )
 
         C2TextField(
             value = address.provinceState,
             onValueChange = { onUpdate(address.copy(provinceState = it)) },
-            isEnabled = false,
+            enabled = enabled,
             maxLength = 64,
-            testTag = "${idPrefix}_province_state",
+            resourceId = "${idPrefix}_province_state",
             placeholder = getS(R.string.placeholder__province_state),
         )
 
         C2TextField(
             value = address.postalCode,
             onValueChange = { onUpdate(address.copy(postalCode = it)) },
-            isEnabled = false,
+            enabled = enabled,
             maxLength = 64,
-            testTag = "${idPrefix}_zip_code",
+            resourceId = "${idPrefix}_zip_code",
             placeholder = getS(R.string.placeholder__postal_code),
         )
 
         CountrySelectField(
-            currentCountry = address.countryRegion,
-            fieldTitle = getS(R.string.field__country_region),
-            name = "${idPrefix}_location",
-            isRequired = false,
-            onCountrySelected = { onUpdate(address.copy(countryRegion = it)) },
+            value = address.countryRegion,
+            label = getS(R.string.field__country_region),
+            resourceId = "${idPrefix}_location",
+            onUpdate = { onUpdate(address.copy(countryRegion = it)) },
         )
     }
 }

@@ -52,7 +52,7 @@ private fun Field(
     val showDialog = rememberSaveable { mutableStateOf(isLocal) }
     C2TextField(
         value = name,
-        testTag = "attachment_name",
+        resourceId = "attachment_name",
         onClick = { showDialog.value = true },
         enabled = enabled
     )

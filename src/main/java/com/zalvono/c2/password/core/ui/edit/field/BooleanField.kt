@@ -20,10 +20,10 @@ fun BooleanField(
         .map { C2SingleSelectItemData(it.getString(), it) }
 
     C2DropdownField(
-        label = label,
-        itemList = options,
-        selectedItem = value,
+        title = label,
+        items = options,
+        value = value,
         resourceId = resourceId,
-        onSelectionChanged = onValueChange
+        onSelected = onValueChange
     )
 }

@@ -28,44 +28,44 @@ fun CipherAddonField(
     // copy on the matched subtype.
     CustomField(
         name = addon.name,
-        onRename = { onUpdate(addon.clone(name = it)) },
-        onRemove = { onUpdate(null) },
-        valueField = {
+        onUpdate = { onUpdate(addon.clone(name = it)) },
+        onDelete = { onUpdate(null) },
+        content = {
             when (addon) {
                 is CipherAddon.Text -> C2TextField(
                     placeholder = getS(R.string.addon_field_type__text),
-                    text = addon.text,
-                    onTextChange = { onUpdate(addon.copy(text = it)) },
-                    testTag = "addon_text",
-                    focusRequester = requester
+                    value = addon.text,
+                    onValueChange = { onUpdate(addon.copy(text = it)) },
+                    resourceId = "addon_text",
+                    requester = requester
                 )
 
                 is CipherAddon.Password -> PasswordField(
-                    testTag = "addon_password",
-                    password = addon.password,
-                    onPasswordChange = { onUpdate(addon.copy(password = it)) },
-                    focusRequester = requester
+                    resourceId = "addon_password",
+                    value = addon.password,
+                    onValueChange = { onUpdate(addon.copy(password = it)) },
+                    requester = requester
                 )
 
                 is CipherAddon.TOTP -> TotpField(
-                    testTag = "addon_totp",
-                    totp = addon.totp,
-                    focusRequester = requester
+                    resourceId = "addon_totp",
+                    value = addon.totp,
+                    requester = requester
                 ) { onUpdate(addon.copy(totp = it)) }
 
                 is CipherAddon.URL -> C2TextField(
-                    text = addon.url,
-                    onTextChange = { onUpdate(addon.copy(url = it)) },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri),
+                    value = addon.url,
+                    onValueChange = { onUpdate(addon.copy(url = it)) },
+                    options = KeyboardOptions(keyboardType = KeyboardType.Uri),
                     placeholder = "https://example.com",
-                    testTag = "addon_url",
-                    focusRequester = requester
+                    resourceId = "addon_url",
+                    requester = requester
                 )
 
                 is CipherAddon.AutofillWeb -> Unit
 
                 is CipherAddon.Address -> AddressField(
-                    testTag = "addon_address",
+                    idPrefix = "addon_address",
                     address = addon.address,
                     focusRequester = requester
                 ) { onUpdate(addon.copy(address = it)) }

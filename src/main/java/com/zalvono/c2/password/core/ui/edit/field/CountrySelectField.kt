@@ -37,7 +37,7 @@ internal fun CountrySelectField(
     // set. Tapping it opens the dialog.
     C2TextField(
         modifier = modifier,
-        text = currentCountry?.displayName ?: "",
+        value = currentCountry?.displayName ?: "",
         readOnly = true,
         onClick = { showDialog = true },
         enabled = enabled,
@@ -57,7 +57,7 @@ internal fun CountrySelectField(
     if (showDialog) {
         CountrySelectDialog(
             selectedCountry = currentCountry,
-            onDismiss = { selectedCountry ->
+            onDismissRequest = { selectedCountry ->
                 showDialog = false
                 selectedCountry?.let { country ->
                     onUpdate(country.iso2Code)

@@ -30,15 +30,15 @@ internal fun CreditCardField(
     C2TextField(
         modifier = modifier,
         label = getS(R.string.field__card_number),
-        text = value,
+        value = value,
         onValueChange = { onValueChange(it.filterDigits()) },
         resourceId = resourceId,
         maxLength = 64,
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-        visualTransformation = CreditCardVisualTransformation(formatter),
+        options = KeyboardOptions(keyboardType = KeyboardType.Number),
+        transformation = CreditCardVisualTransformation(formatter),
         leadingIcon = {
             C2Image(
-                painter = cardType.getIcon(),
+                image = cardType.getIcon(),
                 contentDescription = cardType.getString(),
             )
         },

@@ -39,7 +39,7 @@ fun CustomField(
             C2TextField(
                 placeholder = getS(R.string.column__display_name),
                 value = name,
-                rid = "${name}_name",
+                resourceId = "${name}_name",
                 onValueChange = onUpdate
             )
             content()
@@ -48,8 +48,8 @@ fun CustomField(
 
         C2IconButton(
             modifier = Modifier.padding(20.dp),
-            iconIdRes = getP(R.drawable.icn_clear),
-            rid = "${name}_delete",
+            icon = getP(R.drawable.icn_clear),
+            resourceId = "${name}_delete",
             onClick = onDelete
         )
     }

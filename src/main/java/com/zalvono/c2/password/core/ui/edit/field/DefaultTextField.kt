@@ -25,9 +25,9 @@ fun DefaultTextField(
         label = label,
         value = value,
         onValueChange = onValueChange,
-        rid = resourceId,
+        resourceId = resourceId,
         maxLength = maxLength,
-        keyboardOptions = keyboardOptions,
+        options = keyboardOptions,
         requester = focusRequester
     )
 }

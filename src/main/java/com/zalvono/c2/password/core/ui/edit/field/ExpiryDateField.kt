@@ -23,17 +23,17 @@ fun ExpiryDateField(
     C2TextField(
         modifier = modifier,
         label = getS(R.string.field__expiry_date),
-        value = filterDigits(value),
+        value = value.filterDigits(),
         onValueChange = remember(onValueChange) {
             { text ->
-                onValueChange(addSlash(filterDigits(text)))
+                onValueChange(addSlash(text.filterDigits()))
             }
         },
         maxLength = 4,
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-        visualTransformation = ExpiryDateVisualTransformation(),
+        options = KeyboardOptions(keyboardType = KeyboardType.Number),
+        transformation = ExpiryDateVisualTransformation(),
         placeholder = "MM/YY",
-        rid = resourceId
+        resourceId = resourceId
     )
 }
 

@@ -18,10 +18,10 @@ internal fun GenderField(
     C2DropdownField(
         title = getS(R.string.field__gender),
         items = listOf(Gender.MALE, Gender.FEMALE, Gender.OTHER).map {
-            C2SingleSelectItemData(getString(it), it)
+            C2SingleSelectItemData(it.getString(), it)
         },
-        selected = value,
-        onValueChange = onValueChange,
-        testTag = "gender",
+        value = value,
+        onSelected = onValueChange,
+        resourceId = "gender",
     )
 }

@@ -11,10 +11,10 @@ internal fun NotesField(value: String, onValueChange: (String) -> Unit) {
     Padding {
         // Multi-line text, with a 2048 character limit: twice the TOTP field's limit.
         C2TextField(
-            title = getS(R.string.field__notes),
+            label = getS(R.string.field__notes),
             value = value,
             onValueChange = onValueChange,
-            testTag = "notes",
+            resourceId = "notes",
             maxLength = 2048,
             singleLine = false,
         )

@@ -81,7 +81,7 @@ fun PasswordField(
                 focusRequester(requester!!)
             },
             label = label,
-            text = value,
+            value = value,
             onValueChange = onValueChange,
             maxLength = maxLength,
             resourceId = resourceId,

@@ -18,9 +18,9 @@ internal fun ServerTypeField(
     C2DropdownField(
         title = getS(R.string.field__server_type),
         items = listOf(IncomingEmailServerType.IMAP, IncomingEmailServerType.POP)
-            .map { C2SingleSelectItemData(getString(it), it) },
-        selected = value,
-        onValueChange = onValueChange,
-        testTag = "server_type",
+            .map { C2SingleSelectItemData(it.getString(), it) },
+        value = value,
+        onSelected = onValueChange,
+        resourceId = "server_type",
     )
 }

@@ -39,20 +39,20 @@ fun TotpField(
     // resourceId is the field's test tag. The scan button reuses it with a "_scan" suffix, so each
     // TOTP field gets distinct tags.
     C2TextField(
-        title = getS(R.string.field__totp),
+        label = getS(R.string.field__totp),
         value = value,
         onValueChange = onValueChange,
-        testTag = resourceId,
+        resourceId = resourceId,
         enabled = enabled,
         maxLength = 1024,
         trailingIcon = {
             C2IconButton(
-                resId = getP(R.drawable.icn_qrcode),
-                contentDescription = "${resourceId}_scan",
+                icon = getP(R.drawable.icn_qrcode),
+                resourceId = "${resourceId}_scan",
                 onClick = permissionState::start
             )
         },
-        focusRequester = requester
+        requester = requester
     )
 
     if (showScanner) {

@@ -17,7 +17,7 @@ fun WirelessSecurityField(
     // getString() on the type and its value is the type itself, so selectedItem matches one of
     // them.
     C2DropdownField(
-        label = getS(R.string.field__wireless_security),
+        title = getS(R.string.field__wireless_security),
         items = listOf(
             WirelessSecurityType.NONE,
             WirelessSecurityType.WPA3_PERSONAL,
@@ -26,9 +26,9 @@ fun WirelessSecurityField(
             WirelessSecurityType.WPA2_ENTERPRISE,
             WirelessSecurityType.WPA,
             WirelessSecurityType.WEP
-        ).map { C2SingleSelectItemData(text = it.getString(), value = it) },
-        selectedItem = value,
-        onValueChange = onValueChange,
-        testTag = "wireless_security"
+        ).map { C2SingleSelectItemData(name = it.getString(), value = it) },
+        value = value,
+        onSelected = onValueChange,
+        resourceId = "wireless_security"
     )
 }

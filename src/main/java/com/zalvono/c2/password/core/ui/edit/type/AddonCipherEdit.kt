@@ -33,13 +33,13 @@ fun AddonCipherEdit(
     val focusRequester = remember { FocusRequester() }
 
     Header(
-        title = getS(R.string.field__section_custom_fields)
+        text = getS(R.string.field__section_custom_fields)
     )
 
     addons.forEachIndexed { index, addon ->
         CipherAddonField(
             addon = addon,
-            focusRequester = if (index == addons.lastIndex) focusRequester else null,
+            requester = if (index == addons.lastIndex) focusRequester else null,
             onUpdate = remember(onUpdate, addons, index) { { newAddon ->
                 if (newAddon == null) onUpdate(addons.toMutableList().also { it.removeAt(index) })
                 else onUpdate(addons.toMutableList().also { it[index] = newAddon })
@@ -50,7 +50,7 @@ fun AddonCipherEdit(
     C2OutlinedButton(
         modifier = Modifier.padding(horizontal = C2Theme.paddings.m5),
         text = getS(R.string.action__add_custom_field),
-        testTag ="add_custom_field",
+        resourceId ="add_custom_field",
         onClick = remember { {
             addCustomFieldDialog.value = true
         } }
@@ -61,17 +61,17 @@ fun AddonCipherEdit(
     if (addCustomFieldDialog.value) {
         CipherAddonDialog(
             options = CipherAddonOption.entries.filter { allowUrl || it != CipherAddonOption.Url },
-            onAdd = remember(context, onUpdate, addons, scope) { { option ->
+            onDismissRequest = remember(context, onUpdate, addons, scope) { { option ->
                 addCustomFieldDialog.value = false
                 if (option != null) {
                     val hint = context.getString(option.stringId)
                     val newAddon = when (option) {
-                        CipherAddonOption.Text -> CipherAddon.Text(hint = hint)
-                        CipherAddonOption.Password -> CipherAddon.Password(hint = hint)
-                        CipherAddonOption.Totp -> CipherAddon.TOTP(hint = hint)
-                        CipherAddonOption.Url -> CipherAddon.URL(hint = hint)
-                        CipherAddonOption.Address -> CipherAddon.Address(hint = hint)
-                        CipherAddonOption.Attachment -> CipherAddon.AttachmentV2(hint = hint)
+                        CipherAddonOption.Text -> CipherAddon.Text(name = hint)
+                        CipherAddonOption.Password -> CipherAddon.Password(name = hint)
+                        CipherAddonOption.Totp -> CipherAddon.TOTP(name = hint)
+                        CipherAddonOption.Url -> CipherAddon.URL(name = hint)
+                        CipherAddonOption.Address -> CipherAddon.Address(name = hint)
+                        CipherAddonOption.Attachment -> CipherAddon.AttachmentV2(name = hint)
                     }
                     onUpdate(addons + newAddon)
                     // Short delay before focusing the newly added field

@@ -28,8 +28,8 @@ fun BankAccountCipherEdit(
     Details(data, onUpdate)
     BranchInformation(data, onUpdate)
     // The addon editor returns the whole addon value, which replaces data.addons.
-    AddonCipherEdit(data.addons, updateAddons = { onUpdate(data.copy(addons = it)) })
-    NotesField(data.notes, changeNotes = { onUpdate(data.copy(notes = it)) })
+    AddonCipherEdit(data.addons, onUpdate = { onUpdate(data.copy(addons = it)) })
+    NotesField(data.notes, onValueChange = { onUpdate(data.copy(notes = it)) })
 }
 
 @Composable
@@ -39,62 +39,62 @@ private fun Details(
 ) {
     Header(getS(R.string.field__section_details))
     DefaultTextField(
-        title = getS(R.string.field__bank_name),
-        content = data.bankName,
-        placeholderTestTag = "bank_name",
+        label = getS(R.string.field__bank_name),
+        value = data.bankName,
+        resourceId = "bank_name",
         onValueChange = { onUpdate(data.copy(bankName = it)) }
     )
     DefaultTextField(
-        title = getS(R.string.placeholder__first_name),
-        content = data.firstName,
-        placeholderTestTag = "first_name",
+        label = getS(R.string.placeholder__first_name),
+        value = data.firstName,
+        resourceId = "first_name",
         onValueChange = { onUpdate(data.copy(firstName = it)) }
     )
     DefaultTextField(
-        title = getS(R.string.placeholder__last_name),
-        content = data.lastName,
-        placeholderTestTag = "last_name",
+        label = getS(R.string.placeholder__last_name),
+        value = data.lastName,
+        resourceId = "last_name",
         onValueChange = { onUpdate(data.copy(lastName = it)) }
     )
     DefaultTextField(
-        title = getS(R.string.field__account_type),
-        content = data.accountType,
-        placeholderTestTag = "account_type",
+        label = getS(R.string.field__account_type),
+        value = data.accountType,
+        resourceId = "account_type",
         onValueChange = { onUpdate(data.copy(accountType = it)) }
     )
     DefaultTextField(
-        title = getS(R.string.field__routing_number),
-        content = data.routingNumber,
-        placeholderTestTag = "routing_number",
+        label = getS(R.string.field__routing_number),
+        value = data.routingNumber,
+        resourceId = "routing_number",
         onValueChange = { onUpdate(data.copy(routingNumber = it)) }
     )
     DefaultTextField(
-        title = getS(R.string.field__account_number),
-        content = data.accountNumber,
-        placeholderTestTag = "account_number",
+        label = getS(R.string.field__account_number),
+        value = data.accountNumber,
+        resourceId = "account_number",
         onValueChange = { onUpdate(data.copy(accountNumber = it)) }
     )
     DefaultTextField(
-        title = getS(R.string.field__swift_code),
-        content = data.swiftCode,
-        placeholderTestTag = "swift_code",
+        label = getS(R.string.field__swift_code),
+        value = data.swiftCode,
+        resourceId = "swift_code",
         onValueChange = { onUpdate(data.copy(swiftCode = it)) }
     )
     DefaultTextField(
-        title = getS(R.string.field__iban_code),
-        content = data.ibanCode,
-        placeholderTestTag = "iban_code",
+        label = getS(R.string.field__iban_code),
+        value = data.ibanCode,
+        resourceId = "iban_code",
         onValueChange = { onUpdate(data.copy(ibanCode = it)) }
     )
     // The PIN uses C2PasswordField instead of DefaultTextField, with a numeric password keyboard,
     // and sets its own horizontal padding here.
     C2PasswordField(
         modifier = Modifier.padding(horizontal = C2Theme.paddings.m5),
-        title = getS(R.string.field__pin_code),
-        content = data.pinCode,
-        onContentChange = { onUpdate(data.copy(pinCode = it)) },
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
-        placeholderTestTag = "pin_code"
+        label = getS(R.string.field__pin_code),
+        value = data.pinCode,
+        onValueChange = { onUpdate(data.copy(pinCode = it)) },
+        options = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
+        resourceId = "pin_code"
     )
     // Adds space after the PIN field, before the branch section header.
     Height(C2Theme.paddings.m5)
@@ -107,18 +107,18 @@ private fun BranchInformation(
 ) {
     Header(getS(R.string.field__section_branch_info))
     DefaultTextField(
-        title = getS(R.string.field__bank_branch),
-        content = data.bankBranch,
-        placeholderTestTag = "bank_branch",
+        label = getS(R.string.field__bank_branch),
+        value = data.bankBranch,
+        resourceId = "bank_branch",
         onValueChange = { onUpdate(data.copy(bankBranch = it)) }
     )
     // Uses a phone keyboard for the contact number. The value is stored as typed, with no format
     // check here.
     DefaultTextField(
-        title = getS(R.string.field__bank_contact_number),
-        content = data.contactNumber,
+        label = getS(R.string.field__bank_contact_number),
+        value = data.contactNumber,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
-        placeholderTestTag = "bank_contact_number",
+        resourceId = "bank_contact_number",
         onValueChange = { onUpdate(data.copy(contactNumber = it)) }
     )
 }

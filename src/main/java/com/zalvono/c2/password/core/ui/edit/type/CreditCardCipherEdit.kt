@@ -43,7 +43,7 @@ fun CreditCardCipherEdit(
 
     AddonCipherEdit(
         addons = data.addons,
-        onUpdateAddons = { addons ->
+        onUpdate = { addons ->
             onUpdate(data.copy(addons = addons))
         }
     )
@@ -65,18 +65,18 @@ private fun Details(
     // Inside data.run the properties read unqualified, and each lambda parameter shadows the
     // property of the same name, so the copy receives the new value.
     DefaultTextField(
-        title = getS(R.string.field__cardholder_name),
+        label = getS(R.string.field__cardholder_name),
         value = cardholderName,
-        tag = "cardholder_name",
+        resourceId = "cardholder_name",
         maxLength = 64,
         onValueChange = { cardholderName -> onUpdate(data.copy(cardholderName = cardholderName)) }
     )
 
     CreditCardField(
         modifier = Modifier.padding(horizontal = C2Theme.paddings.m5),
-        text = cardNumber,
+        value = cardNumber,
         onValueChange = { cardNumber -> onUpdate(data.copy(cardNumber = cardNumber)) },
-        tag = "card_number"
+        resourceId = "card_number"
     )
 
     // Vertical gap between the card number and the expiry and CVC row.
@@ -91,22 +91,22 @@ private fun Details(
         // it be narrower when its content needs less.
         ExpiryDateField(
             modifier = Modifier.weight(1f, fill = false),
-            epochMilliSeconds = expiryDate,
+            value = expiryDate,
             onValueChange = { epochMilliSeconds -> onUpdate(data.copy(expiryDate = epochMilliSeconds)) },
-            tag = "expiry_date"
+            resourceId = "expiry_date"
         )
 
         // Input is capped at 4 characters, and the keyboard is numeric with the entry masked.
         C2PasswordField(
             modifier = Modifier.weight(1f, fill = false),
-            title = getS(R.string.placeholder__cvc_code),
-            text = cvcCode,
+            label = getS(R.string.placeholder__cvc_code),
+            value = cvcCode,
             onValueChange = { cvcCode -> onUpdate(data.copy(cvcCode = cvcCode)) },
             maxLength = 4,
-            keyboardOptions = KeyboardOptions(
+            options = KeyboardOptions(
                 keyboardType = KeyboardType.NumberPassword
             ),
-            tag = "cvc_code"
+            resourceId = "cvc_code"
         )
     }
 
@@ -115,14 +115,14 @@ private fun Details(
     C2PasswordField(
         modifier = Modifier
             .padding(horizontal = C2Theme.paddings.m5),
-        title = getS(R.string.field__pin_code),
-        text = pinCode,
+        label = getS(R.string.field__pin_code),
+        value = pinCode,
         maxLength = 64,
-        keyboardOptions = KeyboardOptions(
+        options = KeyboardOptions(
             keyboardType = KeyboardType.NumberPassword
         ),
         onValueChange = { pin -> onUpdate(data.copy(pinCode = pin)) },
-        tag = "pin_code"
+        resourceId = "pin_code"
     )
 }
 
@@ -134,9 +134,9 @@ private fun ContactInformation(
     Header(getS(R.string.field__section_contact_info))
 
     DefaultTextField(
-        title = getS(R.string.field__bank_contact_number),
+        label = getS(R.string.field__bank_contact_number),
         value = bankContactNumber,
-        tag = "bank_contact_number",
+        resourceId = "bank_contact_number",
         maxLength = 64,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Phone
@@ -145,9 +145,9 @@ private fun ContactInformation(
     )
 
     DefaultTextField(
-        title = getS(R.string.field__bank_website),
+        label = getS(R.string.field__bank_website),
         value = bankWebsite,
-        tag = "bank_website",
+        resourceId = "bank_website",
         maxLength = 1024,
         onValueChange = { bankWebsite -> onUpdate(data.copy(bankWebsite = bankWebsite)) }
     )

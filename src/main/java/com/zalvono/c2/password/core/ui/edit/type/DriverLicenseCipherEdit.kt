@@ -28,11 +28,11 @@ fun DriverLicenseCipherEdit(
     )
     AddonCipherEdit(
         addons = data.addons,
-        onAddonsChange = remember(onUpdate, data) { { onUpdate(data.copy(addons = it)) } },
+        onUpdate = remember(onUpdate, data) { { onUpdate(data.copy(addons = it)) } },
     )
     NotesField(
-        notes = data.notes,
-        onNotesChange = remember(onUpdate, data) { { onUpdate(data.copy(notes = it)) } },
+        value = data.notes,
+        onValueChange = remember(onUpdate, data) { { onUpdate(data.copy(notes = it)) } },
     )
 }
 
@@ -46,19 +46,19 @@ private fun Details(
     DefaultTextField(
         label = getS(R.string.field__driver_license_number),
         value = data.driverLicenseNumber,
-        testTag = "driver_license_number",
+        resourceId = "driver_license_number",
         onValueChange = remember(onUpdate, data) { { onUpdate(data.copy(driverLicenseNumber = it)) } }
     )
     DefaultTextField(
         label = getS(R.string.placeholder__first_name),
         value = data.firstName,
-        testTag = "first_name",
+        resourceId = "first_name",
         onValueChange = remember(onUpdate, data) { { onUpdate(data.copy(firstName = it)) } }
     )
     DefaultTextField(
         label = getS(R.string.placeholder__last_name),
         value = data.lastName,
-        testTag = "last_name",
+        resourceId = "last_name",
         onValueChange = remember(onUpdate, data) { { onUpdate(data.copy(lastName = it)) } }
     )
     // The date, gender and country pickers are wrapped in Padding, while the text fields are not.
@@ -67,15 +67,15 @@ private fun Details(
         C2DateField(
             value = data.birthday,
             label = getS(R.string.field__birthday),
-            testTag = "birthday",
-            onChange = remember(onUpdate, data) { { onUpdate(data.copy(birthday = it)) } },
+            resourceId = "birthday",
+            onValueChange = remember(onUpdate, data) { { onUpdate(data.copy(birthday = it)) } },
         )
     }
     Padding {
         // gender
         GenderField(
-            gender = data.gender,
-            onGenderChange = remember(onUpdate, data) { { onUpdate(data.copy(gender = it)) } },
+            value = data.gender,
+            onValueChange = remember(onUpdate, data) { { onUpdate(data.copy(gender = it)) } },
         )
     }
     Padding {
@@ -83,8 +83,8 @@ private fun Details(
         C2DateField(
             value = data.issueDate,
             label = getS(R.string.field__issue_date),
-            testTag = "issue_date",
-            onChange = remember(onUpdate, data) { { onUpdate(data.copy(issueDate = it)) } },
+            resourceId = "issue_date",
+            onValueChange = remember(onUpdate, data) { { onUpdate(data.copy(issueDate = it)) } },
         )
     }
     Padding {
@@ -92,14 +92,14 @@ private fun Details(
         C2DateField(
             value = data.expiryDate,
             label = getS(R.string.field__expiry_date),
-            testTag = "expiry_date",
-            onChange = remember(onUpdate, data) { { onUpdate(data.copy(expiryDate = it)) } },
+            resourceId = "expiry_date",
+            onValueChange = remember(onUpdate, data) { { onUpdate(data.copy(expiryDate = it)) } },
         )
     }
     DefaultTextField(
         label = getS(R.string.field__license_type),
         value = data.licenseType,
-        testTag = "license_type",
+        resourceId = "license_type",
         onValueChange = remember(onUpdate, data) { { onUpdate(data.copy(licenseType = it)) } }
     )
     // The address, city, province and country tags share the "address_" prefix, so they can be
@@ -107,19 +107,19 @@ private fun Details(
     DefaultTextField(
         label = getS(R.string.field__address),
         value = data.address,
-        testTag = "address_address",
+        resourceId = "address_address",
         onValueChange = remember(onUpdate, data) { { onUpdate(data.copy(address = it)) } }
     )
     DefaultTextField(
         label = getS(R.string.field__city_town),
         value = data.cityTown,
-        testTag = "address_city_town",
+        resourceId = "address_city_town",
         onValueChange = remember(onUpdate, data) { { onUpdate(data.copy(cityTown = it)) } }
     )
     DefaultTextField(
         label = getS(R.string.field__province_state),
         value = data.provinceState,
-        testTag = "address_province_state",
+        resourceId = "address_province_state",
         onValueChange = remember(onUpdate, data) { { onUpdate(data.copy(provinceState = it)) } }
     )
     Padding {
@@ -127,14 +127,14 @@ private fun Details(
         CountrySelectField(
             label = getS(R.string.field__country_region),
             value = data.countryRegion,
-            testTag = "address_location",
-            onCountryRegionChange = remember(onUpdate, data) { { onUpdate(data.copy(countryRegion = it)) } },
+            resourceId = "address_location",
+            onUpdate = remember(onUpdate, data) { { onUpdate(data.copy(countryRegion = it)) } },
         )
     }
     DefaultTextField(
         label = getS(R.string.field__restrictions),
         value = data.restrictions,
-        testTag = "restrictions",
+        resourceId = "restrictions",
         onValueChange = remember(onUpdate, data) { { onUpdate(data.copy(restrictions = it)) } }
     )
 }

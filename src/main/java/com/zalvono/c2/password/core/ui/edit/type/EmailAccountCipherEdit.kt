@@ -60,15 +60,15 @@ private fun Details(
     DefaultTextField(
         label = getS(R.string.field__email),
         value = data.email,
-        resourceName = "email",
-        maxInputLength = 1024,
+        resourceId = "email",
+        maxLength = 1024,
         onValueChange = { onUpdate(data.copy(email = it)) }
     )
     Padding {
         PasswordField(
             value = data.password,
             onValueChange = { onUpdate(data.copy(password = it)) },
-            resourceName = "password"
+            resourceId = "password"
         )
     }
     Padding {
@@ -81,7 +81,7 @@ private fun Details(
         BooleanField(
             label = getS(R.string.field__ssl),
             value = data.ssl,
-            resourceName = "ssl",
+            resourceId = "ssl",
             onValueChange = { onUpdate(data.copy(ssl = it)) }
         )
     }
@@ -102,22 +102,22 @@ private fun EmailServer(
     DefaultTextField(
         label = getS(R.string.field__server_address),
         value = server.address,
-        resourceName = "${resourceId}_server_address",
-        maxInputLength = 1024,
+        resourceId = "${resourceId}_server_address",
+        maxLength = 1024,
         onValueChange = { onUpdate(server.copy(address = it)) }
     )
     DefaultTextField(
         label = getS(R.string.field__username),
         value = server.username,
-        resourceName = "${resourceId}_username",
-        maxInputLength = 1024,
+        resourceId = "${resourceId}_username",
+        maxLength = 1024,
         onValueChange = { onUpdate(server.copy(username = it)) }
     )
     Padding {
         PasswordField(
             value = server.password,
             onValueChange = { onUpdate(server.copy(password = it)) },
-            resourceName = "${resourceId}_password"
+            resourceId = "${resourceId}_password"
         )
     }
     // The port is kept as text. The number keyboard is only an input hint, so non-digit values can
@@ -125,9 +125,9 @@ private fun EmailServer(
     DefaultTextField(
         label = getS(R.string.field__port),
         value = server.port,
-        resourceName = "${resourceId}_port",
+        resourceId = "${resourceId}_port",
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-        maxInputLength = 64,
+        maxLength = 64,
         onValueChange = { onUpdate(server.copy(port = it)) }
     )
 }
@@ -140,8 +140,8 @@ private fun ContactInformation(
     DefaultTextField(
         label = getS(R.string.field__provider_website),
         value = data.providerWebsite,
-        resourceName = "provider_website",
-        maxInputLength = 1024,
+        resourceId = "provider_website",
+        maxLength = 1024,
         onValueChange = { onUpdate(data.copy(providerWebsite = it)) }
     )
 }

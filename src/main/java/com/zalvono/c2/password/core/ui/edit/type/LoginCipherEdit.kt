@@ -75,8 +75,8 @@ fun LoginCipherEdit(
     )
 
     NotesField(
-        text = data.notes,
-        onUpdate = { onUpdate(data.copy(notes = it)) }
+        value = data.notes,
+        onValueChange = { onUpdate(data.copy(notes = it)) }
     )
 }
 
@@ -89,26 +89,26 @@ private fun Details(
 
     DefaultTextField(
         label = getS(R.string.field__username),
-        text = data.username,
-        testTag = "username",
+        value = data.username,
+        resourceId = "username",
         maxLength = 1024,
-        onUpdate = { onUpdate(data.copy(username = it)) }
+        onValueChange = { onUpdate(data.copy(username = it)) }
     )
 
     Padding {
         PasswordField(
-            password = data.password,
-            testTag = "password",
+            value = data.password,
+            resourceId = "password",
             maxLength = 5000,
-            onUpdate = { onUpdate(data.copy(password = it)) }
+            onValueChange = { onUpdate(data.copy(password = it)) }
         )
     }
 
     Padding {
         TotpField(
-            totp = data.totp,
-            testTag = "totp",
-            onUpdate = { onUpdate(data.copy(totp = it)) }
+            value = data.totp,
+            resourceId = "totp",
+            onValueChange = { onUpdate(data.copy(totp = it)) }
         )
     }
 }
@@ -148,8 +148,8 @@ private fun Url(
 
     Padding {
         C2OutlinedButton(
-            label = getS(R.string.action__add_url),
-            testTag = "add_url",
+            text = getS(R.string.action__add_url),
+            resourceId = "add_url",
             onClick = {
                 val newUrl = LinkedUrl(value = "", matchRule = LinkedUrlMatchRule.TLD_PLUS_ONE)
                 onUpdate(data.copy(urls = data.urls + newUrl))
@@ -181,16 +181,16 @@ private fun LinkedUrlField(
         ) {
             C2TextField(
                 label = getS(R.string.field__url),
-                text = url.value,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri),
+                value = url.value,
+                options = KeyboardOptions(keyboardType = KeyboardType.Uri),
                 placeholder = URL_PLACEHOLDER,
                 onValueChange = { onUpdate(url.copy(value = it)) },
                 requester = requester,
-                testTag = "linked_url_value"
+                resourceId = "linked_url_value"
             )
             C2DropdownField(
-                label = getS(R.string.field__url_match_rule),
-                testTag = "linked_url_match_rule",
+                title = getS(R.string.field__url_match_rule),
+                resourceId = "linked_url_match_rule",
                 items = LinkedUrlMatchRule.entries.map { rule ->
                     val urlMaskValue = when (rule) {
                         // An empty or unparsable value gives null here, so the description falls
@@ -199,23 +199,22 @@ private fun LinkedUrlField(
                         else -> url.value.parseHost()
                     } ?: URL_PLACEHOLDER_HOST
                     C2SingleSelectItemData<LinkedUrlMatchRule>(
-                        value = rule.nameString,
-                        key = rule,
+                        name = rule.nameString,
+                        value = rule,
                         description = C2SingleSelectItemDescription.Extra(
                             rule.descriptionString.with("url" to urlMaskValue)
                         )
                     )
                 },
-                selectedValue = url.matchRule,
-                onValueChange = { onUpdate(url.copy(matchRule = it)) },
-                isError = false
+                value = url.matchRule,
+                onSelected = { onUpdate(url.copy(matchRule = it)) },
             )
         }
         Height(C2Theme.paddings.m5)
         C2IconButton(
             modifier = Modifier.padding(20.dp),
             icon = getP(R.drawable.icn_clear),
-            testTag = "${url.value}_delete",
+            resourceId = "${url.value}_delete",
             onClick = { onUpdate(null) }
         )
     }

@@ -70,7 +70,7 @@ fun NationalIdentityCipherEdit(
             visible = !isAddressVisible.value
         ) {
             C2OutlinedButton(
-                testTag = "add_address",
+                resourceId = "add_address",
                 text = getS(R.string.action__add_address),
                 onClick = {
                     isAddressVisible.value = true
@@ -85,7 +85,7 @@ fun NationalIdentityCipherEdit(
     }
 
     AddonCipherEdit(
-        addonData = data.addons,
+        addons = data.addons,
         onUpdate = { onUpdate(data.copy(addons = it)) }
     )
 
@@ -101,13 +101,13 @@ private fun Details(
     onUpdate: (NationalIdentityCipherData) -> Unit,
 ) {
     Header(
-        title = getS(R.string.field__section_details)
+        text = getS(R.string.field__section_details)
     )
 
     DefaultTextField(
         label = getS(R.string.field__id_number),
         value = data.idNumber,
-        testTag = "id_number",
+        resourceId = "id_number",
         onValueChange = {
             onUpdate(data.copy(idNumber = it))
         }
@@ -116,7 +116,7 @@ private fun Details(
     DefaultTextField(
         label = getS(R.string.placeholder__first_name),
         value = data.firstName,
-        testTag = "first_name",
+        resourceId = "first_name",
         onValueChange = {
             onUpdate(data.copy(firstName = it))
         }
@@ -125,7 +125,7 @@ private fun Details(
     DefaultTextField(
         label = getS(R.string.placeholder__last_name),
         value = data.lastName,
-        testTag = "last_name",
+        resourceId = "last_name",
         onValueChange = {
             onUpdate(data.copy(lastName = it))
         }
@@ -135,7 +135,7 @@ private fun Details(
         C2DateField(
             value = data.birthday,
             label = getS(R.string.field__birthday),
-            testTag = "birthday",
+            resourceId = "birthday",
             onValueChange = {
                 onUpdate(data.copy(birthday = it))
             }
@@ -155,7 +155,7 @@ private fun Details(
         C2DateField(
             value = data.issueDate,
             label = getS(R.string.field__issue_date),
-            testTag = "issue_date",
+            resourceId = "issue_date",
             onValueChange = {
                 onUpdate(data.copy(issueDate = it))
             }
@@ -166,7 +166,7 @@ private fun Details(
         C2DateField(
             value = data.expiryDate,
             label = getS(R.string.field__expiry_date),
-            testTag = "expiry_date",
+            resourceId = "expiry_date",
             onValueChange = {
                 onUpdate(data.copy(expiryDate = it))
             }
@@ -177,8 +177,8 @@ private fun Details(
         CountrySelectField(
             label = getS(R.string.field__nationality),
             value = data.nationality,
-            testTag = "nationality",
-            onValueChange = {
+            resourceId = "nationality",
+            onUpdate = {
                 onUpdate(data.copy(nationality = it))
             }
         )
@@ -187,7 +187,7 @@ private fun Details(
     DefaultTextField(
         label = getS(R.string.field__birth_place),
         value = data.birthPlace,
-        testTag = "birth_place",
+        resourceId = "birth_place",
         onValueChange = {
             onUpdate(data.copy(birthPlace = it))
         }
@@ -203,13 +203,13 @@ private fun Address(
     // The header and the field are kept together so they fade in as one unit.
     Column {
         Header(
-            title = getS(R.string.field__address)
+            text = getS(R.string.field__address)
         )
         Padding {
             AddressField(
-                value = data.address,
+                address = data.address,
                 focusRequester = focusRequester,
-                onValueChange = {
+                onUpdate = {
                     onUpdate(data.copy(address = it))
                 }
             )

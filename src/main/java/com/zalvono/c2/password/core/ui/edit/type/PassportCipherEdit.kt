@@ -42,7 +42,7 @@ fun PassportCipherEdit(
 
 @Composable
 private fun Details(data: PassportCipherData, onUpdate: (PassportCipherData) -> Unit) {
-    Header(title = getS(R.string.field__section_details))
+    Header(text = getS(R.string.field__section_details))
 
     // Each callback copies the `data` of this composition and changes one field. The caller must
     // pass the updated value back in before the next edit, or that edit is built on the old copy
@@ -50,14 +50,14 @@ private fun Details(data: PassportCipherData, onUpdate: (PassportCipherData) -> 
     DefaultTextField(
         label = getS(R.string.field__passport_number),
         value = data.passportNumber,
-        illustrate = "passport_number",
+        resourceId = "passport_number",
     ) { onUpdate(data.copy(passportNumber = it)) }
 
 
     DefaultTextField(
         label = getS(R.string.field__passport_type),
         value = data.passportType,
-        illustrate = "passport_type",
+        resourceId = "passport_type",
     ) { onUpdate(data.copy(passportType = it)) }
 
 
@@ -66,36 +66,36 @@ private fun Details(data: PassportCipherData, onUpdate: (PassportCipherData) -> 
     DefaultTextField(
         label = getS(R.string.field__country_code),
         value = data.countryCode,
-        illustrate = "country_code",
+        resourceId = "country_code",
     ) { onUpdate(data.copy(countryCode = it)) }
 
     DefaultTextField(
         label = getS(R.string.placeholder__first_name),
         value = data.firstName,
-        illustrate = "first_name",
+        resourceId = "first_name",
     ) { onUpdate(data.copy(firstName = it)) }
 
     DefaultTextField(
         label = getS(R.string.placeholder__last_name),
         value = data.lastName,
-        illustrate = "last_name",
+        resourceId = "last_name",
     ) { onUpdate(data.copy(lastName = it)) }
 
-    Padding { C2DateField(value = data.birthday, label = getS(R.string.field__birthday), illustrate = "birthday") { onUpdate(data.copy(birthday = it)) } }
+    Padding { C2DateField(value = data.birthday, label = getS(R.string.field__birthday), resourceId = "birthday") { onUpdate(data.copy(birthday = it)) } }
 
     Padding { GenderField(data.gender) { onUpdate(data.copy(gender = it)) } }
 
-    Padding { C2DateField(value = data.issueDate, label = getS(R.string.field__issue_date), illustrate = "issue_date") { onUpdate(data.copy(issueDate = it)) } }
+    Padding { C2DateField(value = data.issueDate, label = getS(R.string.field__issue_date), resourceId = "issue_date") { onUpdate(data.copy(issueDate = it)) } }
 
-    Padding { C2DateField(value = data.expiryDate, label = getS(R.string.field__expiry_date), illustrate = "expiry_date") { onUpdate(data.copy(expiryDate = it)) } }
+    Padding { C2DateField(value = data.expiryDate, label = getS(R.string.field__expiry_date), resourceId = "expiry_date") { onUpdate(data.copy(expiryDate = it)) } }
 
     Padding {
         // Nationality is stored as the ID passed back by CountrySelectField, not as a display
         // name.
         CountrySelectField(
-            nationalityID = data.nationality,
+            value = data.nationality,
             label = getS(R.string.field__nationality),
-            illustrate = "nationality",
+            resourceId = "nationality",
             onUpdate = { onUpdate(data.copy(nationality = it)) },
         )
     }
@@ -103,6 +103,6 @@ private fun Details(data: PassportCipherData, onUpdate: (PassportCipherData) -> 
     DefaultTextField(
         label = getS(R.string.field__issuing_authority),
         value = data.issuingAuthority,
-        illustrate = "issuing_authority",
+        resourceId = "issuing_authority",
     ) { onUpdate(data.copy(issuingAuthority = it)) }
 }

@@ -91,7 +91,7 @@ fun PersonalIdentityCipherEdit(
         AnimatedVisibility(visible = !addressVisible) {
             C2OutlinedButton(
                 text = getS(R.string.action__add_address),
-                tag = "add_address",
+                resourceId = "add_address",
                 onClick = {
                     addressVisible = true
                     // Give the section time to appear before focusing it
@@ -108,7 +108,7 @@ fun PersonalIdentityCipherEdit(
         AnimatedVisibility(visible = !workInformationVisible) {
             C2OutlinedButton(
                 text = getS(R.string.action__add_company_info),
-                tag = "add_work_information",
+                resourceId = "add_work_information",
                 onClick = {
                     workInformationVisible = true
                     // Give the section time to appear before focusing it
@@ -132,7 +132,7 @@ fun PersonalIdentityCipherEdit(
         )
     })
 
-    NotesField(data.notes, onUpdate = { notes ->
+    NotesField(data.notes, onValueChange = { notes ->
         onUpdate(
             data.copy(
                 notes = notes
@@ -152,8 +152,8 @@ private fun BasicInformation(
     // 1024 for links.
     DefaultTextField(
         label = getS(R.string.placeholder__first_name),
-        text = data.firstName,
-        tag = "first_name",
+        value = data.firstName,
+        resourceId = "first_name",
         maxLength = 64,
     ) { firstName ->
         onUpdate(
@@ -165,8 +165,8 @@ private fun BasicInformation(
 
     DefaultTextField(
         label = getS(R.string.placeholder__last_name),
-        text = data.lastName,
-        tag = "last_name",
+        value = data.lastName,
+        resourceId = "last_name",
         maxLength = 64,
     ) { lastName ->
         onUpdate(
@@ -178,8 +178,8 @@ private fun BasicInformation(
 
     Padding {
         GenderField(
-            gender = data.gender,
-            onUpdate = { gender ->
+            value = data.gender,
+            onValueChange = { gender ->
                 onUpdate(
                     data.copy(
                         gender = gender
@@ -191,9 +191,9 @@ private fun BasicInformation(
 
     Padding {
         C2DateField(
-            title = getS(R.string.field__birthday),
-            date = data.birthday,
-            tag = "birthday",
+            label = getS(R.string.field__birthday),
+            value = data.birthday,
+            resourceId = "birthday",
         ) {
             onUpdate(
                 data.copy(
@@ -211,8 +211,8 @@ private fun ContactInformation(
 ) {
     DefaultTextField(
         label = getS(R.string.field__phone),
-        text = data.phone,
-        tag = "phone",
+        value = data.phone,
+        resourceId = "phone",
         maxLength = 64,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Phone
@@ -227,8 +227,8 @@ private fun ContactInformation(
 
     DefaultTextField(
         label = getS(R.string.field__email),
-        text = data.email,
-        tag = "email",
+        value = data.email,
+        resourceId = "email",
         maxLength = 320,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Email
@@ -243,8 +243,8 @@ private fun ContactInformation(
 
     DefaultTextField(
         label = getS(R.string.field__website),
-        text = data.website,
-        tag = "website",
+        value = data.website,
+        resourceId = "website",
         maxLength = 1024,
     ) { website ->
         onUpdate(
@@ -256,8 +256,8 @@ private fun ContactInformation(
 
     DefaultTextField(
         label = getS(R.string.field__linkedin),
-        text = data.linkedIn,
-        tag = "linkedIn",
+        value = data.linkedIn,
+        resourceId = "linkedIn",
         maxLength = 1024,
     ) { linkedin ->
         onUpdate(
@@ -303,8 +303,8 @@ private fun WorkInformation(
 
         DefaultTextField(
             label = getS(R.string.field__company),
-            text = data.company,
-            tag = "company",
+            value = data.company,
+            resourceId = "company",
             maxLength = 64,
             focusRequester = requester,
         ) { company ->
@@ -317,8 +317,8 @@ private fun WorkInformation(
 
         DefaultTextField(
             label = getS(R.string.field__department),
-            text = data.department,
-            tag = "department",
+            value = data.department,
+            resourceId = "department",
             maxLength = 64,
         ) { department ->
             onUpdate(
@@ -330,8 +330,8 @@ private fun WorkInformation(
 
         DefaultTextField(
             label = getS(R.string.field__job_title),
-            text = data.jobTitle,
-            tag = "job_title",
+            value = data.jobTitle,
+            resourceId = "job_title",
             maxLength = 64,
         ) { jobTitle ->
             onUpdate(

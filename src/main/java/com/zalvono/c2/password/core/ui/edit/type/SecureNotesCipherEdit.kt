@@ -28,6 +28,6 @@ fun SecureNotesCipherEdit(
 
     AddonCipherEdit(
         addons = data.addons,
-        onAddonsUpdate = onAddonsUpdate
+        onUpdate = onAddonsUpdate
     )
 }

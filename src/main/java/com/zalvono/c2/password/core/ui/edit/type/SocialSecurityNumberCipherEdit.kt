@@ -30,7 +30,7 @@ fun SocialSecurityNumberCipherEdit(
 
     AddonCipherEdit(
         addons = data.addons,
-        onAddonsUpdate = onAddonsUpdate
+        onUpdate = onAddonsUpdate
     )
 
     val onNotesUpdate = remember(onUpdate, data) {
@@ -48,7 +48,7 @@ private fun Details(
     data: SocialSecurityNumberCipherData,
     onUpdate: (SocialSecurityNumberCipherData) -> Unit
 ) {
-    Header(title = getS(R.string.field__section_details))
+    Header(text = getS(R.string.field__section_details))
 
     // Keyed on data so the callback is rebuilt after each edit. Otherwise an SSN edit made after a
     // name change would send the old first and last names back.
@@ -59,7 +59,7 @@ private fun Details(
     DefaultTextField(
         label = getS(R.string.field__social_security_number),
         value = data.ssn,
-        testTag = "ssn",
+        resourceId = "ssn",
         onValueChange = onSsnUpdate
     )
 
@@ -70,7 +70,7 @@ private fun Details(
     DefaultTextField(
         label = getS(R.string.placeholder__first_name),
         value = data.firstName,
-        testTag = "first_name",
+        resourceId = "first_name",
         onValueChange = onFirstNameUpdate
     )
 
@@ -81,7 +81,7 @@ private fun Details(
     DefaultTextField(
         label = getS(R.string.placeholder__last_name),
         value = data.lastName,
-        testTag = "last_name",
+        resourceId = "last_name",
         onValueChange = onLastNameUpdate
     )
 }

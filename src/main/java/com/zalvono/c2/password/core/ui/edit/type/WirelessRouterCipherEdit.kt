@@ -27,7 +27,7 @@ fun WirelessRouterCipherEdit(
     )
     AddonCipherEdit(
         addons = data.addons,
-        onAddonsChanged = { addons -> onUpdate(data.copy(addons = addons)) },
+        onUpdate = { addons -> onUpdate(data.copy(addons = addons)) },
     )
     NotesField(
         value = data.notes,
@@ -46,8 +46,8 @@ private fun Details(
         label = getS(R.string.field__network_name),
         value = data.networkName,
         onValueChange = { networkName -> onUpdate(data.copy(networkName = networkName)) },
-        testTag = "network_name",
-        textLengthLimit = 1024,
+        resourceId = "network_name",
+        maxLength = 1024,
     )
     // The password fields and the security field are wrapped in Padding; the plain text fields are
     // not.
@@ -55,12 +55,12 @@ private fun Details(
         PasswordField(
             value = data.password,
             onValueChange = { password -> onUpdate(data.copy(password = password)) },
-            testTag = "password",
+            resourceId = "password",
         )
     }
     Padding {
         WirelessSecurityField(
-            wirelessSecurity = data.wirelessSecurity,
+            value = data.wirelessSecurity,
             onValueChange = { wirelessSecurity ->
                 onUpdate(data.copy(wirelessSecurity = wirelessSecurity))
             },
@@ -70,15 +70,15 @@ private fun Details(
         label = getS(R.string.field__ip_address),
         value = data.ipAddress,
         onValueChange = { ipAddress -> onUpdate(data.copy(ipAddress = ipAddress)) },
-        testTag = "ip_address",
-        textLengthLimit = 1024,
+        resourceId = "ip_address",
+        maxLength = 1024,
     )
     DefaultTextField(
         label = getS(R.string.field__admin_username),
         value = data.adminUsername,
         onValueChange = { adminUser -> onUpdate(data.copy(adminUsername = adminUser)) },
-        testTag = "admin_username",
-        textLengthLimit = 320,
+        resourceId = "admin_username",
+        maxLength = 320,
     )
     Padding {
         PasswordField(
@@ -87,7 +87,7 @@ private fun Details(
             onValueChange = { adminPassword ->
                 onUpdate(data.copy(adminPassword = adminPassword))
             },
-            testTag = "admin_password",
+            resourceId = "admin_password",
         )
     }
 }

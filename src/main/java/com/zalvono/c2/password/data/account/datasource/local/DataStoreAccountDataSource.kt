@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zalvono.c2.crypto.AppKey
 import com.zalvono.c2.password.core.common.DataStoreDataSource
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.datastore.getAccountDataStore
+import com.zalvono.c2.password.core.datastore.accountDataStore
 import com.zalvono.c2.password.core.model.Session
 import com.zalvono.c2.password.core.model.account.Account
 import com.zalvono.c2.password.core.model.moshi.moshiSingleton
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 class DataStoreAccountDataSource(context: Context, session: Session) :
     LocalAccountDataSource,
     DataStoreDataSource {
-    private val dataStore: DataStore<Preferences> = context.getAccountDataStore()
+    private val dataStore: DataStore<Preferences> = context.accountDataStore
     /**
      * Entries are keyed by session id, so each session holds at most one stored account, and this
      * instance reads and writes only its own.

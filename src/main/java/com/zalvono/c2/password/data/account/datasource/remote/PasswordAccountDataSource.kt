@@ -90,12 +90,12 @@ internal class PasswordAccountDataSource(
         fun PasswordApi.Companion.build(client: OkHttpClient, domain: Domain) =
             PasswordApi(buildDefaultRetrofit(client, "https://password.$domain/"))
 
-        return session.domain.relatedRegionList.mapAsync(Dispatchers.IO) { domain ->
+        return session.domain.getRelatedRegionList().mapAsync(Dispatchers.IO) { domain ->
             domain to passwordRequest { PasswordApi.build(client, domain).getAccountsV1() }
         }
             .filter { (_, accountResult) ->
                 when (accountResult) {
-                    is C2Result.Success -> accountResult.data.isRegistered()
+                    is C2Result.Success -> accountResult.data.isRegistered
                     is C2Result.Error -> false
                 }
             }
@@ -124,7 +124,7 @@ internal class PasswordAccountDataSource(
                 else -> error("Invalid domain")
             }
 
-            val requestBody = PostSubscriptionsV1Body(metadata = metadata, currency = subscriptionPriceEnum)
+            val requestBody = PostSubscriptionsV1Body(metadata = metadata, price = subscriptionPriceEnum)
             passwordApi.postSubscriptionsV1(requestBody)
         }
     }

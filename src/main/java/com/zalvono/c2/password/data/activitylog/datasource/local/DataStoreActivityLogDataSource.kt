@@ -2,11 +2,11 @@ package com.zalvono.c2.password.data.activitylog.datasource.local
 
 import android.content.Context
 import androidx.annotation.VisibleForTesting
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import com.zalvono.c2.password.core.common.DataStoreDataSource
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.datastore.getActivityLogDataStore
+import com.zalvono.c2.password.core.datastore.activityLogDataStore
 import com.zalvono.c2.password.core.model.Session
 import com.zalvono.c2.password.core.model.moshi.moshiSingleton
 import com.zalvono.c2.password.data.activitylog.model.ActivityLog
@@ -18,10 +18,10 @@ internal class DataStoreActivityLogDataSource(
     context: Context,
 ) : LocalActivityLogDataSource, DataStoreDataSource {
 
-    private val dataStore = getActivityLogDataStore(context)
+    private val dataStore = context.activityLogDataStore
 
     @VisibleForTesting
-    val activityLogsKey = PreferencesKeys.stringKey("${session.id}_activity_logs")
+    val activityLogsKey = stringPreferencesKey("${session.id}_activity_logs")
 
     override val activityLogs: Flow<List<ActivityLog>> = dataStore.data.map {
         // A missing key yields an empty list; stored text that decodes to null fails the flow

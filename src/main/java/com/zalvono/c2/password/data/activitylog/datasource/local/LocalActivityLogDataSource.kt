@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Local store of activity logs, where updateActivityLogs overwrites the whole stored list instead
  * of appending.
  */
-internal interface LocalActivityLogDataSource : LocalDataSource {
+interface LocalActivityLogDataSource : LocalDataSource {
     val activityLogs: Flow<List<ActivityLog>>
     suspend fun updateActivityLogs(logs: List<ActivityLog>): C2Result<Unit>
     suspend fun clear(): C2Result<Unit>

@@ -20,12 +20,11 @@ class PasswordActivityLogDataSource(
         passwordApi.postTenantLogsV1(
             PostTenantLogsV1Body(
                 logs = logs.map {
-                    // Field names differ on the wire: cipherId is sent as accountId and time as
-                    // createdAt, in input order.
+                    // time is sent as createdAt, in input order.
                     ManualActivityLogModel(
-                        accountId = it.cipherId,
+                        cipherId = it.cipherId,
                         createdAt = it.time,
-                        type = it.type,
+                        logType = it.type,
                         vaultId = it.vaultId
                     )
                 },

@@ -18,4 +18,4 @@ enum class AlertType(val flags: Long) {
  * 取得 AlertType 的等級，轉換成 Int 後為該類型的索引值
  */
 val AlertType?.level: Int
-    get() = AlertType.entries.indexOf(this ?: return Int.MAX_VALUE)
+    get() = if (this == null) Int.MAX_VALUE else AlertType.entries.indexOf(this)

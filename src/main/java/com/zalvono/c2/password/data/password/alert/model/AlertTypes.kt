@@ -9,12 +9,12 @@ data class AlertTypes(
 
     companion object {
 
-        val None = AlertTypes(emptyList())
+        val none = AlertTypes(emptyList())
 
         /**
          * This list is not in enum order; only results built through decode are sorted by level.
          */
-        val PasswordRelated = AlertTypes(
+        val passwordRelated = AlertTypes(
             listOf(
                 AlertType.WeakPassword,
                 AlertType.ReusedPassword,
@@ -22,7 +22,7 @@ data class AlertTypes(
             )
         )
 
-        val TotpRelated = AlertTypes(listOf(AlertType.InactiveTotp))
+        val totpRelated = AlertTypes(listOf(AlertType.InactiveTotp))
 
         /**
          * Bits not matching any entry are dropped, and results always follow enum order, so

@@ -9,14 +9,14 @@ data class UpdateAlertsParams(
 )
 
 /**
- * lastModifiedAt is sent as lastModified, and data as alertData, unchanged.
+ * lastModifiedAt is sent as ciphersLastModifiedAt; data goes unchanged.
  */
 fun PutAlertsV1Body.Companion.from(
     params: UpdateAlertsParams,
 ): PutAlertsV1Body {
     return PutAlertsV1Body(
-        alertData = params.data,
+        data = params.data,
         encryptionKeyId = params.encryptionKeyId,
-        lastModified = params.lastModifiedAt,
+        ciphersLastModifiedAt = params.lastModifiedAt,
     )
 }

@@ -9,7 +9,7 @@ data class UpdateIgnoreAlertParams(
 )
 
 /**
- * cipherIdHash is sent as srcCipherIdHash; the other fields keep their names.
+ * All fields keep their names.
  */
 fun PatchIgnoreAlertModel.Companion.from(
     params: UpdateIgnoreAlertParams,
@@ -17,6 +17,6 @@ fun PatchIgnoreAlertModel.Companion.from(
     return PatchIgnoreAlertModel(
         alertType = params.alertType,
         encryptionKeyId = params.encryptionKeyId,
-        srcCipherIdHash = params.cipherIdHash,
+        cipherIdHash = params.cipherIdHash,
     )
 }

@@ -12,7 +12,7 @@ import com.zalvono.c2.password.core.network.password.PutVaultAlertsV1Body
 internal fun PutVaultAlertsV1Body.Companion.from(params: UpdateVaultAlertsParams) =
     PutVaultAlertsV1Body(
         data = params.data,
-        lastModifiedAt = params.lastModifiedAt
+        ciphersLastModifiedAt = params.lastModifiedAt
     )
 
 /**
@@ -21,5 +21,5 @@ internal fun PutVaultAlertsV1Body.Companion.from(params: UpdateVaultAlertsParams
 internal fun PutTenantVaultAlertsV1Body.Companion.from(params: UpdateVaultAlertsParams) =
     PutTenantVaultAlertsV1Body(
         data = params.data,
-        lastModifiedAt = params.lastModifiedAt
+        ciphersLastModifiedAt = params.lastModifiedAt
     )

@@ -7,5 +7,5 @@ package com.zalvono.c2.password.data.password.alert.model
  * are kept.
  */
 internal operator fun Alert.minus(other: IgnoreAlert) = copy(
-    types = types.minus(other.types).encode()
+    value = types.minus(other.types).encode()
 )

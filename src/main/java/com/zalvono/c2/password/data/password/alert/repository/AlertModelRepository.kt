@@ -24,7 +24,10 @@ class AlertModelRepository(
     override val remoteDataSource: RemoteAlertDataSource
 ) : LocalRepository, RemoteRepository {
 
-    val updatedAt: Flow<Long> = localDataSource.updatedAt
+    val updatedAt: Flow<Long?> = localDataSource.updatedAt
+
+    // The call form the scan use case reads it through.
+    fun getUpdatedAt() = updatedAt
 
     suspend fun getLocalAlertModel(): C2Result<AlertModel> = localDataSource.getAlertModel()
 

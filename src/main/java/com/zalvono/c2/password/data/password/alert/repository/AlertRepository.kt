@@ -65,7 +65,7 @@ class AlertRepository {
                     allTenantVaultIgnoreAlerts.values.fold(emptyMap<String, IgnoreAlert>()) { acc, map ->
                         acc + map
                     })
-                .filterValues { it.types.isNotEmpty() }
+                .filterValues { it.types.isNotEmpty }
         }.stateIn(
             CoroutineScope(Dispatchers.Default),
             SharingStarted.Eagerly,
@@ -80,12 +80,16 @@ class AlertRepository {
         combine(allAlerts, ignoreAlerts) { allAlerts, ignoreAlerts ->
             allAlerts.mapValues { (cipherId, alert) ->
                 alert - (ignoreAlerts[cipherId] ?: IgnoreAlert.Empty(alert.vaultId, cipherId))
-            }.filterValues { it.types.isNotEmpty() }
+            }.filterValues { it.types.isNotEmpty }
         }.stateIn(
             CoroutineScope(Dispatchers.Default),
             SharingStarted.Eagerly,
             emptyMap()
         )
+
+    // The call forms the use cases read the alerts through.
+    fun getAlerts() = alerts
+    fun getIgnoreAlerts() = ignoreAlerts
 
     /**
      * Read on each access, so it reflects the latest shared alert map.

@@ -48,9 +48,9 @@ internal fun Keychain.decrypt(model: com.zalvono.c2.password.core.network.passwo
     return com.zalvono.c2.password.data.password.alert.model.IgnoreAlert(
         vaultId = "my-vault",
         cipherId = cipherId,
-        type = decodeToAlertTypeValue(
+        value = (
             decryptData(EncryptedData(model.alertType,model.encryptionKeyId))
-        )
+        ).decodeToAlertTypeValue()
     )
 }
 
@@ -78,9 +78,9 @@ internal fun SharedVault.decrypt(model: VaultIgnoreAlert, cipherId: String): com
     return com.zalvono.c2.password.data.password.alert.model.IgnoreAlert(
         vaultId = id,
         cipherId = cipherId,
-        type = decodeToAlertTypeValue(
+        value = (
             model.alertType.decryptedWith(vaultKey)
-        )
+        ).decodeToAlertTypeValue()
     )
 }
 
@@ -88,8 +88,8 @@ internal fun TenantVault.decrypt(model: VaultIgnoreAlert, cipherId: String): com
     return com.zalvono.c2.password.data.password.alert.model.IgnoreAlert(
         vaultId = id,
         cipherId = cipherId,
-        type = decodeToAlertTypeValue(
+        value = (
             model.alertType.decryptedWith(vaultKey)
-        )
+        ).decodeToAlertTypeValue()
     )
 }

@@ -18,7 +18,7 @@ import com.zalvono.c2.password.data.password.vault.model.TenantVault
  * return a bare string encrypted with vaultKey.
  */
 internal fun Keychain.encrypt(types: AlertTypes): EncryptedData {
-    return encryptData(plainText = types.encodeToString())
+    return encryptData(data = types.encodeToString())
 }
 
 internal fun SharedVault.encrypt(types: AlertTypes): String {
@@ -49,7 +49,7 @@ private fun toAlertJson(alerts: List<Alert>): String {
 }
 
 internal fun Keychain.encrypt(alerts: List<Alert>): EncryptedData {
-    return encryptData(plainText = toAlertJson(alerts))
+    return encryptData(data = toAlertJson(alerts))
 }
 
 internal fun SharedVault.encrypt(alerts: List<Alert>): String {

@@ -24,8 +24,8 @@ data class DownloadAttachmentParams(
             val calcBlockSize = (size + sizeInBlock - 1) / sizeInBlock
             return size + calcBlockSize * authTagSize
         }
-    val key get() = Crypto.importAesKey(base64Decoded(encodedKey))
-    val nonce get() = base64Decoded(encodedNonce)
+    val key get() = Crypto.importAesKey(encodedKey.base64Decoded())
+    val nonce get() = encodedNonce.base64Decoded()
     /**
      * key is re-imported on every access. The HMAC-SHA256 runs over cloudPath's bytes, keyed by
      * the raw AES key bytes.

@@ -306,7 +306,7 @@ class CipherModelRepository(
 
     suspend fun disableShareLink(code: String) = remoteDataSource.disableShareLink(code)
 
-    suspend fun getSharingInfo(token: String) = remoteDataSource.getSharingInfo(token)
+    suspend fun getSharingInfo(sharingToken: String) = remoteDataSource.getSharingInfo(sharingToken)
 
     suspend fun shareCipher(params: ShareCipherParams) = remoteDataSource.shareCipher(params)
 
@@ -316,13 +316,14 @@ class CipherModelRepository(
         remoteDataSource.shareTenantVaultCipher(params)
 
     /**
-     * Streams into destinationStream. The callback may be null when progress is not needed.
+     * Streams into destinationStream. The callback may be null when progress is not needed; no
+     * progress is then reported.
      */
     suspend fun downloadCipherAttachment(
         params: DownloadAttachmentParams,
         destinationStream: OutputStream,
         onDownloadStateChanged: ((DownloadState) -> Unit)?,
-    ) = remoteDataSource.downloadCipherAttachment(params, destinationStream, onDownloadStateChanged)
+    ) = remoteDataSource.downloadCipherAttachment(params, destinationStream, onDownloadStateChanged ?: {})
 
     suspend fun downloadVaultCipherAttachment(
         vaultId: String,
@@ -333,7 +334,7 @@ class CipherModelRepository(
         vaultId,
         params,
         destinationStream,
-        onDownloadStateChanged
+        onDownloadStateChanged ?: {}
     )
 
     suspend fun downloadTenantVaultCipherAttachment(
@@ -345,7 +346,7 @@ class CipherModelRepository(
         vaultId,
         params,
         destinationStream,
-        onDownloadStateChanged
+        onDownloadStateChanged ?: {}
     )
 
     /**

@@ -63,13 +63,13 @@ class CipherRepository {
 
     /**
      * The stored share state is always overwritten from the shared map. true gives
-     * Shared(forFamily = true), false gives Shared(forFamily = false), and an absent id gives
+     * Shared(byMe = true), false gives Shared(byMe = false), and an absent id gives
      * None.
      */
     private fun Cipher.withShareStatus(shared: Map<String, Boolean>): Cipher {
         val shareStatus = when (shared[id]) {
-            true -> ShareStatus.Shared(forFamily = true)
-            false -> ShareStatus.Shared(forFamily = false)
+            true -> ShareStatus.Shared(byMe = true)
+            false -> ShareStatus.Shared(byMe = false)
             null -> ShareStatus.None
         }
         return this.copy(
@@ -197,4 +197,9 @@ class CipherRepository {
         }.map { ciphers -> ciphers.filterValues { !it.trashed } }
             .stateIn(CoroutineScope(Dispatchers.Default), SharingStarted.Eagerly, emptyMap())
 
+    // The call forms the use cases and view models read the ciphers through.
+    fun getCiphers() = ciphers
+    fun getMyVaultCiphers() = myVaultCiphers
+    fun getAllSharedVaultCiphers() = allSharedVaultCiphers
+    fun getAllTenantVaultCiphers() = allTenantVaultCiphers
 }

@@ -22,7 +22,7 @@ internal object Encrypt : Operation {
         val result = Crypto.encryptAesGcm(
             key = key,
             data = payload.data,
-            nonce = payload.nonce
+            iv = payload.nonce
         )
         return result.cipherText
     }

@@ -49,37 +49,37 @@ private fun CipherData.processAttachments(): Triple<CipherData, List<MultipartFi
         it is CipherAddon.AttachmentV2 && it.attachmentV2.isEmpty
     }.map {
         when {
-            it is CipherAddon.AttachmentV2 && it.attachmentV2.file != null -> {
+            it is CipherAddon.AttachmentV2 && it.attachmentV2.localPath != null -> {
                 // This random name links the multipart part, its file model and the stored addon.
                 val name = UUID.randomUUID().toString()
-                val plainFile = it.attachmentV2.file!!
+                val plainFile = it.attachmentV2.localPath!!
                 // Each file gets a fresh key and nonce. Both are stored base64 in the addon, which
                 // is then encrypted with the cipher data.
                 val aesKey = Crypto.generateAesKey()
                 val nonce = Crypto.generateRandomIv(length = 12) // AES/GCM needs 12 bytes nonce
                 val encryptedResponseBody = TransferEncryptedResponseBody(
-                    plainFile = plainFile,
-                    aesKey = aesKey,
+                    file = plainFile,
+                    key = aesKey,
                     nonce = nonce
                 )
                 multipartFiles.add(
                     MultipartFile(
-                        name = name,
-                        body = encryptedResponseBody
+                        filename = name,
+                        data = encryptedResponseBody
                     )
                 )
                 cipherFileModels.add(
                     CipherFileModel(
-                        name = name,
-                        encryptSize = plainFile.length()
+                        id = name,
+                        size = plainFile.length()
                     )
                 )
                 it.copy(
                     attachmentV2 = AttachmentV2Data(
-                        filename = plainFile.name,
-                        name = name,
-                        key = aesKey.encoded.base64Encoded,
-                        iv = nonce.base64Encoded,
+                        id = name,
+                        name = plainFile.name,
+                        key = aesKey.encoded.base64Encoded(),
+                        nonce = nonce.base64Encoded(),
                     )
                 )
             }
@@ -100,9 +100,9 @@ private fun CipherData.processAttachments(): Triple<CipherData, List<MultipartFi
  * no remote model.
  */
 fun Cipher.encryptedWith(key: SecretKey): BaseEncryptedCipher = BaseEncryptedCipher(
-    attachments = modelAttachments,
+    addonsAttachments = modelAttachments,
     cipherLastModifiedAt = remote?.cipherLastModifiedAt,
-    data = data.encryptedWith(key),
+    encryptedData = data.encryptedWith(key),
     dataVersion = dataVersion,
     meta = meta.encryptedWith(key),
     type = type.jsonName,

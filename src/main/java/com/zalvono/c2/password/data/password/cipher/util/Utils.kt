@@ -8,3 +8,5 @@ import com.zalvono.c2.password.core.model.cipher.CipherType
  */
 val Collection<Cipher>.validLogins: List<Cipher>
     get() = filter { it.type == CipherType.Login && !it.trashed }
+
+fun getValidLogins(ciphers: Collection<Cipher>): List<Cipher> = ciphers.validLogins

@@ -11,6 +11,9 @@ class PlusKeyRepository {
     private val _plusKey = MutableStateFlow<KeySet?>(value = null)
     val plusKey = _plusKey.asStateFlow()
 
+    // The call form the use cases read the key set through.
+    fun getPlusKey() = plusKey
+
     fun updatePlusKey(key: KeySet) {
         _plusKey.value = key
     }

@@ -10,7 +10,7 @@ import com.zalvono.c2.encryptionkey.model.keyset.KeySet
 import com.zalvono.c2.password.data.password.pluskey.model.PlusKeyModel
 import java.security.KeyPair
 
-fun Keychain.decrypt(key: PlusKeyModel): KeySet {
+internal fun Keychain.decrypt(key: PlusKeyModel): KeySet {
     // An aesId match wins; rsaId is only used when no key set has this AES id.
     val matchedNewKeySet = keySets.filter { it.aesId == key.encryptionKeyId }.firstOrNull()
     val matchedOldKeySet = keySets.filter { it.rsaId == key.encryptionKeyId }.firstOrNull()
@@ -19,11 +19,11 @@ fun Keychain.decrypt(key: PlusKeyModel): KeySet {
         EncryptedKeySet(
             aesId = key.aesId,
             rsaId = key.rsaId,
-            encryptedAesKey = key.aesKey,
-            rsaPublicKey = key.rsaPubKey,
-            encryptedRsaPrivateKey = key.rsaPriKey,
+            aesKey = key.aesKey,
+            rsaPubKey = key.rsaPubKey,
+            rsaPriKey = key.rsaPriKey,
         )
-            .decryptedWith(decryptionKey = matchedNewKeySet.aesKey)
+            .decryptedWith(key = matchedNewKeySet.aesKey)
     } else {
         // Neither id matched, so the key cannot be unwrapped.
         if (matchedOldKeySet == null) {
@@ -32,11 +32,11 @@ fun Keychain.decrypt(key: PlusKeyModel): KeySet {
 
         // Unwrap the plus AES key with the matched RSA private key (OAEP); it then opens the
         // AES-GCM private key. The public key is only base64.
-        val plusAesKey = Crypto.importAesKey(Crypto.decryptRsaOaep(matchedOldKeySet.rsaKeyPair.private, base64Decoded(key.aesKey)))
+        val plusAesKey = Crypto.importAesKey(Crypto.decryptRsaOaep(matchedOldKeySet.rsaKeyPair.private, key.aesKey.base64Decoded()))
 
         val plusKeyPairPrivateEncoded = Crypto.decryptAesGcm(plusAesKey, AesByteArray.from(key.rsaPriKey))
         val plusKeyPairPrivate = Crypto.importPrivateKey(plusKeyPairPrivateEncoded)
-        val plusKeyPairPublic = Crypto.importPublicKey(base64Decoded(key.rsaPubKey))
+        val plusKeyPairPublic = Crypto.importPublicKey(key.rsaPubKey.base64Decoded())
 
         KeySet(key.aesId, key.rsaId, plusAesKey, KeyPair(plusKeyPairPublic, plusKeyPairPrivate))
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Each get* method reads the local copy first and then refreshes it from the remote source.
  */
-internal class TagModelRepository(
+class TagModelRepository(
     override val localDataSource: LocalTagDataSource,
     override val remoteDataSource: RemoteTagDataSource,
 ) : LocalRepository, RemoteRepository {

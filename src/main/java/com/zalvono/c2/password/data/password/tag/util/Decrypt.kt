@@ -11,8 +11,8 @@ import com.zalvono.c2.password.data.password.tag.model.SharedTagModel
 import com.zalvono.c2.password.data.password.tag.model.TagData
 import com.zalvono.c2.password.data.password.tag.model.TagModel
 
-fun Keychain.decrypt(model: TagModel): PersonalTag {
-    val json = decryptData(this, EncryptedData(model.data, model.encryptionKeyId))
+internal fun Keychain.decrypt(model: TagModel): PersonalTag {
+    val json = decryptData(EncryptedData(model.data, model.encryptionKeyId))
     // Throws if the decrypted JSON parses to null. Only the name comes from the encrypted payload.
     val data = moshiSingleton.adapter(TagData::class.java).fromJson(json)!!
     return PersonalTag(model.id, data.name, model.color)

@@ -10,11 +10,11 @@ import com.zalvono.c2.password.data.password.tag.model.PersonalTag
 import com.zalvono.c2.password.data.password.tag.model.SharedTag
 import com.zalvono.c2.password.data.password.tag.model.TagData
 
-fun Keychain.encrypt(tag: PersonalTag): EncryptedPersonalTag {
+internal fun Keychain.encrypt(tag: PersonalTag): EncryptedPersonalTag {
     // Names are trimmed before encryption, so decrypting gives back the trimmed name.
     val data = TagData(tag.name.trim())
     val json = moshiSingleton.adapter(TagData::class.java).toJson(data)
-    val (encryptedJson, encryptionKeyId) = encryptData(keychain = this, plainString = json)
+    val (encryptedJson, encryptionKeyId) = encryptData(data = json)
     // The result carries no id, and the color stays unencrypted.
     return EncryptedPersonalTag(
         color = tag.color,
@@ -27,6 +27,6 @@ fun KeySet.encrypt(tag: SharedTag): EncryptedSharedTag {
     // The shared name is encrypted as a raw string, untrimmed and not wrapped in TagData JSON.
     return EncryptedSharedTag(
         color = tag.color,
-        name = encryptData(this, tag.name)
+        name = encryptData(tag.name)
     )
 }

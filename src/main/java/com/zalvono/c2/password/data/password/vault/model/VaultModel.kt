@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import com.zalvono.c2.password.core.model.account.VaultStatus
 
 @JsonClass(generateAdapter = true)
-internal data class VaultModel(
+data class VaultModel(
     @Json(name = "created_at") val createdAt: Long,
     @Json(name = "encryption_key_id") val encryptionKeyId: String,
     @Json(name = "expired_at") val expiredAt: Long,

@@ -3,7 +3,7 @@ package com.zalvono.c2.password.data.password.vault.model
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class VaultModels internal constructor(
+data class VaultModels internal constructor(
     val vaults: Map<String, VaultModel>
 ) {
     internal companion object {

@@ -36,6 +36,11 @@ class VaultRepository {
         mapOf("my-vault" to myVault) + sharedVaults + tenantVaults
     }.stateIn(CoroutineScope(Dispatchers.Default), SharingStarted.Eagerly, mapOf())
 
+    // The call forms the use cases and view models read the vaults through.
+    fun getVaults() = vaults
+    fun getSharedVaults() = sharedVaults
+    fun getTenantVaults() = tenantVaults
+
     fun updateSharedVaults(vaults: Map<String, SharedVault>) {
         _sharedVaults.value = vaults
     }

@@ -20,25 +20,24 @@ import javax.crypto.SecretKey
  * Only the vault key is decrypted here, straight from the keychain; no name is decoded for shared
  * vaults.
  */
-fun Keychain.decrypt(
+internal fun Keychain.decrypt(
     model: VaultModel
 ): SharedVault {
     return SharedVault(
         id = model.id,
-        vaultStatus = model.vaultStatus,
-        vaultMembers = model.members,
-        myPermission = model.permission,
+        status = model.vaultStatus,
+        members = model.members,
+        permission = model.permission,
         vaultKey = decryptKey(
-            this,
             EncryptedData(
-                encodedEncryptedString = model.vaultKey,
+                data = model.vaultKey,
                 encryptionKeyId = model.encryptionKeyId,
             )
         )
     )
 }
 
-fun Keychain.decrypt(
+internal fun Keychain.decrypt(
     model: TenantVaultModel,
     tenant: PasswordUserTenant,
 ): TenantVault {
@@ -49,9 +48,8 @@ fun Keychain.decrypt(
     val vaultName = if (model.nameByPsk != null && model.nameEncryptionKeyId != null) {
         try {
             decryptData(
-                keychain = this,
                 encryptedData = EncryptedData(
-                    encodedEncryptedString = model.nameByPsk,
+                    data = model.nameByPsk,
                     encryptionKeyId = model.nameEncryptionKeyId,
                 )
             )
@@ -63,11 +61,11 @@ fun Keychain.decrypt(
     }
 
     return TenantVault(
-        vaultName = vaultName,
+        name = vaultName,
         id = model.id,
-        vaultStatus = model.tenantVaultStatus,
-        myPermission = model.permission,
-        vaultMembers = model.members,
+        status = model.tenantVaultStatus,
+        permission = model.permission,
+        members = model.members,
         vaultKey = vaultKey,
     )
 }
@@ -82,18 +80,16 @@ private fun Keychain.decryptTenantVaultKey(
 ): SecretKey {
     val decryptedResult = when (model.vaultKeyEncryptedBy) {
         VaultKeyEncryptedByEnum.ENCRYPTION_KEY -> decryptToByteArray(
-            keychain = this,
             encryptedData = EncryptedData(
-                encodedEncryptedString = model.vaultKey,
+                data = model.vaultKey,
                 encryptionKeyId = model.encryptionKeyId,
             )
         )
 
         VaultKeyEncryptedByEnum.TENANT_KEY -> {
             val tenantKey = decryptKey(
-                keychain = this,
                 encryptedData = EncryptedData(
-                    encodedEncryptedString = tenant.key,
+                    data = tenant.key,
                     encryptionKeyId = tenant.encryptionKeyId,
                 )
             )

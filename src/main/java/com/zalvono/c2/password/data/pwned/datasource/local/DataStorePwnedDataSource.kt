@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zalvono.c2.password.core.common.DataStoreDataSource
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.datastore.getPwnedDataStore
+import com.zalvono.c2.password.core.datastore.pwnedDataStore
 import com.zalvono.c2.password.core.model.moshi.moshiSingleton
 import com.zalvono.c2.password.data.pwned.model.PwnedChunk
 import kotlinx.coroutines.flow.first
@@ -17,7 +17,7 @@ class DataStorePwnedDataSource(
     context: Context
 ) : DataStoreDataSource, LocalPwnedDataSource {
 
-    private val dataStore: DataStore<Preferences> = getPwnedDataStore(context)
+    private val dataStore: DataStore<Preferences> = context.pwnedDataStore
 
     companion object {
         val String.key: Preferences.Key<String>

@@ -4,7 +4,7 @@ import com.zalvono.c2.password.core.common.LocalDataSource
 import com.zalvono.c2.password.core.common.strategy.C2Result
 import com.zalvono.c2.password.data.pwned.model.PwnedChunk
 
-internal interface LocalPwnedDataSource : LocalDataSource {
+interface LocalPwnedDataSource : LocalDataSource {
     /**
      * A successful result can still hold no chunk, so handle null apart from failure.
      */

@@ -11,7 +11,7 @@ import com.zalvono.c2.password.data.pwned.model.from
 internal class PasswordPwnedDataSource(
     private val passwordApi: PasswordApi,
 ) : RemotePwnedDataSource, PasswordRemoteDataSource {
-    override suspend fun getPwnedChunks(prefixes: Map<String, Long>): C2Result<List<Pair<PwnedChunk, Boolean>>> =
+    override suspend fun getPwnedChunks(prefixes: Map<String, Long?>): C2Result<List<Pair<PwnedChunk, Boolean>>> =
         passwordRequest {
             val pwnedChunks = mutableListOf<Pair<PwnedChunk, Boolean>>()
 

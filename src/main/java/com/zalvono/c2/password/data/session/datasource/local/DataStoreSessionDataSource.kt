@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zalvono.c2.crypto.AppKey
 import com.zalvono.c2.password.core.common.DataStoreDataSource
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.datastore.getSessionDataStore
+import com.zalvono.c2.password.core.datastore.sessionDataStore
 import com.zalvono.c2.password.core.model.Session
 import com.zalvono.c2.password.core.model.moshi.getMoshiSingleton
 import kotlinx.coroutines.flow.first
@@ -18,7 +18,7 @@ class DataStoreSessionDataSource(
     context: Context
 ) : LocalSessionDataSource, DataStoreDataSource {
 
-    private val dataStore: DataStore<Preferences> = getSessionDataStore(context)
+    private val dataStore: DataStore<Preferences> = context.sessionDataStore
 
     /**
      * Currently selected session saved in DataStore

@@ -11,7 +11,7 @@ interface LocalSessionDataSource : LocalDataSource {
 
     suspend fun getSessions(): C2Result<List<Session>>
 
-    suspend fun selectSession(session: Session): C2Result<Unit>
+    suspend fun selectSession(session: Session?): C2Result<Unit>
 
     /**
      * Success may hold null, so "no current session" is distinct from an Error.

@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.zalvono.c2.password.core.common.DataStoreDataSource
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.datastore.getSharedCredentialsDataSource
+import com.zalvono.c2.password.core.datastore.sharedCredentialsDataSource
 import com.zalvono.c2.password.core.model.moshi.moshiSingleton
 import com.zalvono.c2.password.data.sharedcredentials.model.SharedCredentialsData
 
@@ -24,7 +24,7 @@ class DataStoreSharedCredentialsDataSource(
     context: Context
 ) : LocalSharedCredentialsDataSource, DataStoreDataSource {
 
-    private val dataStore: DataStore<Preferences> = context.getSharedCredentialsDataSource()
+    private val dataStore: DataStore<Preferences> = context.sharedCredentialsDataSource
 
     /**
      * A missing key maps to null. Stored JSON that decodes to null makes the !! throw.

@@ -24,12 +24,12 @@ class PasswordSharedCredentialsDataSource(private val passwordApi: PasswordApi) 
     override suspend fun getSharedCredentials(): C2Result<SharedCredentialsData> =
         passwordRequest {
             // A JSON `null` body fails the `!!` below.
-            val result = passwordApi.sharedCredentials().byteStream().use {
+            val result = passwordApi.sharedCredentials()!!.byteStream().use {
                 it.readBytes().decodeToString()
             }.let { stringResponse ->
                 adapter.fromJson(stringResponse)!!
             }.flatMap { sharedInfo ->
-                sharedInfo.from.mapNotNull { parseTldPlusOne(it) }.let { fromTlds ->
+                sharedInfo.from.mapNotNull { it.parseTldPlusOne() }.let { fromTlds ->
                     sharedInfo.to.map { it to fromTlds }
                 }
             }

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zalvono.c2.crypto.AppKey
 import com.zalvono.c2.password.core.common.DataStoreDataSource
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.datastore.getSnsDataStore
+import com.zalvono.c2.password.core.datastore.snsDataStore
 import com.zalvono.c2.password.core.model.moshi.moshiSingleton
 import com.zalvono.c2.password.data.sns.model.SnsUser
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 class DataStoreSnsDataSource(
     context: Context,
 ) : LocalSnsDataSource, DataStoreDataSource {
-    private val dataStore = context.getSnsDataStore()
+    private val dataStore = context.snsDataStore
 
     /**
      * Decrypts on every emission, so undecryptable or unparsable stored data throws inside the

@@ -23,7 +23,7 @@ internal class C2SnsDataSource(
     private fun SnsDataSource.Companion.build(site: String): SnsDataSource {
         return SnsDataSource(
             retrofit = buildDefaultRetrofit(okHttpClient, site),
-            appId = buildInfo.identifier
+            buildIdentifier = buildInfo.identifier
         )
     }
 
@@ -39,10 +39,10 @@ internal class C2SnsDataSource(
         // site it names.
         val api = SnsDataSource.build(site = site)
         val pairData = api.pair(
-            cpEid = session.id,
-            cpPairFcmToken = registrationId,
-            cpDevToken = token,
-            cpOauthId = cpOauthId
+            uuid = session.id,
+            registrationId = registrationId,
+            registerToken = token,
+            oauthId = cpOauthId
         )
 
         // Site and token are kept on the user so update() can reach the same site later.
@@ -59,9 +59,9 @@ internal class C2SnsDataSource(
     override suspend fun update(user: SnsUser): C2Result<Unit> = safeRequest {
         val api = SnsDataSource.build(site = user.site)
         api.update(
-            snsUserId = user.id,
-            newCpPairFcmToken = user.pairedFcmToken,
-            newDevToken = user.registerToken,
+            uuid = user.id,
+            registrationId = user.pairedFcmToken,
+            registerToken = user.registerToken,
             oauthId = user.oauthId
         )
     }
@@ -71,13 +71,13 @@ internal class C2SnsDataSource(
         // With no stored user here, the site follows the session domain; any other domain throws
         // before a request is sent.
         val site = when {
-            domain.isProduction -> "https://sns.vendor.example/api/"
-            domain.isStaging -> "https://snsqc.vendor.example/api/"
-            domain.isTest -> "https://snsdev.vendor.example/api/"
+            domain.isProduction() -> "https://sns.vendor.example/api/"
+            domain.isStaging() -> "https://snsqc.vendor.example/api/"
+            domain.isTest() -> "https://snsdev.vendor.example/api/"
             else -> throw IllegalArgumentException()
         }
 
         val api = SnsDataSource.build(site = site)
-        api.unpairAll(cpEid = session.id)
+        api.unpairAll(uuid = session.id)
     }
 }

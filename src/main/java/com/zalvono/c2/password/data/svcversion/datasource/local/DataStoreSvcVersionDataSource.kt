@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zalvono.c2.password.core.common.DataStoreDataSource
-import com.zalvono.c2.password.core.datastore.getSvcVersionDataStore
+import com.zalvono.c2.password.core.datastore.svcVersionDataStore
 import com.zalvono.c2.password.core.model.moshi.moshiSingleton
 import com.zalvono.c2.password.data.svcversion.model.VersionModel
 import kotlinx.coroutines.flow.map
@@ -15,7 +15,7 @@ class DataStoreSvcVersionDataSource(context: Context) : LocalSvcVersionDataSourc
         private val VERSION_KEY = stringPreferencesKey("version")
     }
 
-    private val dataStore = context.getSvcVersionDataStore()
+    private val dataStore = context.svcVersionDataStore
 
     /**
      * Emits null while no version is stored. A stored JSON `null` makes `!!` throw inside the flow

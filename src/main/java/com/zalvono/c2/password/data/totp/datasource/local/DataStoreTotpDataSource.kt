@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zalvono.c2.password.core.common.DataStoreDataSource
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.datastore.getTotpDataStore
+import com.zalvono.c2.password.core.datastore.totpDataStore
 import com.zalvono.c2.password.core.model.moshi.moshiSingleton
 import com.zalvono.c2.password.data.totp.model.TotpData
 import kotlinx.coroutines.flow.first
@@ -19,7 +19,7 @@ class DataStoreTotpDataSource(
         val totpDataKey = stringPreferencesKey("totp_data")
     }
 
-    private val dataStore = context.getTotpDataStore()
+    private val dataStore = context.totpDataStore
 
     private val totpDataFlow
         get() = dataStore.data.map { preferences ->

@@ -22,9 +22,9 @@ internal class PasswordTotpDataSource(private val passwordApi: PasswordApi) :
             // NullPointerException inside passwordRequest.
             passwordApi.allTotpSupportingResponse().body()!!.source().let {
                 val data = adapter.fromJson(it)!!
-                // updateTime is the device clock when the response is parsed, not a server time.
+                // updatedAt is the device clock when the response is parsed, not a server time.
                 TotpData(
-                    updateTime = System.currentTimeMillis(),
+                    updatedAt = System.currentTimeMillis(),
                     domains = data.domains
                 )
             }

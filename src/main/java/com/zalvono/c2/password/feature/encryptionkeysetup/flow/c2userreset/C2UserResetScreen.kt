@@ -28,12 +28,12 @@ fun C2UserResetScreen() {
             // controller itself.
             composable<C2UserResetStep.EnterResetCode> {
                 C2UserResetCodeStep(
-                    navigation = controller::navigateRoot,
+                    onNextStep = controller::navigateRoot,
                 )
             }
             composable<C2UserResetStep.CreateEncryptionKey> {
                 C2UserResetCreateEncryptionKeyStep(
-                    navigation = controller::navigateRoot,
+                    onNextStep = controller::navigateRoot,
                 )
             }
             composable<C2UserResetStep.SaveRecoveryKey> {

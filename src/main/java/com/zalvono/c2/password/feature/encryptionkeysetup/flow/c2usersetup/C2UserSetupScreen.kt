@@ -27,12 +27,12 @@ internal fun C2UserSetupScreen() {
             // Remembering the bound reference per controller gives the step one stable callback
             // across recompositions.
             C2UserSetupEnterActivationCodeStep(
-                onNavigateRoot = remember(navController) { navController::navigateRoot }
+                onNextStep = remember(navController) { navController::navigateRoot }
             )
         }
         composable<C2UserSetupStep.CreateEncryptionKey> {
             C2UserSetupCreateEncryptionKeyStep(
-                onNavigateRoot = remember(navController) { navController::navigateRoot }
+                onNextStep = remember(navController) { navController::navigateRoot }
             )
         }
 

@@ -32,14 +32,14 @@ fun ForgotScreen(
     ) {
         composable<ForgotStep.VerifyAccount> {
             ForgotVerifyAccountStep(
-                navigateTo = navController::navigateRoot,
+                onNextStep = navController::navigateRoot,
                 onCancel = onCancel,
             )
         }
 
         composable<ForgotStep.ChangeEncryptionKey> {
             ForgotChangeEncryptionKeyStep(
-                navigateTo = navController::navigateRoot,
+                onNextStep = navController::navigateRoot,
                 onCancel = onCancel,
             )
         }

@@ -41,12 +41,10 @@ fun MigrateScreen(
             }
             MigrateEncryptionKeyStep(
                 onForgot = onForgot,
-                onNavigate = onNavigate,
+                onNextStep = onNavigate,
                 onCancel = onCancel,
             )
         }
-        composable<MigrateStep.SaveMigratedRecoveryKey> {
-            SaveMigratedRecoveryKeyStep()
-        }
+        composable<MigrateStep.SaveMigratedRecoveryKey>(content = `ComposableSingletons$MigrateScreenKt`.lambda_1)
     }
 }

@@ -38,7 +38,7 @@ fun SetupScreen() {
                 navController::navigateRoot
             }
             SetupCreateEncryptionKeyStep(
-                onNavigateToSaveRecoveryKey = onNavigate
+                onNextStep = onNavigate
             )
         }
         composable<SetupStep.SaveRecoveryKey> {

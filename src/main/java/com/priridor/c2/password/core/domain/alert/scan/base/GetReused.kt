@@ -32,7 +32,7 @@ private inline fun <T, K> Collection<T>.countBy(
     getKey: (T) -> K
 ): Map<K, Int> = buildMap {
     for (element in this@countBy) {
-        compute(key = getKey(element)) { _, value ->
+        compute(getKey(element)) { _, value ->
             (value ?: 0) + 1
         }
     }

@@ -17,7 +17,7 @@ class AttachmentDataAdapter(private val delegate: JsonAdapter<RawAttachmentData>
 
     override fun toJson(writer: JsonWriter, value: AttachmentData?) {
         // An empty attachment is written as JSON null, the same as a missing one.
-        if (value == null || value.isEmpty()) writer.nullValue()
+        if (value == null || value.isEmpty) writer.nullValue()
         else delegate.toJson(
             writer,
             RawAttachmentData(name = value.name, transferId = value.transferId, cloudPath = value.cloudPath)

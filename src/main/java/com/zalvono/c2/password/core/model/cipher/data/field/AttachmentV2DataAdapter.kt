@@ -19,7 +19,7 @@ class AttachmentV2DataAdapter(private val delegate: JsonAdapter<RawAttachmentV2D
      * An empty attachment is written as JSON null, the same as a missing one.
      */
     override fun toJson(writer: JsonWriter, value: AttachmentV2Data?) {
-        if (value == null || value.isEmpty()) writer.nullValue()
+        if (value == null || value.isEmpty) writer.nullValue()
         else delegate.toJson(
             writer,
             RawAttachmentV2Data(id = value.id, name = value.name, key = value.key, nonce = value.nonce)

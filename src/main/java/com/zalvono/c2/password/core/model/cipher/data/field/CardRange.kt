@@ -1,6 +1,6 @@
 package com.zalvono.c2.password.core.model.cipher.data.field
 
-internal class CardRange private constructor(
+class CardRange private constructor(
   private val lower: String,
   private val upper: String
 ) {

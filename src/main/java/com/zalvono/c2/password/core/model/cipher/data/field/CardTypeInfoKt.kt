@@ -5,5 +5,5 @@ package com.zalvono.c2.password.core.model.cipher.data.field
 /**
  * The type is detected on digits only, but format receives the original string.
  */
-val String.cardNumberFormatted: String
-    get() = CardTypeInfo.parse(this).second.format(this)
+fun String.getCardNumberFormatted(): String =
+    CardTypeInfo.parse(this).second.format(this)

@@ -20,13 +20,11 @@ enum class CreditCardType(
     val rangeToFormats: List<Pair<List<CardRange>, List<CardSpacingFormat>>>,
 ) {
     @Json(name = "unspecified")
-    UNSPECIFIED(listOf(
-        listOf(CardRange("4")) to listOf(_4_4_4_4)
-    )),
+    UNSPECIFIED(emptyList()),
 
     @Json(name = "visa")
     VISA(listOf(
-        listOf(CardRange("51" to "55"), CardRange("2221" to "2720")) to listOf(_4_4_4_4)
+        listOf(CardRange("4")) to listOf(_4_4_4_4)
     )),
 
     @Json(name = "mastercard")

@@ -19,7 +19,7 @@ data class LinkedUrl(
          * Empty value with TLD_PLUS_ONE; a list holding only this counts as not required by
          * isLinkedUrlRequired.
          */
-        val Empty = LinkedUrl(
+        val empty = LinkedUrl(
             value = "",
             matchRule = LinkedUrlMatchRule.TLD_PLUS_ONE,
         )

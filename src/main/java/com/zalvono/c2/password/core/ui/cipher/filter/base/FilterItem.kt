@@ -72,6 +72,6 @@ internal fun FilterItem(
         }
 
         // The 24dp indent lines the divider up with the row's content padding.
-        C2Divider(startIndent = 24.dp)
+        C2Divider(horizontalPadding = 24.dp)
     }
 }

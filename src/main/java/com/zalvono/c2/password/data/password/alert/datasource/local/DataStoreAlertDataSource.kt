@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zalvono.c2.password.core.common.DataStoreDataSource
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.datastore.getAlertDataStore
+import com.zalvono.c2.password.core.datastore.alertDataStore
 import com.zalvono.c2.password.core.model.Session
 import com.zalvono.c2.password.data.password.alert.model.model.AlertModel
 import com.zalvono.c2.password.data.password.alert.model.model.AllVaultAlertModels
@@ -25,7 +25,7 @@ class DataStoreAlertDataSource(session: Session, context: Context) :
      * updatedAt is built during construction from the flows below, which read dataStore and the
      * keys, so these fields must stay declared above updatedAt.
      */
-    private val dataStore = context.getAlertDataStore()
+    private val dataStore = context.alertDataStore
     private val id = session.id
     /**
      * Every key is prefixed with the session id, so sessions sharing one alert store never read or
@@ -45,19 +45,14 @@ class DataStoreAlertDataSource(session: Session, context: Context) :
         allVaultAlertModelsFlow,
         allTenantVaultAlertModelsFlow
     ) { alertModel, allVaultAlertModels, allTenantVaultAlertModels ->
-        alertModel?.createdTimeOrderedAlerts?.firstOrNull()?.createdAt
-            ?: allVaultAlertModels?.models?.firstNotNullOfOrNull {
-                // Vault times are read only when the own alert model is absent or its first
-                // ordered alert is missing; the first vault model whose ordered list is non-empty
-                // wins. With no own alerts and vault models [empty, first createdAt 500], the
-                // result is 500.
-                it.createdTimeOrderedAlerts.firstOrNull()?.createdAt
-            }
-            ?: allTenantVaultAlertModels?.models?.firstNotNullOfOrNull {
-                // Tenant vault times are reached only when neither own nor vault alerts give a
-                // time; with nothing stored anywhere, the result is 0L.
-                it.createdTimeOrderedAlerts.firstOrNull()?.createdAt
-            }
+        alertModel?.createdAt
+            // Vault times are read only when the own alert model is absent; the first vault
+            // model holding alerts wins. With no own alerts and vault models [empty, createdAt
+            // 500], the result is 500.
+            ?: allVaultAlertModels?.models?.values?.firstOrNull { it.data.isNotEmpty() }?.createdAt
+            // Tenant vault times are reached only when neither own nor vault alerts give a
+            // time; with nothing stored anywhere, the result is 0L.
+            ?: allTenantVaultAlertModels?.models?.values?.firstOrNull { it.data.isNotEmpty() }?.createdAt
             ?: 0L
     }
 

@@ -39,7 +39,7 @@ class PasswordAlertDataSource(
      * Only the account-level model carries encryptionKeyId. VaultAlertModel is built without one.
      */
     override suspend fun getAlertModel(): C2Result<AlertModel> = passwordRequest {
-        passwordApi.getAlertsV1().let {
+        passwordApi.getAlertsV1()!!.let {
             AlertModel(it.data, it.encryptionKeyId, it.createdAt, it.updatedAt)
         }
     }

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zalvono.c2.password.core.common.DataStoreDataSource
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.datastore.getCipherDataStore
+import com.zalvono.c2.password.core.datastore.cipherDataStore
 import com.zalvono.c2.password.core.model.Session
 import com.zalvono.c2.password.core.model.cipher.model.AllSharedCiphers
 import com.zalvono.c2.password.core.model.cipher.model.AllTenantVaultCipherModels
@@ -36,7 +36,7 @@ internal class DataStoreCipherDataSource(
      * Every key below carries the session id as a prefix, so sessions sharing this store keep
      * separate entries. For example, id "s1" reads and writes "s1_ciphers".
      */
-    private val dataStore: DataStore<Preferences> = context.getCipherDataStore()
+    private val dataStore: DataStore<Preferences> = context.cipherDataStore
 
     // 2. Create keys
     private val ciphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_ciphers")

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow: nothing is read until collected, and each upstream Preferences snapshot yields
  * exactly one emission.
  */
-class DataStoreCipherDataSourceGetAllVaultCipherModelsFlowMap(
+internal class DataStoreCipherDataSourceGetAllVaultCipherModelsFlowMap(
     private val flow: Flow<Preferences>,
     private val source: DataStoreCipherDataSource,
 ) : Flow<AllVaultCipherModels?> {

@@ -5,7 +5,7 @@ import com.zalvono.c2.password.core.model.cipher.model.AllVaultCipherModels
 import com.zalvono.c2.password.core.model.moshi.moshiSingleton
 import kotlinx.coroutines.flow.FlowCollector
 
-class DataStoreCipherDataSourceGetAllVaultCipherModelsFlowMapCollector(
+internal class DataStoreCipherDataSourceGetAllVaultCipherModelsFlowMapCollector(
     private val collector: FlowCollector<AllVaultCipherModels?>,
     private val source: DataStoreCipherDataSource,
 ) : FlowCollector<Preferences> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold flow: each upstream Preferences snapshot yields exactly one value, which may be null.
  */
-class DataStoreCipherDataSourceGetCipherModelsFlowMap(
+internal class DataStoreCipherDataSourceGetCipherModelsFlowMap(
     private val flow: Flow<Preferences>,
     private val source: DataStoreCipherDataSource,
 ) : Flow<CipherModels?> {

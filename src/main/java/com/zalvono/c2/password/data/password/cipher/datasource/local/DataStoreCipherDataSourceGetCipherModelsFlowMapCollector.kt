@@ -5,7 +5,7 @@ import com.zalvono.c2.password.core.model.cipher.model.CipherModels
 import com.zalvono.c2.password.core.model.moshi.moshiSingleton
 import kotlinx.coroutines.flow.FlowCollector
 
-class DataStoreCipherDataSourceGetCipherModelsFlowMapCollector(
+internal class DataStoreCipherDataSourceGetCipherModelsFlowMapCollector(
     private val collector: FlowCollector<CipherModels?>,
     private val source: DataStoreCipherDataSource,
 ) : FlowCollector<Preferences> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold flow: each upstream Preferences snapshot yields exactly one value, which may be null.
  */
-class DataStoreCipherDataSourceGetSharedCiphersFlowMap(
+internal class DataStoreCipherDataSourceGetSharedCiphersFlowMap(
     private val flow: Flow<Preferences>,
     private val source: DataStoreCipherDataSource,
 ) : Flow<SharedCiphers?> {

@@ -5,7 +5,7 @@ import com.zalvono.c2.password.core.model.cipher.model.SharedCiphers
 import com.zalvono.c2.password.core.model.moshi.moshiSingleton
 import kotlinx.coroutines.flow.FlowCollector
 
-class DataStoreCipherDataSourceGetSharedCiphersFlowMapCollector(
+internal class DataStoreCipherDataSourceGetSharedCiphersFlowMapCollector(
     private val collector: FlowCollector<SharedCiphers?>,
     private val source: DataStoreCipherDataSource,
 ) : FlowCollector<Preferences> {

@@ -28,7 +28,7 @@ internal class CreateVaultCipherLambda(
         val response = source.passwordApi.postVaultsCiphersV2(
             vaultId = vaultId,
             body = PostVaultsCiphersV2Body(
-                cipherData = listOf(
+                cipher = listOf(
                     moshiSingleton.adapter(PostBodyVaultCipherV2Model::class.java)
                         .toJson(PostBodyVaultCipherV2Model.from(params)),
                 ),
@@ -36,7 +36,7 @@ internal class CreateVaultCipherLambda(
                     moshiSingleton.adapter(CipherFileMetaModel::class.java)
                         .toJson(params.encryptedData.fileMeta)
                 ),
-                filePart = params.encryptedData.fileParts,
+                files = params.encryptedData.fileParts,
             ),
         )
         return response.id

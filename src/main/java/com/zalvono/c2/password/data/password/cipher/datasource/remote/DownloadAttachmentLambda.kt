@@ -33,8 +33,8 @@ internal class DownloadAttachmentLambda(
     suspend fun invoke(scope: CoroutineScope) {
         onDownloadStateChanged(
             DownloadState.Downloading(
-                curByte = 0,
-                totalBytes = params.encryptedSize,
+                downloaded = 0,
+                total = params.encryptedSize,
             )
         )
 
@@ -58,7 +58,7 @@ internal class DownloadAttachmentLambda(
         onDownloadStateChanged: (DownloadState) -> Unit,
     ): File {
         // Named by hash, so downloads with the same hash share one file in persistentDir.
-        val outputFile = source.persistentDir.resolve(params.hash)
+        val outputFile = source.getPersistentDir().resolve(params.hash)
         // Reused only when its length equals encryptedSize exactly. A shorter partial file is
         // overwritten from the start.
         val maybeCached = outputFile.exists() && outputFile.length() == params.encryptedSize
@@ -75,8 +75,8 @@ internal class DownloadAttachmentLambda(
                     outputStream.write(buf, 0, read)
                     onDownloadStateChanged(
                         DownloadState.Downloading(
-                            curByte = outputFile.length(),
-                            totalBytes = params.encryptedSize,
+                            downloaded = outputFile.length(),
+                            total = params.encryptedSize,
                         )
                     )
                     // Checked after every chunk. On cancel, the finally block closes the body and
@@ -107,9 +107,8 @@ internal class DownloadAttachmentLambda(
         val inputStream = FileInputStream(inputFile)
         withContext(Dispatchers.IO) {
             try {
-                decryptTransferDataTo(
-                    inputStream = inputStream,
-                    outputStream = destinationStream,
+                inputStream.decryptTransferDataTo(
+                    output = destinationStream,
                     key = params.key,
                     nonce = params.nonce,
                 )

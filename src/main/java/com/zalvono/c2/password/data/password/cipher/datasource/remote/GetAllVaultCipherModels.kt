@@ -3,7 +3,7 @@ package com.zalvono.c2.password.data.password.cipher.datasource.remote
 import com.zalvono.c2.password.core.common.strategy.C2Result
 import com.zalvono.c2.password.core.model.cipher.model.AllVaultCipherModels
 
-internal suspend fun PasswordCipherDataSource.getAllVaultCipherModels(params: Map<String, Long>): AllVaultCipherModels {
+internal suspend fun PasswordCipherDataSource.getAllVaultCipherModelsRequest(params: Map<String, Long?>): AllVaultCipherModels {
     // Vaults are fetched one at a time. The first error is rethrown and drops any models already
     // fetched. An empty map gives an empty result.
     return params.map { (vaultId, ts) ->
@@ -19,6 +19,6 @@ internal suspend fun PasswordCipherDataSource.getAllVaultCipherModels(params: Ma
             }
         }
     }.toMap().let {
-        AllVaultCipherModels(vaultCipherModelsMap = it)
+        AllVaultCipherModels(models = it)
     }
 }

@@ -74,7 +74,7 @@ import okhttp3.ResponseBody
 class PasswordCipherDataSource(
     private val context: Context,
     private val session: Session,
-    private val passwordApi: PasswordApi,
+    internal val passwordApi: PasswordApi,
 ) : RemoteCipherDataSource, PasswordRemoteDataSource {
 
     companion object {
@@ -88,7 +88,7 @@ class PasswordCipherDataSource(
      * mkdirs runs on every call, so the folder exists even after clearAttachmentCache has removed
      * it. Its result is not checked.
      */
-    private fun getPersistentDir(): File {
+    internal fun getPersistentDir(): File {
         return context.filesDir.resolve(ATTACHMENT_CACHE_DIR).also { it.mkdirs() }
     }
 
@@ -104,7 +104,7 @@ class PasswordCipherDataSource(
         }
     }
 
-    private suspend fun getVaultCipherModels(vaultId: String, lastModifiedAt: Long?): C2Result<VaultCipherModels> {
+    internal suspend fun getVaultCipherModels(vaultId: String, lastModifiedAt: Long?): C2Result<VaultCipherModels> {
         return passwordRequest {
             passwordApi.getVaultsCiphersV1(vaultId, lastModifiedAt = lastModifiedAt).let { response ->
                 VaultCipherModels.from(response.ciphers, response.lastModifiedAt)
@@ -113,7 +113,7 @@ class PasswordCipherDataSource(
     }
 
     override suspend fun getAllVaultCipherModels(params: Map<String, Long?>): C2Result<AllVaultCipherModels> {
-        return passwordRequest { getAllVaultCipherModelsRequest(params, passwordApi) }
+        return passwordRequest { getAllVaultCipherModelsRequest(params) }
     }
 
     private suspend fun getTenantVaultCipherModels(vaultId: String, lastModifiedAt: Long?): C2Result<TenantVaultCipherModels> {
@@ -196,33 +196,33 @@ class PasswordCipherDataSource(
     }
 
     override suspend fun createCipher(params: EncryptedCipher): C2Result<String> {
-        return passwordRequest { createCipherRequest(params, passwordApi) }
+        return passwordRequest { createCipherRequest(params) }
     }
 
     override suspend fun createVaultCipher(vaultId: String, params: EncryptedVaultCipher): C2Result<String> {
-        return passwordRequest { createVaultCipherRequest(params, passwordApi, vaultId) }
+        return passwordRequest { CreateVaultCipherLambda(this@PasswordCipherDataSource, vaultId, params).invoke() }
     }
 
     override suspend fun createTenantVaultCipher(vaultId: String, params: EncryptedVaultCipher): C2Result<String> {
-        return passwordRequest { createTenantVaultCipherRequest(params, passwordApi, vaultId) }
+        return passwordRequest { createTenantVaultCipherRequest(params, vaultId) }
     }
 
     override suspend fun updateCipherTags(id: String, tagIds: List<String>): C2Result<Unit> {
         return passwordRequest {
-            passwordApi.putCipherTagIDsByIdv1(id, PutCipherTagIDsByIdv1Body(ids = tagIds))
+            passwordApi.putCipherTagIDsByIdv1(id, PutCipherTagIDsByIdv1Body(tagIds = tagIds))
         }
     }
 
     override suspend fun updateVaultCipherTags(vaultId: String, id: String, tagIds: List<String>): C2Result<Unit> {
         return passwordRequest {
             // Cipher id first, then vault id, as the API expects.
-            passwordApi.putVaultsCipherTagIDsByIdv1(id, vaultId, PutVaultsCipherTagIDsByIdv1Body(ids = tagIds))
+            passwordApi.putVaultsCipherTagIDsByIdv1(id, vaultId, PutVaultsCipherTagIDsByIdv1Body(tagIds = tagIds))
         }
     }
 
     override suspend fun updateTenantVaultCipherTags(vaultId: String, id: String, tagIds: List<String>): C2Result<Unit> {
         return passwordRequest {
-            passwordApi.putTenantVaultsCipherTagIDsByIdv1(id, vaultId, PutTenantVaultsCipherTagIDsByIdv1Body(ids = tagIds))
+            passwordApi.putTenantVaultsCipherTagIDsByIdv1(id, vaultId, PutTenantVaultsCipherTagIDsByIdv1Body(tagIds = tagIds))
         }
     }
 
@@ -235,7 +235,7 @@ class PasswordCipherDataSource(
 
     override suspend fun updateTenantSharedTags(vaultId: String, id: String, tagIds: List<String>): C2Result<Unit> {
         return passwordRequest {
-            passwordApi.putTenantVaultCipherSharedTagIDsByIdv1(id, vaultId, PutTenantVaultCipherSharedTagIDsByIdv1Body(tagIds = tagIds))
+            passwordApi.putTenantVaultCipherSharedTagIDsByIdv1(id, vaultId, PutTenantVaultCipherSharedTagIDsByIdv1Body(sharedTagIds = tagIds))
         }
     }
 
@@ -245,7 +245,7 @@ class PasswordCipherDataSource(
             // for this id.
             passwordApi.putCipherMetaV2(
                 PutCipherMetaV2Body(
-                    metas = listOf(
+                    ciphers = listOf(
                         CipherMetaModel(
                             encryptionKeyId = params.encryptionKeyId,
                             id = id,
@@ -275,15 +275,15 @@ class PasswordCipherDataSource(
     }
 
     override suspend fun updateCipher(params: EncryptedCipherWithId): C2Result<Unit> {
-        return passwordRequest { updateCipherRequest(params, passwordApi) }
+        return passwordRequest { updateCipherRequest(params) }
     }
 
     override suspend fun updateVaultCipher(vaultId: String, params: EncryptedVaultCipherWithId): C2Result<Unit> {
-        return passwordRequest { updateVaultCipherRequest(params, passwordApi, vaultId) }
+        return passwordRequest { updateVaultCipherRequest(params, vaultId) }
     }
 
     override suspend fun updateTenantVaultCipher(vaultId: String, params: EncryptedVaultCipherWithId): C2Result<Unit> {
-        return passwordRequest { updateTenantVaultCipherRequest(params, passwordApi, vaultId) }
+        return passwordRequest { updateTenantVaultCipherRequest(params, vaultId) }
     }
 
     override suspend fun migrateCiphers(ciphers: List<EncryptedCipherWithId>, sendEvent: Boolean): C2Result<Unit> {
@@ -291,7 +291,7 @@ class PasswordCipherDataSource(
             // Each cipher is converted on its own; the whole list then goes in one request
             // together with sendEvent.
             val migrationModels = ciphers.map { AddonsAttachmentsMigrationModel.from(it) }
-            passwordApi.putCiphersV1(PutCiphersV1Body(models = migrationModels, sendEvent = sendEvent))
+            passwordApi.putCiphersV1(PutCiphersV1Body(ciphers = migrationModels, sendEvent = sendEvent))
         }
     }
 
@@ -304,7 +304,7 @@ class PasswordCipherDataSource(
         vaultCiphers: Map<String, List<EncryptedVaultCipherWithId>>,
         tenantVaultCiphers: Map<String, List<EncryptedVaultCipherWithId>>,
     ): C2Result<Map<String, String>> {
-        return passwordRequest { cloneCiphersRequest(ciphers, vaultCiphers, tenantVaultCiphers, passwordApi) }
+        return passwordRequest { cloneCiphersRequest(vaultCiphers, ciphers, tenantVaultCiphers) }
     }
 
     override suspend fun moveCiphers(source: MoveCipherSourceParams, destination: MoveCipherDestinationParams): C2Result<Map<String, String>> {
@@ -351,7 +351,7 @@ class PasswordCipherDataSource(
     ): C2Result<Map<String, Map<String, List<EncryptedVaultCipherHistory>>>> {
         return passwordRequest {
             val body = PostTenantCipherHistoriesSearchV1Body(
-                vaultCipherIds = params.map { (vaultId, cipherIds) ->
+                source = params.map { (vaultId, cipherIds) ->
                     VaultCipherIDsModel(vaultId = vaultId, cipherIds = cipherIds)
                 }
             )
@@ -381,7 +381,7 @@ class PasswordCipherDataSource(
     }
 
     override suspend fun getAllSharedVaultCiphers(vaultIds: List<String>): C2Result<Map<String, Map<String, Boolean>>> {
-        return passwordRequest { getAllSharedVaultCiphersRequest(vaultIds, passwordApi) }
+        return passwordRequest { GetAllSharedVaultCiphersLambda(this@PasswordCipherDataSource, vaultIds).invoke() }
     }
 
     override suspend fun getAllSharedTenantVaultCiphers(vaultIds: List<String>): C2Result<Map<String, Map<String, Boolean>>> {
@@ -419,18 +419,17 @@ class PasswordCipherDataSource(
 
     override suspend fun disableShareLink(code: String): C2Result<Unit> {
         return passwordRequest {
-            passwordApi.putCipherSharingRevokedV1(code = code)
+            passwordApi.putCipherSharingRevokedV1(sharingCode = code)
         }
     }
 
     override suspend fun getSharingInfo(token: String): C2Result<CipherSharingInfo> {
         return passwordRequest {
-            // Server fields are renamed here: data becomes shareLinkCode and type becomes source.
-            passwordApi.getCipherSharingInfoV1(token = token).let {
+            passwordApi.getCipherSharingInfoV1(sharingToken = token).let {
                 CipherSharingInfo(
-                    shareLinkCode = it.data,
+                    data = it.data,
                     dataVersion = it.dataVersion,
-                    source = it.type
+                    type = it.type
                 )
             }
         }
@@ -476,7 +475,7 @@ class PasswordCipherDataSource(
         destinationStream: OutputStream,
         onDownloadStateChanged: (DownloadState) -> Unit,
     ) = coroutineScope {
-        downloadAttachmentInScope(onDownloadStateChanged, params, body, destinationStream)
+        DownloadAttachmentLambda(onDownloadStateChanged, params, this@PasswordCipherDataSource, body, destinationStream).invoke(this)
     }
 
     /**
@@ -488,7 +487,7 @@ class PasswordCipherDataSource(
         destinationStream: OutputStream,
         onDownloadStateChanged: (DownloadState) -> Unit,
     ) {
-        val body = passwordApi.getCipherAttachmentsV1(cipherId = params.cipherId, cloudPath = params.cloudPath)
+        val body = passwordApi.getCipherAttachmentsV1(id = params.cipherId, xC2CloudPath = params.cloudPath)
         downloadAttachment(body, params, destinationStream, onDownloadStateChanged)
     }
 
@@ -498,7 +497,7 @@ class PasswordCipherDataSource(
         destinationStream: OutputStream,
         onDownloadStateChanged: (DownloadState) -> Unit,
     ) {
-        val body = passwordApi.getVaultsCipherAttachmentsV1(cipherId = params.cipherId, vaultId = vaultId, cloudPath = params.cloudPath)
+        val body = passwordApi.getVaultsCipherAttachmentsV1(id = params.cipherId, vaultId = vaultId, xC2CloudPath = params.cloudPath)
         downloadAttachment(body, params, destinationStream, onDownloadStateChanged)
     }
 
@@ -508,7 +507,7 @@ class PasswordCipherDataSource(
         destinationStream: OutputStream,
         onDownloadStateChanged: (DownloadState) -> Unit,
     ) {
-        val body = passwordApi.getTenantVaultsCipherAttachmentsV1(cipherId = params.cipherId, vaultId = vaultId, cloudPath = params.cloudPath)
+        val body = passwordApi.getTenantVaultsCipherAttachmentsV1(id = params.cipherId, vaultId = vaultId, xC2CloudPath = params.cloudPath)
         downloadAttachment(body, params, destinationStream, onDownloadStateChanged)
     }
 

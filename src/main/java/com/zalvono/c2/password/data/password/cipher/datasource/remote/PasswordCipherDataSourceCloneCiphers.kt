@@ -14,7 +14,7 @@ import com.zalvono.c2.password.data.password.cipher.model.base.from
  * Maps each source cipher id to the id of its clone, across the personal, vault and tenant-vault
  * groups.
  */
-internal suspend fun PasswordCipherDataSource.cloneCiphers(
+internal suspend fun PasswordCipherDataSource.cloneCiphersRequest(
     vaultCiphers: Map<String, List<EncryptedVaultCipherWithId>>,
     ciphers: List<EncryptedCipherWithId>,
     tenantVaultCiphers: Map<String, List<EncryptedVaultCipherWithId>>
@@ -25,16 +25,16 @@ internal suspend fun PasswordCipherDataSource.cloneCiphers(
     val resultCipherIds = passwordApi.postCloneCiphersV1(
         destination = PostCloneCiphersV1Destination(
             ciphers.takeIf { it.isNotEmpty() }?.map { PostBodyCipherModel.from(it) },
-            tenantVaults = tenantVaultCiphers.entries.takeIf { it.isNotEmpty() }?.map {
+            tenantVault = tenantVaultCiphers.entries.takeIf { it.isNotEmpty() }?.map {
                 PostCloneCiphersV1DestinationTenantVaultItem(
                     ciphers = it.value.map { PostTenantVaultCipherModel.from(it) },
                     id = it.key
                 )
             },
-            vaults = vaultCiphers.entries.firstOrNull()?.takeIf { it.value.isNotEmpty() }?.let {
+            vault = vaultCiphers.entries.firstOrNull()?.takeIf { it.value.isNotEmpty() }?.let {
                 PostCloneCiphersV1DestinationVault(
                     ciphers = it.value.map { PostVaultCipherModel.from(it) },
-                    vaultId = it.key
+                    id = it.key
                 )
             }
         )

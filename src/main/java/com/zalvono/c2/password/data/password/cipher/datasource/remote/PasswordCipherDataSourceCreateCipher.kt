@@ -11,7 +11,7 @@ import com.zalvono.c2.password.data.password.cipher.model.base.from
 /**
  * @return returns Id of created cipher.
  */
-internal suspend fun PasswordCipherDataSource.createCipher(params: EncryptedCipher): String {
+internal suspend fun PasswordCipherDataSource.createCipherRequest(params: EncryptedCipher): String {
     // Each attachment may be at most 10 MiB
     if (params.encryptedData.fileMeta.files.any { it.size > 10_485_760L }) throw AttachmentSizeExceededException()
     // The size check runs before this call, so an oversized attachment is never uploaded. The
@@ -21,7 +21,7 @@ internal suspend fun PasswordCipherDataSource.createCipher(params: EncryptedCiph
         PostCiphersV2Body(
             listOf(moshiSingleton.adapter(PostBodyCipherV2Model::class.java).toJson(PostBodyCipherV2Model.from(params))),
             listOf(moshiSingleton.adapter(CipherFileMetaModel::class.java).toJson(params.encryptedData.fileMeta)),
-            fileParts = params.encryptedData.fileParts
+            files = params.encryptedData.fileParts
         )
     ).id
 }

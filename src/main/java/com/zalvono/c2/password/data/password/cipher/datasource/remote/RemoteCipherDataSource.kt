@@ -34,11 +34,11 @@ interface RemoteCipherDataSource : RemoteDataSource, CipherDataSource {
     suspend fun getCipherModels(lastModifiedAt: Long?): C2Result<CipherModels>
 
     /**
-     * Takes one Long per String key, unlike the single nullable lastModifiedAt of getCipherModels.
+     * Takes one nullable lastModifiedAt per vault id; null asks for the whole vault.
      */
-    suspend fun getAllVaultCipherModels(params: Map<String, Long>): C2Result<AllVaultCipherModels>
+    suspend fun getAllVaultCipherModels(params: Map<String, Long?>): C2Result<AllVaultCipherModels>
 
-    suspend fun getAllTenantVaultCipherModels(params: Map<String, Long>): C2Result<AllTenantVaultCipherModels>
+    suspend fun getAllTenantVaultCipherModels(params: Map<String, Long?>): C2Result<AllTenantVaultCipherModels>
 
     suspend fun getTenantCipherHistories(params: Map<String, List<String>>): C2Result<Map<String, Map<String, List<EncryptedVaultCipherHistory>>>>
 

@@ -8,7 +8,7 @@ import com.zalvono.c2.password.core.network.password.PutCipherV2Model
 import com.zalvono.c2.password.data.password.cipher.model.base.EncryptedCipherWithId
 import com.zalvono.c2.password.data.password.cipher.model.base.from
 
-internal suspend fun PasswordCipherDataSource.updateCipher(cipher: EncryptedCipherWithId) {
+internal suspend fun PasswordCipherDataSource.updateCipherRequest(cipher: EncryptedCipherWithId) {
     // Attachments above 10 MiB are rejected
     cipher.encryptedData.fileMeta.files.forEach {
         // 10485760 bytes is 10 * 1024 * 1024, so a file of exactly that size is still allowed.
@@ -22,13 +22,13 @@ internal suspend fun PasswordCipherDataSource.updateCipher(cipher: EncryptedCiph
     passwordApi.putCipherByIdv2(
         cipher.id,
         PutCipherByIdv2Body(
-            putCipherV2JsonBody = PutCipherV2Model.from(cipher)
+            cipher = PutCipherV2Model.from(cipher)
                 .let { moshiSingleton.adapter(PutCipherV2Model::class.java).toJson(it) }
                 .let { listOf(it) },
-            putCipherV2FileMetaJsonBody = cipher.encryptedData.fileMeta
+            fileMeta = cipher.encryptedData.fileMeta
                 .let { moshiSingleton.adapter(CipherFileMetaModel::class.java).toJson(it) }
                 .let { listOf(it) },
-            cipherFileMultipartBodies = cipher.encryptedData.fileParts,
+            files = cipher.encryptedData.fileParts,
         ),
     )
 }

@@ -12,7 +12,7 @@ import com.zalvono.c2.password.data.password.cipher.model.base.from
  * Same size limit and body layout as updateCipher, but the request is addressed by both cipher id
  * and vault id.
  */
-internal suspend fun PasswordCipherDataSource.updateTenantVaultCipher(cipher: EncryptedVaultCipherWithId, vaultId: String) {
+internal suspend fun PasswordCipherDataSource.updateTenantVaultCipherRequest(cipher: EncryptedVaultCipherWithId, vaultId: String) {
     // Attachments above 10 MiB are rejected
     cipher.encryptedData.fileMeta.files.forEach {
         // The limit is 10 * 1024 * 1024 = 10485760 bytes, checked per file rather than summed
@@ -27,13 +27,13 @@ internal suspend fun PasswordCipherDataSource.updateTenantVaultCipher(cipher: En
         cipher.id,
         vaultId,
         PutTenantVaultsCipherByIdv2Body(
-            putTenantVaultCipherV2JsonBody = PutTenantVaultCipherV2Model.from(cipher)
+            cipher = PutTenantVaultCipherV2Model.from(cipher)
                 .let { moshiSingleton.adapter(PutTenantVaultCipherV2Model::class.java).toJson(it) }
                 .let { listOf(it) },
-            putTenantVaultCipherV2FileMetaJsonBody = cipher.encryptedData.fileMeta
+            fileMeta = cipher.encryptedData.fileMeta
                 .let { moshiSingleton.adapter(CipherFileMetaModel::class.java).toJson(it) }
                 .let { listOf(it) },
-            cipherFileMultipartBodies = cipher.encryptedData.fileParts,
+            files = cipher.encryptedData.fileParts,
         ),
     )
 }

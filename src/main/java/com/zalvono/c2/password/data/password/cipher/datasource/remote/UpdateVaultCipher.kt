@@ -12,7 +12,7 @@ import com.zalvono.c2.password.data.password.cipher.model.base.from
  * Same checks and body layout as updateTenantVaultCipher, sent through putVaultsCipherByIdv2 with
  * a PutVaultCipherV2Model.
  */
-internal suspend fun PasswordCipherDataSource.updateVaultCipher(cipher: EncryptedVaultCipherWithId, vaultId: String) {
+internal suspend fun PasswordCipherDataSource.updateVaultCipherRequest(cipher: EncryptedVaultCipherWithId, vaultId: String) {
     // Attachments above 10 MiB are rejected
     cipher.encryptedData.fileMeta.files.forEach {
         // The comparison is strict, so 10485760 bytes passes and 10485761 throws. An empty file
@@ -27,13 +27,13 @@ internal suspend fun PasswordCipherDataSource.updateVaultCipher(cipher: Encrypte
         cipher.id,
         vaultId,
         PutVaultsCipherByIdv2Body(
-            putVaultCipherV2JsonBody = PutVaultCipherV2Model.from(cipher)
+            cipher = PutVaultCipherV2Model.from(cipher)
                 .let { moshiSingleton.adapter(PutVaultCipherV2Model::class.java).toJson(it) }
                 .let { listOf(it) },
-            putVaultCipherV2FileMetaJsonBody = cipher.encryptedData.fileMeta
+            fileMeta = cipher.encryptedData.fileMeta
                 .let { moshiSingleton.adapter(CipherFileMetaModel::class.java).toJson(it) }
                 .let { listOf(it) },
-            cipherFileMultipartBodies = cipher.encryptedData.fileParts,
+            files = cipher.encryptedData.fileParts,
         ),
     )
 }

@@ -25,7 +25,7 @@ fun PostBodyCipherModel.Companion.from(params: EncryptedCipherWithId): PostBodyC
         encryptionKeyId = params.encryptionKeyId,
         key = params.key,
         meta = params.meta,
-        id = params.id,
+        oldCipherId = params.id,
         tagIds = params.tagIds,
         type = params.type
     )
@@ -59,7 +59,7 @@ fun AddonsAttachmentsMigrationModel.Companion.from(params: EncryptedCipherWithId
  * Carries size instead of transferId. This is the attachment shape the V2 and migration bodies
  * use.
  */
-fun PutAttachmentV2Model.Companion.from(attachment: Attachment): PutAttachmentV2Model =
+internal fun PutAttachmentV2Model.Companion.from(attachment: Attachment): PutAttachmentV2Model =
     PutAttachmentV2Model(
         cloudPath = attachment.cloudPath,
         id = attachment.id,
@@ -90,7 +90,7 @@ fun MoveCipherBodyModel.Companion.from(params: EncryptedCipherWithId): MoveCiphe
         meta = params.meta,
         key = params.key,
         encryptionKeyId = params.encryptionKeyId,
-        id = params.id,
+        oldCipherId = params.id,
         tagIds = params.tagIds,
         type = params.type
     )

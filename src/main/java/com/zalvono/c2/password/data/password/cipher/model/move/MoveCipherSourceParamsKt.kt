@@ -12,13 +12,13 @@ internal fun PostMoveCiphersV3BodySource.Companion.from(
     params: MoveCipherSourceParams
 ): PostMoveCiphersV3BodySource {
     return PostMoveCiphersV3BodySource(
-        ciphersIdHash = params.ciphers
+        cipherIdHashes = params.ciphers
             .takeIf { it.isNotEmpty() }
             ?.map { it.idHash },
-        ciphersId = params.ciphers
+        cipherIds = params.ciphers
             .takeIf { it.isNotEmpty() }
             ?.map { it.id },
-        ciphersLastModifiedAt = params.ciphers
+        cipherLastModifiedAtList = params.ciphers
             .takeIf { it.isNotEmpty() }
             ?.map { it.cipherLastModifiedAt },
         tenantVaults = params.tenantVaultCiphers
@@ -26,9 +26,9 @@ internal fun PostMoveCiphersV3BodySource.Companion.from(
             .takeIf { it.isNotEmpty() }
             ?.map { vaultIdAndCiphers ->
                 MoveSourceVaultModel(
-                    ciphers = vaultIdAndCiphers.value.map { it.idHash },
-                    idsWithinVault = vaultIdAndCiphers.value.map { it.id },
-                    ciphersLastModifiedAt = vaultIdAndCiphers.value
+                    cipherIdHashes = vaultIdAndCiphers.value.map { it.idHash },
+                    cipherIds = vaultIdAndCiphers.value.map { it.id },
+                    cipherLastModifiedAtList = vaultIdAndCiphers.value
                         .map { it.cipherLastModifiedAt },
                     vaultId = vaultIdAndCiphers.key
                 )
@@ -38,9 +38,9 @@ internal fun PostMoveCiphersV3BodySource.Companion.from(
             .takeIf { it.isNotEmpty() }
             ?.map { vaultIdAndCiphers ->
                 MoveSourceVaultModel(
-                    ciphers = vaultIdAndCiphers.value.map { it.idHash },
-                    idsWithinVault = vaultIdAndCiphers.value.map { it.id },
-                    ciphersLastModifiedAt = vaultIdAndCiphers.value
+                    cipherIdHashes = vaultIdAndCiphers.value.map { it.idHash },
+                    cipherIds = vaultIdAndCiphers.value.map { it.id },
+                    cipherLastModifiedAtList = vaultIdAndCiphers.value
                         .map { it.cipherLastModifiedAt },
                     vaultId = vaultIdAndCiphers.key
                 )

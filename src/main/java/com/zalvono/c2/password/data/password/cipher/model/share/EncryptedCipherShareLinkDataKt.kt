@@ -21,7 +21,7 @@ internal fun EncryptedCipherShareLinkData.Companion.from(
             domain = domain,
             key = model.sharingKey,
             code = model.sharingCode,
-            active = model.status == CipherSharingStatusEnum.ACTIVE,
+            isActive = model.status == CipherSharingStatusEnum.ACTIVE,
             createdAt = model.createdAt,
             expiredAt = model.expiredAt
         )

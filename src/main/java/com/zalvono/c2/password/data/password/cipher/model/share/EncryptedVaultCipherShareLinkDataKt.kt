@@ -21,6 +21,6 @@ internal fun EncryptedVaultCipherShareLinkData.Companion.from(
         code = model.sharingCode,
         createdAt = model.createdAt,
         expiredAt = model.expiredAt,
-        active = model.status == CipherSharingStatusEnum.ACTIVE,
+        isActive = model.status == CipherSharingStatusEnum.ACTIVE,
     )
 )

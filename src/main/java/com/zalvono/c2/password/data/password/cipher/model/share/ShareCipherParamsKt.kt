@@ -7,22 +7,22 @@ import com.zalvono.c2.password.core.network.password.SharingTypeEnum
 import com.zalvono.c2.password.core.network.password.VaultSourceEnum
 
 /**
- * vaultSource is always MY_VAULT here. A null recipients list stays null rather than becoming an
+ * source is always MY_VAULT here. A null recipients list stays null rather than becoming an
  * empty list.
  */
 fun PostCipherSharingV1Body.Companion.from(params: ShareCipherParams): PostCipherSharingV1Body {
     return PostCipherSharingV1Body(
-        id = params.id,
+        cipherId = params.id,
         data = params.data,
         dataVersion = params.dataVersion,
         encryptionKeyId = params.encryptionKeyId,
         expiresAfter = LinkExpirationEnum.from(params.expiresAfter),
-        otpVerify = params.otp,
+        otp = params.otp,
         recipients = params.recipients?.map(EmailModel.Companion::from),
         sharingKey = params.sharingKey,
-        type = SharingTypeEnum.from(params.sharingType),
-        vaultSource = VaultSourceEnum.MY_VAULT,
-        cipherType = params.type,
+        sharingType = SharingTypeEnum.from(params.sharingType),
+        source = VaultSourceEnum.MY_VAULT,
+        type = params.type,
         viewLimit = params.viewLimit
     )
 }

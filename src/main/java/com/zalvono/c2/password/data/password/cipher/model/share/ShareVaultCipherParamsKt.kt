@@ -15,7 +15,7 @@ fun PostCipherSharingV1Body.Companion.from(
     params: ShareVaultCipherParams
 ): PostCipherSharingV1Body {
     return PostCipherSharingV1Body(
-        id = params.id,
+        cipherId = params.id,
         data = params.data,
         dataVersion = params.dataVersion,
         expiresAfter = LinkExpirationEnum.from(params.expiresAfter),

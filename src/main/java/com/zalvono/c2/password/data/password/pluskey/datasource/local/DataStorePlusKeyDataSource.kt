@@ -3,11 +3,11 @@ package com.zalvono.c2.password.data.password.pluskey.datasource.local
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import com.zalvono.c2.password.core.common.DataStoreDataSource
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.datastore.getPlusKeyDataStore
+import com.zalvono.c2.password.core.datastore.plusKeyDataStore
 import com.zalvono.c2.password.core.model.Session
 import com.zalvono.c2.password.core.model.moshi.moshiSingleton
 import com.zalvono.c2.password.data.password.pluskey.model.PlusKeyModel
@@ -18,12 +18,12 @@ class DataStorePlusKeyDataSource(
     context: Context,
     session: Session,
 ) : LocalPlusKeyDataSource, DataStoreDataSource {
-    private val dataStore: DataStore<Preferences> = context.getPlusKeyDataStore()
+    private val dataStore: DataStore<Preferences> = context.plusKeyDataStore
     /**
      * The key is prefixed with the session id, so each session keeps its own entry in the shared
      * store.
      */
-    private val plusKey = PreferencesKeys.stringKey("${session.id}_plus_key")
+    private val plusKey = stringPreferencesKey("${session.id}_plus_key")
 
 
     override suspend fun getPlusKey(): C2Result<PlusKeyModel?> = safeAccess {

@@ -18,7 +18,7 @@ internal class PasswordPlusKeyDataSource(
             // Each params entry maps to one migration model, and the whole list goes out in a
             // single request.
             val aesKeys = keys.map { PlusKeyMigrationModel.from(it) }
-            val body = PostPlusKeysV1Body(keys = aesKeys)
+            val body = PostPlusKeysV1Body(plusKeys = aesKeys)
             passwordApi.postPlusKeysV1(body)
         }
     }

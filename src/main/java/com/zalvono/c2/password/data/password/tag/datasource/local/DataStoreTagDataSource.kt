@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.zalvono.c2.password.core.common.DataStoreDataSource
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.datastore.getTagDataStore
+import com.zalvono.c2.password.core.datastore.tagDataStore
 import com.zalvono.c2.password.core.model.Session
 import com.zalvono.c2.password.core.model.moshi.moshiSingleton
 import com.zalvono.c2.password.data.password.tag.model.SharedTagModels
@@ -23,7 +23,7 @@ class DataStoreTagDataSource(context: Context, session: Session) :
     LocalTagDataSource,
     DataStoreDataSource {
 
-    private val dataStore: DataStore<Preferences> = getTagDataStore(context)
+    private val dataStore: DataStore<Preferences> = context.tagDataStore
 
     /**
      * Keys carry the session id, so several sessions can share one tag store without seeing each

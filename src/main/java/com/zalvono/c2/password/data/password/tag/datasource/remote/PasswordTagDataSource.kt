@@ -35,7 +35,7 @@ class PasswordTagDataSource(
         // server's.
         with(passwordApi.getCipherTagsV1(lastModifiedAt)) {
             TagModels.from(
-                tagModelList = cipherTags.map { TagModel.from(it) },
+                models = cipherTags.map { TagModel.from(it) },
                 lastModifiedAt = this.lastModifiedAt
             )
         }
@@ -48,7 +48,7 @@ class PasswordTagDataSource(
     override suspend fun getPlusSharedTagModels(lastModifiedAt: Long?) = passwordRequest {
         with(passwordApi.getPlusSharedTagsV1(lastModifiedAt)) {
             SharedTagModels.from(
-                sharedTagModels = sharedTags,
+                models = sharedTags,
                 lastModifiedAt = this.lastModifiedAt
             )
         }
@@ -57,7 +57,7 @@ class PasswordTagDataSource(
     override suspend fun getTenantSharedTagModels(lastModifiedAt: Long?) = passwordRequest {
         with(passwordApi.getTenantSharedTagsV1(lastModifiedAt)) {
             SharedTagModels.from(
-                sharedTagModels = sharedTags,
+                models = sharedTags,
                 lastModifiedAt = this.lastModifiedAt
             )
         }
@@ -69,8 +69,8 @@ class PasswordTagDataSource(
         // The body holds exactly one tag, so the first returned id is this tag's id. first()
         // throws if the response carries no ids.
         passwordApi.postCipherTagsV2(
-            postCipherTagsV2Body = PostCipherTagsV2Body(
-                cipherTagListInputV2 = listOf(PostBodyCipherTagModelV2.from(tag))
+            body = PostCipherTagsV2Body(
+                cipherTags = listOf(PostBodyCipherTagModelV2.from(tag))
             )
         ).ids.first()
     }
@@ -79,7 +79,7 @@ class PasswordTagDataSource(
         tag: EncryptedSharedTag
     ): C2Result<String> = passwordRequest {
         passwordApi.postPlusSharedTagV1(
-            postPlusSharedTagV1Body = PostPlusSharedTagV1Body.from(tag)
+            body = PostPlusSharedTagV1Body.from(tag)
         ).id
     }
 
@@ -87,7 +87,7 @@ class PasswordTagDataSource(
         tag: EncryptedSharedTag
     ): C2Result<String> = passwordRequest {
         passwordApi.postTenantSharedTagV1(
-            postTenantSharedTagV1Body = PostTenantSharedTagV1Body.from(tag)
+            body = PostTenantSharedTagV1Body.from(tag)
         ).id
     }
 
@@ -95,12 +95,12 @@ class PasswordTagDataSource(
         id: String,
         tag: EncryptedPersonalTag
     ): C2Result<Unit> = passwordRequest {
-        // etag is always null for personal tags. The shared-tag updates instead forward the
-        // caller's lastModifiedAt as ifMatch.
+        // lastModifiedAt is always null for personal tags. The shared-tag updates instead forward
+        // the caller's lastModifiedAt.
         passwordApi.putCipherTagByIdv1(
             id = id,
-            etag = null,
-            putCipherTagByIdv1Body = PutCipherTagByIdv1Body.from(tag)
+            lastModifiedAt = null,
+            body = PutCipherTagByIdv1Body.from(tag)
         )
     }
 
@@ -110,11 +110,11 @@ class PasswordTagDataSource(
         tag: UpdateSharedTagParams,
         lastModifiedAt: Long?
     ): C2Result<Unit> = passwordRequest {
-        // lastModifiedAt goes out unchanged as ifMatch. A null caller value sends a null ifMatch.
+        // lastModifiedAt goes out unchanged. A null caller value sends a null lastModifiedAt.
         passwordApi.putPlusSharedTagByIdv1(
             id = id,
-            ifMatch = lastModifiedAt,
-            putPlusSharedTagByIdv1Body = PutPlusSharedTagByIdv1Body.from(tag)
+            lastModifiedAt = lastModifiedAt,
+            body = PutPlusSharedTagByIdv1Body.from(tag)
         )
     }
 
@@ -125,8 +125,8 @@ class PasswordTagDataSource(
     ): C2Result<Unit> = passwordRequest {
         passwordApi.putTenantSharedTagByIdv1(
             id = id,
-            ifMatch = lastModifiedAt,
-            putTenantSharedTagByIdv1Body = PutTenantSharedTagByIdv1Body.from(tag)
+            lastModifiedAt = lastModifiedAt,
+            body = PutTenantSharedTagByIdv1Body.from(tag)
         )
     }
 
@@ -135,19 +135,19 @@ class PasswordTagDataSource(
      */
     override suspend fun deleteTags(ids: List<String>): C2Result<Unit> = passwordRequest {
         passwordApi.deleteCipherTagsV1(
-            deleteCipherTagsV1Body = DeleteCipherTagsV1Body(ids = ids)
+            body = DeleteCipherTagsV1Body(ids = ids)
         )
     }
 
     override suspend fun deletePlusSharedTags(ids: List<String>): C2Result<Unit> = passwordRequest {
         passwordApi.deletePlusSharedTagsV1(
-            deletePlusSharedTagsV1Body = DeletePlusSharedTagsV1Body(ids = ids)
+            body = DeletePlusSharedTagsV1Body(ids = ids)
         )
     }
 
     override suspend fun deleteTenantSharedTags(ids: List<String>): C2Result<Unit> = passwordRequest {
         passwordApi.deleteTenantSharedTagsV1(
-            deleteTenantSharedTagsV1Body = DeleteTenantSharedTagsV1Body(ids = ids)
+            body = DeleteTenantSharedTagsV1Body(ids = ids)
         )
     }
 }

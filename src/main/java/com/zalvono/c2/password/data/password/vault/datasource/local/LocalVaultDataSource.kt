@@ -8,7 +8,8 @@ import com.zalvono.c2.password.data.password.vault.model.VaultModels
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Local cache for vault, tenant vault and C2 user models. Reads go only through the three flows.
+ * Local cache for vault, tenant vault and C2 user models. Reads go only through the three flows,
+ * which emit null while nothing is stored.
  * Each update and clear reports its outcome as a C2Result<Unit> rather than returning data.
  */
 interface LocalVaultDataSource : LocalDataSource {
@@ -16,17 +17,17 @@ interface LocalVaultDataSource : LocalDataSource {
     /**
      * Observes vaults from local cache.
      */
-    val vaultModels: Flow<VaultModels>
+    fun getVaultModels(): Flow<VaultModels?>
 
     /**
      * Observes tenant vaults from local cache.
      */
-    val tenantVaultModels: Flow<TenantVaultModels>
+    fun getTenantVaultModels(): Flow<TenantVaultModels?>
 
     /**
      * Observes C2 users from local cache.
      */
-    val c2UserModels: Flow<C2UserModels>
+    fun getC2UserModels(): Flow<C2UserModels?>
 
     /**
      * Updates cached vaults.

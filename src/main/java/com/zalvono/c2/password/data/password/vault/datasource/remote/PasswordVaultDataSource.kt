@@ -45,7 +45,7 @@ class PasswordVaultDataSource(
         return passwordRequest {
             val request = PostVaultsV1Body(
                 encryptionKeyId = params.encryptionKeyId,
-                owner = params.ownerName,
+                ownerName = params.ownerName,
                 vaultKey = params.vaultKey,
             )
             // Callers are told only whether creation succeeded. Nothing from the response is

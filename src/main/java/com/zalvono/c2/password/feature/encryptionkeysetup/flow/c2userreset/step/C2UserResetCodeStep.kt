@@ -31,9 +31,9 @@ fun C2UserResetCodeStep(
     }
 
     EnterResetCodeStage(
-        userName = username,
-        verifyState = verifyState,
-        onVerify = viewModel::verify,
+        displayName = username,
+        codeState = verifyState,
+        onVerifyResetCode = viewModel::verify,
         onLogout = viewModel::logout,
     )
 }

@@ -13,7 +13,7 @@ class C2UserResetCodeViewModel(
     private val verifyResetCodeUseCase: VerifyResetCodeUseCase,
 ) : ActionViewModel() {
 
-    val displayName = accountRepository.getAccount()
+    val displayName = accountRepository.account
         .mapBlocking {
             // No account, or one without passwordUser, shows an empty name instead of null.
             it?.passwordUser?.displayName.orEmpty()

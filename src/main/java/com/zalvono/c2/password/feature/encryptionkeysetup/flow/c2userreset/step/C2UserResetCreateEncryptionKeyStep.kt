@@ -26,8 +26,8 @@ fun C2UserResetCreateEncryptionKeyStep(
     // The button reflects whether the reset is still loading.
     CreateEncryptionKeyStage(
         displayName = displayName,
-        buttonState = resetState.isLoading(),
-        onReset = viewModel::reset,
+        isLoading = resetState.isLoading,
+        onCreateEncryptionKey = viewModel::reset,
         onLogout = viewModel::logout,
     )
 }

@@ -20,7 +20,7 @@ class C2UserResetCreateEncryptionKeyViewModel(
     /**
      * Falls back to an empty name when there is no account or it has no password user.
      */
-    val displayName: StateFlow<String> = accountRepository.getAccount().mapBlocking { it?.passwordUser?.displayName ?: "" }
+    val displayName: StateFlow<String> = accountRepository.account.mapBlocking { it?.passwordUser?.displayName ?: "" }
     /**
      * The reset code comes from this step's navigation route.
      */

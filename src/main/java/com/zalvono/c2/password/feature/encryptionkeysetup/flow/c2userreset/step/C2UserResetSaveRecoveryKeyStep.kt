@@ -14,7 +14,7 @@ internal fun C2UserResetSaveRecoveryKeyStep() {
     val finishState by viewModel.finishState.collectAsStateWithLifecycle()
     SaveRecoveryKeyStage(
         recoveryKey = viewModel.step.recoveryKey,
-        onClickNext = viewModel::finish,
+        onFinish = viewModel::finish,
         finishState = finishState
     )
 }

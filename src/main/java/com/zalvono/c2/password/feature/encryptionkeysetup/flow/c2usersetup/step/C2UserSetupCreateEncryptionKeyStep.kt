@@ -33,8 +33,8 @@ fun C2UserSetupCreateEncryptionKeyStep(
     // While a create call is in flight, isCreating lets the stage show progress.
     CreateEncryptionKeyStage(
         displayName = displayName,
-        isCreating = createState.isLoading(),
-        onSubmit = viewModel::create,
+        isLoading = createState.isLoading,
+        onCreateEncryptionKey = viewModel::create,
         onLogout = viewModel::logout,
     )
 }

@@ -31,7 +31,7 @@ class C2UserSetupCreateEncryptionKeyViewModel(
     /**
      * Falls back to an empty name when there is no account or it has no password user.
      */
-    val displayName: StateFlow<String> = accountRepository.getAccount()
+    val displayName: StateFlow<String> = accountRepository.account
         .mapBlocking { account -> account?.passwordUser?.displayName ?: "" }
 
     val createState: MutableStateFlow<ActionState<C2UserSetupStep.SaveRecoveryKey>> = resultStateFlow()

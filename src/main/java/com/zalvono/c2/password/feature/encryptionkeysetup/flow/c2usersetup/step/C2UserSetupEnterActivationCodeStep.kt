@@ -25,8 +25,8 @@ internal fun C2UserSetupEnterActivationCodeStep(onNextStep: (C2UserSetupStep.Cre
     // The stage only renders; the code the user submits and logout requests go back to the model.
     EnterActivationCodeStage(
         displayName = displayName,
-        verifyState = verifyState,
-        onSubmitActivationCode = { model.verify(it) },
+        codeState = verifyState,
+        onVerifyActivationCode = { model.verify(it) },
         onLogout = { model.logout() },
     )
 }

@@ -16,7 +16,7 @@ internal class C2UserSetupEnterActivationCodeViewModel(
      * With no account, or an account without a password user, this falls back to an empty name so
      * the screen never receives null.
      */
-    val displayName = accountRepository.getAccount().mapBlocking { it?.passwordUser?.displayName.orEmpty() }
+    val displayName = accountRepository.account.mapBlocking { it?.passwordUser?.displayName.orEmpty() }
     val verifyState = resultStateFlow<C2UserSetupStep.CreateEncryptionKey>()
 
     fun verify(activationCode: String) = act(verifyState) {

@@ -30,9 +30,9 @@ internal fun ForgotChangeEncryptionKeyStep(
     // The stage takes its loading flag from changeState and hands each submitted key to the view
     // model.
     ChangeEncryptionKeyStage(
-        userName = userName,
-        isLoading = changeState.isLoading,
-        onEncryptionKeyChange = viewModel::changeEncryptionKey,
-        onCancel = onCancel,
+        displayName = userName,
+        isBusy = changeState.isLoading,
+        onChangeEncryptionKey = viewModel::changeEncryptionKey,
+        onClose = onCancel,
     )
 }

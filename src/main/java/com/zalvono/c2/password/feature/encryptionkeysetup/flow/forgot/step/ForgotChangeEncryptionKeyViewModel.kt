@@ -30,7 +30,7 @@ internal class ForgotChangeEncryptionKeyViewModel(
      * Empty string when there is no account or it has no passwordUser.
      */
     val displayName: StateFlow<String> =
-        accountRepository.getAccount()
+        accountRepository.account
             .mapBlocking { it?.passwordUser?.displayName.orEmpty() }
 
     val changeState = resultStateFlow<ForgotStep.SaveRecoveryKey>()
@@ -39,7 +39,7 @@ internal class ForgotChangeEncryptionKeyViewModel(
         // Without a recovery key the reset goes through biometrics
         if (recoveryKey != null) {
             resetEncryptionKeyWithRecoveryKeyUseCase.invoke(
-                recoveryKey = recoveryKey,
+                oldRecoveryKey = recoveryKey,
                 newEncryptionKey = newEncryptionKey
             )
         } else {

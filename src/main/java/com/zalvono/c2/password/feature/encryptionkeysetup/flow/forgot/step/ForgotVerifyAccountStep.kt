@@ -29,10 +29,10 @@ fun ForgotVerifyAccountStep(
     // Back leaves the whole forgot flow through onCancel rather than going back a step.
     VerifyAccountStage(
         displayName = displayName,
-        canVerifyWithBiometrics = canVerifyWithBiometrics,
-        state = state,
-        onUseRecoveryKey = model::verifyWithRecoveryKey,
+        isBiometricAvailable = canVerifyWithBiometrics,
+        verifyState = state,
+        onVerifyWithRecoveryKey = model::verifyWithRecoveryKey,
         onVerifyWithBiometrics = model::verifyWithBiometrics,
-        onBackClick = onCancel
+        onClose = onCancel
     )
 }

@@ -24,7 +24,7 @@ class ForgotVerifyAccountViewModel(
     /**
      * A missing account or user yields an empty name rather than null.
      */
-    val displayName: StateFlow<String> = accountRepository.getAccount().mapBlocking {
+    val displayName: StateFlow<String> = accountRepository.account.mapBlocking {
         it?.passwordUser?.displayName.orEmpty()
     }
 

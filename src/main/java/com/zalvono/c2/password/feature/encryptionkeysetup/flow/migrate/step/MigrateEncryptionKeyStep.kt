@@ -33,10 +33,10 @@ internal fun MigrateEncryptionKeyStep(
     // Loading follows migrateState. The remembered method reference keeps onNext stable across
     // recompositions while the view model stays the same.
     MigrateEncryptionKeyStage(
-        name = displayName,
-        isLoading = migrateState.isLoading(),
+        displayName = displayName,
+        migrating = migrateState.isLoading,
         onForgot = onForgot,
-        onNext = remember(viewModel) { viewModel::migrate },
-        onCancel = onCancel
+        onMigrate = remember<(String) -> Unit>(viewModel) { { viewModel.migrate(it) } },
+        onClose = onCancel
     )
 }

@@ -16,7 +16,7 @@ internal class MigrateEncryptionKeyViewModel(
     /**
      * A missing account or password user gives an empty name instead of null.
      */
-    val displayName = accountRepository.getAccount().mapBlocking { account ->
+    val displayName = accountRepository.account.mapBlocking { account ->
         account?.passwordUser?.displayName ?: ""
     }
 
@@ -32,7 +32,7 @@ internal class MigrateEncryptionKeyViewModel(
             .also {
                 // Every outcome, success or failure, is passed to the exception event use case.
                 // `also` then returns it unchanged.
-                exceptionEventUseCase(action = it)
+                exceptionEventUseCase(result = it)
             }
     }
 }

@@ -18,7 +18,7 @@ internal fun MigrateSaveRecoveryKeyStep() {
     // The key is read as a plain property, not collected.
     recoveryKey?.let { value ->
         SaveMigratedRecoveryKeyStage(
-            key = value,
+            recoveryKey = value,
             finishState = finishState,
             onFinish = remember(viewModel) {
                 { viewModel.finish() }

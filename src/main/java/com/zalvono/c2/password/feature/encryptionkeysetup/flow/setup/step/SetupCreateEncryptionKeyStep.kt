@@ -31,7 +31,7 @@ internal fun SetupCreateEncryptionKeyStep(
     CreateEncryptionKeyStage(
         displayName = displayName,
         isLoading = createState.isLoading,
-        onSubmit = viewModel::create,
+        onCreateEncryptionKey = viewModel::create,
         onLogout = viewModel::logout,
     )
 }

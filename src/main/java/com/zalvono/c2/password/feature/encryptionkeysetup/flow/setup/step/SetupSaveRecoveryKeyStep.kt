@@ -11,8 +11,8 @@ internal fun SetupSaveRecoveryKeyStep() {
     val viewModel: SetupSaveRecoveryKeyViewModel = koinViewModel()
     // Read as a plain property rather than collected as state, so a new value only appears on
     // recomposition.
-    val recoveryKey = viewModel.step.recoveryKey
-    val finishState by viewModel.finishState.collectAsStateWithLifecycle()
+    val recoveryKey = viewModel.getStep().recoveryKey
+    val finishState by viewModel.getFinishState().collectAsStateWithLifecycle()
 
     SaveRecoveryKeyStage(
         recoveryKey = recoveryKey,

@@ -1,0 +1,484 @@
+// Stand-in for the vault service password.<domain> (stubs/server): account and free-plan subscription,
+// ciphers (own vault, shared/Plus vaults, tenant vaults) with revisions, history, attachments and trash,
+// sharing links that resolve to what was shared, tags, alerts and ignored alerts, Plus key, breached-password
+// prefix check (from breached-passwords.txt, hashed here), TOTP and shared-credential resources (data files
+// beside this one), SNS token and minimum app version. State is in memory; only the calls the app makes.
+package stubs.server
+
+import java.io.File
+import java.security.MessageDigest
+import java.util.UUID
+
+class PasswordService(private val backend: Backend) {
+    /** A cipher container: own vault ("my:<account>"), Plus vault ("vault:<id>") or tenant vault ("tenant:<id>"). */
+    private class Scope {
+        val ciphers = linkedMapOf<String, Obj>()
+        val history = mutableMapOf<String, MutableList<Obj>>()
+        val files = mutableMapOf<String, ByteArray>()
+        var revision = 0L
+        var alerts: Obj? = null
+        val ignores = mutableListOf<Obj>()
+    }
+
+    private class Tags { val items = linkedMapOf<String, Obj>(); var revision = 0L }
+
+    private val scopes = mutableMapOf<String, Scope>()
+    private val subscriptions = mutableMapOf<String, Obj>()
+    private val personalTags = mutableMapOf<String, Tags>()
+    private val plusTags = mutableMapOf<String, Tags>()
+    private val plusKeys = mutableMapOf<String, Obj>()
+    private val vaults = linkedMapOf<String, Obj>()
+    private val sharings = linkedMapOf<String, Obj>()
+    val snsTokens = mutableSetOf<String>()
+    val activityLogs = mutableListOf<Obj>()
+    /** Minimum and latest app version per client type; a test may raise them. */
+    val versions = mutableMapOf<String, Pair<Long, Long>>()
+    val router = Router()
+
+    private fun scope(key: String) = scopes.getOrPut(key) { Scope() }
+    private fun err(status: Int, code: Int?, message: String, vararg extra: Pair<String, Any?>) =
+        errorReply(status, "password", "code" to code, "message" to message, *extra)
+    private fun plan(call: Call) = backend.pay.planOf(call.account.id)
+
+    /** The cipher container a call names, or null when the caller may not use it. */
+    private fun scopeOf(call: Call): Scope? {
+        val vaultId = call.params["vault_id"] ?: return scope("my:${call.account.id}")
+        if (call.path.contains("/tenants/")) return null // tenant (business) vaults: this account is in none
+        val vault = vaults[vaultId] ?: return null
+        return if (vault["owner_id"] == call.account.id) scope("vault:$vaultId") else null
+    }
+
+    /** Runs [block] for a subscribed account in a container it may use. */
+    private fun inScope(call: Call, block: (Scope) -> Reply): Reply {
+        if (call.account.id !in subscriptions) return err(403, 3003, "account not registered")
+        val s = scopeOf(call) ?: return err(403, 2002, "vault permission denied")
+        return block(s)
+    }
+
+    init {
+        accountRoutes()
+        cipherRoutes("/api/v1", "/api/v2")
+        cipherRoutes("/api/v1/vaults/{vault_id}", "/api/v2/vaults/{vault_id}")
+        cipherRoutes("/api/v1/tenants/vaults/{vault_id}", "/api/v2/tenants/vaults/{vault_id}")
+        sharingRoutes()
+        tagRoutes()
+        alertRoutes("/api/v1", "/api/v2")
+        alertRoutes("/api/v1/vaults/{vault_id}", "/api/v2/vaults/{vault_id}")
+        alertRoutes("/api/v1/tenants/vaults/{vault_id}", "/api/v2/tenants/vaults/{vault_id}")
+        miscRoutes()
+    }
+
+    private fun accountRoutes() {
+        router.on("GET", "/api/v1/accounts") { call ->
+            val a = call.account
+            val sub = subscriptions[a.id]
+            ok(obj("id" to a.id, "main_account_id" to a.id, "name" to a.name, "username" to a.name, "email" to a.email,
+                "upn" to a.email, "custom_domains" to emptyList<String>(), "fqdns" to emptyList<String>(),
+                "flags" to obj("omit_tutorial_page" to false, "omit_welcome_page" to false),
+                "is_registered" to (sub != null), "issuer_zone" to a.region, "language" to "enu", "trial_used" to false,
+                "type" to "syno", "vault_status" to if (sub != null) "active" else "none",
+                "subscription" to obj("id" to (sub?.get("id") ?: ""), "price_type" to plan(call),
+                    "status" to if (sub != null) "active" else "none", "expired_at" to 0L,
+                    "group_role" to if (plan(call) == "plus") "owner" else "none"),
+                "tenant" to obj("allow_sharing_tenant_vault_cipher_to_anyone" to false, "can_team_lead_edit_shared_tag" to false,
+                    "collect_additional_log_options" to obj("autofill" to false, "copy_password" to false, "reveal_password" to false,
+                        "vault_ids" to emptyList<String>()),
+                    "encryption_key_id" to "", "key" to "", "longest_unlock_time" to "unlimited", "name" to "")))
+        }
+        // Free prices are granted; any other price needs a paid plan, which the billing stand-in never grants itself.
+        router.on("POST", "/api/v1/subscriptions") { call ->
+            val price = call.json().str("price") ?: return@on err(400, null, "price missing")
+            if (!price.contains("_FREE") && plan(call) == "free") return@on err(402, null, "payment required")
+            val sub = subscriptions.getOrPut(call.account.id) { obj("id" to UUID.randomUUID().toString()) }
+            sub["price"] = price
+            ok(obj("subscription_id" to sub["id"], "latest_invoice" to null))
+        }
+    }
+
+    private fun cipherRoutes(v1: String, v2: String) {
+        router.on("GET", "$v1/ciphers") { call ->
+            inScope(call) { s ->
+                val since = call.query["last_modified_at"]?.toLongOrNull() ?: -1L
+                ok(obj("ciphers" to s.ciphers.values.filter { (it.long("last_modified_at") ?: 0) > since }, "last_modified_at" to s.revision))
+            }
+        }
+        router.on("GET", "$v1/ciphers/{id}") { call ->
+            inScope(call) { s -> s.ciphers[call.param("id")]?.let { ok(it) } ?: err(404, 1010, "cipher not exists") }
+        }
+        router.on("POST", "$v2/ciphers") { call -> inScope(call) { s -> ok(obj("id" to create(call, s, upload(call)))) } }
+        router.on("PUT", "$v2/ciphers/{id}") { call ->
+            inScope(call) { s ->
+                val (body, meta, files) = upload(call)
+                val c = s.ciphers[call.param("id")] ?: return@inScope err(404, 1010, "cipher not exists")
+                if (c["trashed"] == true) return@inScope err(400, 1011, "cipher is trashed")
+                conflict(c, body)?.let { return@inScope it }
+                missingTags(call, body.strList("tag_ids"))?.let { return@inScope it }
+                s.history.getOrPut(c.str("id")!!) { mutableListOf() }.add(0, obj("id" to UUID.randomUUID().toString(),
+                    "cipher_id" to c["id"], "account_id" to c["account_id"], "main_account_id" to c["main_account_id"],
+                    "data" to c["data"], "data_version" to c["data_version"], "encryption_key_id" to c["encryption_key_id"],
+                    "key" to c["key"], "modified_at" to c["cipher_last_modified_at"], "type" to c["type"]))
+                for (k in listOf("data", "data_version", "encryption_key_id", "key", "meta", "tag_ids", "type", "addons_attachments"))
+                    if (body.containsKey(k)) c[k] = body[k]
+                attach(s, c, meta, files)
+                val rev = backend.revision()
+                c["cipher_last_modified_at"] = rev; c["last_modified_at"] = rev; c["has_history"] = true
+                c["history_id"] = s.history[c.str("id")]!!.first()["id"]
+                s.revision = rev
+                ok()
+            }
+        }
+        // Meta (favourite, etc.) changes do not change the cipher's content revision.
+        router.on("PUT", "$v2/cipher-meta") { call -> inScope(call) { s -> updateMeta(s, call.json().objList("ciphers")) } }
+        router.on("PUT", "$v1/ciphers/{id}/meta") { call ->
+            inScope(call) { s -> updateMeta(s, listOf(call.json().also { it["id"] = call.param("id") })) }
+        }
+        router.on("PUT", "$v1/ciphers/{id}/tag_ids") { call ->
+            inScope(call) { s ->
+                val body = call.json()
+                val c = s.ciphers[call.param("id")] ?: return@inScope err(404, 1010, "cipher not exists")
+                conflict(c, body)?.let { return@inScope it }
+                missingTags(call, body.strList("tag_ids"))?.let { return@inScope it }
+                c["tag_ids"] = body.strList("tag_ids")
+                touch(s, c)
+                ok()
+            }
+        }
+        router.on("PUT", "$v1/ciphers/{id}/shared_tag_ids") { call ->
+            inScope(call) { s ->
+                val c = s.ciphers[call.param("id")] ?: return@inScope err(404, 1010, "cipher not exists")
+                c["shared_tag_ids"] = call.json().strList("shared_tag_ids")
+                touch(s, c)
+                ok()
+            }
+        }
+        router.on("PUT", "$v1/trashed-ciphers") { call ->
+            inScope(call) { s ->
+                val body = call.json()
+                val ids = body.strList("ids")
+                val missing = ids.filter { it !in s.ciphers }
+                if (missing.isNotEmpty()) return@inScope err(404, 1010, "cipher not exists")
+                val given = (body["cipher_last_modified_at_list"] as? List<*>)?.map { (it as? Number)?.toLong() }
+                if (given != null && ids.indices.any { given.getOrNull(it) != null && given[it] != s.ciphers[ids[it]]!!.long("cipher_last_modified_at") })
+                    return@inScope err(409, 1007, "cipher last modified at conflict")
+                val rev = backend.revision()
+                ids.forEach { s.ciphers[it]!!["trashed"] = body["trashed"] == true; s.ciphers[it]!!["last_modified_at"] = rev }
+                s.revision = rev
+                ok()
+            }
+        }
+        router.on("GET", "$v1/ciphers/{id}/history") { call ->
+            inScope(call) { s ->
+                if (call.param("id") !in s.ciphers) return@inScope err(404, 1010, "cipher not exists")
+                ok(obj("history" to (s.history[call.param("id")] ?: emptyList<Obj>())))
+            }
+        }
+        router.on("GET", "$v1/ciphers/{id}/attachments") { call ->
+            inScope(call) { s ->
+                val path = call.header("X-C2-Cloud-Path") ?: return@inScope err(400, 1008, "cloud path missing")
+                s.files["${call.param("id")}/$path"]?.let { Reply(200, it, "application/octet-stream") }
+                    ?: err(404, 1008, "attachment not found")
+            }
+        }
+    }
+
+    private data class Upload(val cipher: Obj, val meta: List<Obj>, val files: List<Part>)
+
+    private fun upload(call: Call): Upload {
+        val parts = Multipart.parse(call.header("Content-Type"), call.body)
+        val cipher = parts.firstOrNull { it.name == "cipher" }?.let { Json.obj(it.text) } ?: obj()
+        val meta = parts.firstOrNull { it.name == "file-meta" }?.let { Json.obj(it.text).objList("files") } ?: emptyList()
+        return Upload(cipher, meta, parts.filter { it.name == "files" })
+    }
+
+    private fun create(call: Call, s: Scope, upload: Upload): String {
+        val rev = backend.revision()
+        val id = UUID.randomUUID().toString()
+        val c = obj("id" to id, "account_id" to call.account.id, "main_account_id" to call.account.id,
+            "created_at" to rev, "cipher_last_modified_at" to rev, "last_modified_at" to rev,
+            "data" to upload.cipher["data"], "data_version" to (upload.cipher["data_version"] ?: 1L),
+            "encryption_key_id" to upload.cipher["encryption_key_id"], "key" to upload.cipher["key"],
+            "meta" to (upload.cipher["meta"] ?: ""), "type" to upload.cipher["type"], "tag_ids" to upload.cipher.strList("tag_ids"),
+            "trashed" to false, "is_sharing" to false, "has_history" to false, "history_id" to "",
+            "attachments" to emptyList<Obj>(), "addons_attachments" to mutableListOf<Obj>())
+        attach(s, c, upload.meta, upload.files)
+        s.ciphers[id] = c
+        s.revision = rev
+        return id
+    }
+
+    /** Stores each uploaded file (named by its file-meta id, else in file-meta order) and lists it on the cipher. */
+    private fun attach(s: Scope, c: Obj, meta: List<Obj>, files: List<Part>) {
+        val addons = c.objList("addons_attachments").toMutableList()
+        val unnamed = files.filter { f -> meta.none { it.str("id") == f.fileName } }.iterator()
+        for (m in meta) {
+            val fileId = m.str("id") ?: continue
+            val part = files.firstOrNull { it.fileName == fileId } ?: if (unnamed.hasNext()) unnamed.next() else null
+            if (part != null) s.files["${c["id"]}/$fileId"] = part.bytes
+            if (addons.none { it["id"] == fileId || it["cloud_path"] == fileId })
+                addons += obj("id" to fileId, "cloud_path" to fileId, "size" to (m.long("size") ?: part?.bytes?.size?.toLong() ?: 0L), "transfer_id" to 0L)
+        }
+        c["addons_attachments"] = addons
+        for (a in addons) a.str("cloud_path")?.let { path -> s.files["${c["id"]}/${a["id"]}"]?.let { s.files["${c["id"]}/$path"] = it } }
+    }
+
+    private fun conflict(c: Obj, body: Obj): Reply? {
+        val given = body.long("cipher_last_modified_at") ?: return null
+        return if (given != c.long("cipher_last_modified_at")) err(409, 1007, "cipher last modified at conflict") else null
+    }
+
+    private fun missingTags(call: Call, tagIds: List<String>): Reply? {
+        if (call.params.containsKey("vault_id")) return null
+        val known = personalTags[call.account.id]?.items?.keys ?: emptySet<String>()
+        val missing = tagIds.filter { it !in known }
+        return if (missing.isEmpty()) null else err(400, 1012, "cipher tag not exists", "non_existence_tag_ids" to missing)
+    }
+
+    private fun touch(s: Scope, c: Obj) { val rev = backend.revision(); c["last_modified_at"] = rev; s.revision = rev }
+
+    private fun updateMeta(s: Scope, items: List<Obj>): Reply {
+        for (m in items) {
+            val c = s.ciphers[m.str("id")] ?: return err(404, 1010, "cipher not exists")
+            conflict(c, m)?.let { return it }
+            m["meta"]?.let { c["meta"] = it }
+            m["key"]?.let { c["key"] = it }
+            m["encryption_key_id"]?.let { c["encryption_key_id"] = it }
+            touch(s, c)
+        }
+        return ok()
+    }
+
+    private fun sharingRoutes() {
+        router.on("POST", "/api/v1/cipher-sharing") { call ->
+            val body = call.json()
+            val vaultId = body.str("vault_id")
+            if (body.str("source") == "tenant_vault") return@on err(403, 2002, "vault permission denied")
+            if (vaultId != null && body.str("source") == "plus_vault") call.params = mapOf("vault_id" to vaultId)
+            inScope(call) { s ->
+                val c = s.ciphers[body.str("cipher_id")] ?: return@inScope err(404, 1010, "cipher not exists")
+                if (c["trashed"] == true) return@inScope err(400, 1011, "cipher is trashed")
+                val limit = if (plan(call) == "free") 3 else 10_000
+                if (activeSharings(call.account.id).size >= limit) return@inScope err(403, 6002, "active link count limit exceeded", "limit" to limit.toLong())
+                val recipients = body.objList("recipients")
+                if (recipients.size > if (plan(call) == "free") 1 else 20) return@inScope err(403, 6003, "recipient count limit exceeded")
+                val now = System.currentTimeMillis()
+                val code = UUID.randomUUID().toString().replace("-", "")
+                sharings[code] = obj("sharing_code" to code, "history_id" to UUID.randomUUID().toString(), "cipher_id" to c["id"],
+                    "scope_vault_id" to vaultId, "source" to body["source"], "created_at" to now, "creator_id" to call.account.id,
+                    "creator_name" to call.account.name, "data" to body["data"], "data_version" to (body["data_version"] ?: 1L),
+                    "encryption_key_id" to body["encryption_key_id"], "expired_at" to now + expiry(body.str("expires_after")),
+                    "otp" to (body["otp"] ?: false), "recipients" to recipients.map { obj("email" to it, "view_count" to 0L) },
+                    "revoker_id" to "", "revoker_name" to "", "sharing_key" to body["sharing_key"], "sharing_type" to body["sharing_type"],
+                    "view_limit" to body["view_limit"], "status" to "active", "total_view_count" to 0L, "type" to body["type"])
+                c["is_sharing"] = true
+                touch(s, c)
+                ok(obj("sharing_code" to code, "expired_at" to sharings[code]!!["expired_at"]))
+            }
+        }
+        router.on("GET", "/api/v1/cipher-sharing/{sharing_token}/data") { call ->
+            val sh = sharings[call.param("sharing_token")] ?: return@on err(404, 6010, "sharing token not found")
+            if (!isActive(sh)) return@on err(403, 6004, "sharing status not available")
+            if (sh["sharing_type"] == "specific") {
+                val hash = sha256(call.account.email.lowercase())
+                if (sh.objList("recipients").none { (it["email"] as? Map<*, *>)?.get("hash") == hash }) return@on err(403, 6004, "sharing status not available")
+            }
+            if (sh["view_limit"] == "once" && (sh.long("total_view_count") ?: 0) >= 1) return@on err(403, 6006, "sharing view limit exceeded")
+            sh["total_view_count"] = (sh.long("total_view_count") ?: 0) + 1
+            ok(obj("data" to sh["data"], "data_version" to sh["data_version"], "type" to sh["type"]))
+        }
+        router.on("GET", "/api/v1/cipher-sharing/quota") { call -> ok(obj("count" to activeSharings(call.account.id).size.toLong())) }
+        router.on("GET", "/api/v1/cipher-sharing/cipher-ids") { call ->
+            ok(obj("cipher_ids" to activeSharings(call.account.id).filter { it["source"] == "my_vault" }.map { it["cipher_id"] }.distinct()))
+        }
+        router.on("GET", "/api/v1/vaults/{vault_id}/cipher-sharing/cipher-ids") { call ->
+            inScope(call) {
+                ok(obj("shared_ciphers" to sharings.values.filter { isActive(it) && it["scope_vault_id"] == call.param("vault_id") }
+                    .map { obj("id" to it["cipher_id"], "is_shared_by_current_user" to (it["creator_id"] == call.account.id)) }))
+            }
+        }
+        router.on("POST", "/api/v1/tenants/cipher-sharing/cipher-ids/search") { ok(obj("vaults" to emptyList<Obj>())) }
+        for (prefix in listOf("/api/v1", "/api/v1/vaults/{vault_id}", "/api/v1/tenants/vaults/{vault_id}")) {
+            router.on("GET", "$prefix/ciphers/{id}/cipher-sharing") { call ->
+                inScope(call) {
+                    ok(obj("history" to sharings.values.filter { it["cipher_id"] == call.param("id") && it["creator_id"] == call.account.id }
+                        .map { sh -> sh.toMutableMap().also { it["status"] = if (isActive(sh)) "active" else sh["status"].takeIf { s -> s != "active" } ?: "not_available" } }))
+                }
+            }
+        }
+        router.on("PUT", "/api/v1/cipher-sharing/{sharing_code}/revoked") { call ->
+            val sh = sharings[call.param("sharing_code")]?.takeIf { it["creator_id"] == call.account.id }
+                ?: return@on err(404, 6013, "sharing not found")
+            sh["status"] = "cancel"; sh["revoker_id"] = call.account.id; sh["revoker_name"] = call.account.name
+            val s = scope(sh.str("scope_vault_id")?.let { "vault:$it" } ?: "my:${call.account.id}")
+            s.ciphers[sh.str("cipher_id")]?.let { c ->
+                c["is_sharing"] = sharings.values.any { it["cipher_id"] == c["id"] && isActive(it) }
+                touch(s, c)
+            }
+            ok()
+        }
+    }
+
+    private fun isActive(sh: Obj) = sh["status"] == "active" && (sh.long("expired_at") ?: 0) > System.currentTimeMillis()
+    private fun activeSharings(accountId: String) = sharings.values.filter { it["creator_id"] == accountId && isActive(it) }
+    private fun expiry(e: String?): Long = when (e) {
+        "3h" -> 3L; "24h" -> 24L; "3d" -> 72L; "7d" -> 168L; "14d" -> 336L; else -> 24L
+    } * 3_600_000L
+
+    private fun tagRoutes() {
+        router.on("GET", "/api/v1/cipher-tags") { call ->
+            val t = personalTags.getOrPut(call.account.id) { Tags() }
+            ok(obj("cipher_tags" to t.items.values.toList(), "hidden" to emptyList<String>(), "last_modified_at" to t.revision, "order" to null))
+        }
+        router.on("POST", "/api/v2/cipher-tags") { call ->
+            val t = personalTags.getOrPut(call.account.id) { Tags() }
+            val ids = call.json().objList("cipher_tags").map { tag ->
+                UUID.randomUUID().toString().also { t.items[it] = obj("id" to it, "color" to tag["color"], "data" to tag["data"], "encryption_key_id" to tag["encryption_key_id"]) }
+            }
+            t.revision = backend.revision()
+            ok(obj("ids" to ids))
+        }
+        router.on("PUT", "/api/v1/cipher-tags/{id}") { call ->
+            val t = personalTags.getOrPut(call.account.id) { Tags() }
+            val tag = t.items[call.param("id")] ?: return@on err(404, 1012, "cipher tag not exists")
+            call.query["last_modified_at"]?.toLongOrNull()?.let { if (it != t.revision) return@on err(409, 1014, "tag last modified at conflict") }
+            val body = call.json()
+            listOf("color", "data", "encryption_key_id").forEach { k -> body[k]?.let { tag[k] = it } }
+            t.revision = backend.revision()
+            ok()
+        }
+        router.on("DELETE", "/api/v1/cipher-tags") { call ->
+            val t = personalTags.getOrPut(call.account.id) { Tags() }
+            val ids = call.json().strList("ids").toSet()
+            ids.forEach { t.items.remove(it) }
+            t.revision = backend.revision()
+            // Ciphers no longer name deleted tags.
+            val s = scope("my:${call.account.id}")
+            s.ciphers.values.filter { c -> c.strList("tag_ids").any { it in ids } }.forEach { c -> c["tag_ids"] = c.strList("tag_ids") - ids; touch(s, c) }
+            ok()
+        }
+        // Shared tags of a Plus vault: only a Plus plan owner may have them.
+        router.on("GET", "/api/v1/plus/shared-tags") { call ->
+            val t = plusTags.getOrPut(call.account.id) { Tags() }
+            ok(obj("shared_tags" to t.items.values.toList(), "hidden" to emptyList<String>(), "last_modified_at" to t.revision, "order" to null))
+        }
+        router.on("POST", "/api/v1/plus/shared-tags") { call ->
+            if (plan(call) != "plus") return@on err(403, 9002, "shared tag permission denied")
+            val body = call.json()
+            val t = plusTags.getOrPut(call.account.id) { Tags() }
+            val id = UUID.randomUUID().toString()
+            t.items[id] = obj("id" to id, "color" to body["color"], "name" to body["name"])
+            t.revision = backend.revision()
+            ok(obj("id" to id))
+        }
+        router.on("PUT", "/api/v1/plus/shared-tags/{id}") { call ->
+            if (plan(call) != "plus") return@on err(403, 9002, "shared tag permission denied")
+            val t = plusTags.getOrPut(call.account.id) { Tags() }
+            val tag = t.items[call.param("id")] ?: return@on err(404, 9003, "shared tag not exists")
+            val body = call.json()
+            listOf("color", "name").forEach { k -> body[k]?.let { tag[k] = it } }
+            t.revision = backend.revision()
+            ok()
+        }
+        router.on("DELETE", "/api/v1/plus/shared-tags") { call ->
+            if (plan(call) != "plus") return@on err(403, 9002, "shared tag permission denied")
+            val t = plusTags.getOrPut(call.account.id) { Tags() }
+            call.json().strList("ids").forEach { t.items.remove(it) }
+            t.revision = backend.revision()
+            ok()
+        }
+        router.on("GET", "/api/v1/tenants/shared-tags") { ok(obj("shared_tags" to emptyList<Obj>(), "hidden" to emptyList<String>(), "last_modified_at" to 0L)) }
+        for ((m, p) in listOf("POST" to "/api/v1/tenants/shared-tags", "PUT" to "/api/v1/tenants/shared-tags/{id}", "DELETE" to "/api/v1/tenants/shared-tags"))
+            router.on(m, p) { err(403, 9002, "shared tag permission denied") }
+    }
+
+    private fun alertRoutes(v1: String, v2: String) {
+        router.on("GET", "$v1/alerts") { call -> inScope(call) { s -> s.alerts?.let { ok(it) } ?: err(404, null, "no alerts stored") } }
+        router.on("PUT", "$v1/alerts") { call ->
+            inScope(call) { s ->
+                val body = call.json()
+                val now = System.currentTimeMillis()
+                s.alerts = obj("data" to body["data"], "encryption_key_id" to body["encryption_key_id"],
+                    "created_at" to (s.alerts?.get("created_at") ?: now), "updated_at" to now,
+                    "ciphers_last_modified_at" to body["ciphers_last_modified_at"])
+                ok()
+            }
+        }
+        router.on("GET", "$v1/ignore-alerts") { call -> inScope(call) { s -> ok(obj("ignores" to s.ignores)) } }
+        router.on("PATCH", "$v2/ignore-alerts") { call ->
+            inScope(call) { s ->
+                val now = System.currentTimeMillis()
+                for (i in call.json().objList("ignores")) {
+                    s.ignores.removeAll { it["alert_type"] == i["alert_type"] && it["cipher_id_hash"] == i["cipher_id_hash"] }
+                    s.ignores += obj("alert_type" to i["alert_type"], "cipher_id_hash" to i["cipher_id_hash"],
+                        "encryption_key_id" to i["encryption_key_id"], "created_at" to now, "updated_at" to now)
+                }
+                ok()
+            }
+        }
+        router.on("PATCH", "$v1/ignore-alerts/restore") { call ->
+            inScope(call) { s ->
+                for (i in call.json().objList("ignores"))
+                    s.ignores.removeAll { it["alert_type"] == i["alert_type"] && it["cipher_id_hash"] == i["cipher_id_hash"] }
+                ok()
+            }
+        }
+    }
+
+    private fun miscRoutes() {
+        router.on("GET", "/api/v1/vaults") { call ->
+            ok(obj("vaults" to vaults.values.filter { it["owner_id"] == call.account.id }.map { v -> v.filterKeys { it != "owner_id" } }))
+        }
+        router.on("POST", "/api/v1/vaults") { call ->
+            if (plan(call) != "plus") return@on err(403, 2002, "vault permission denied")
+            val body = call.json()
+            val id = UUID.randomUUID().toString()
+            val now = backend.revision()
+            vaults[id] = obj("id" to id, "owner_id" to call.account.id, "created_at" to now, "last_modified_at" to now,
+                "encryption_key_id" to body["encryption_key_id"], "vault_key" to body["vault_key"], "expired_at" to 0L,
+                "member_id" to call.account.id, "members" to emptyList<Obj>(), "permission" to "owner", "status" to "joined",
+                "transfer_id" to 0L, "vault_status" to "active")
+            ok(obj("id" to id))
+        }
+        router.on("GET", "/api/v1/tenants/vaults") { ok(obj("vaults" to emptyList<Obj>())) }
+        router.on("POST", "/api/v1/tenants/c2-users/search") { ok(obj("users" to emptyList<Obj>())) }
+        router.on("POST", "/api/v1/tenants/vaults/ciphers/search") { ok(obj("vaults" to emptyList<Obj>())) }
+        router.on("POST", "/api/v1/tenants/vaults/alerts/search") { ok(obj("vaults" to emptyList<Obj>())) }
+        router.on("POST", "/api/v1/tenants/vaults/ignore-alerts/search") { ok(obj("vaults" to emptyList<Obj>())) }
+        router.on("POST", "/api/v1/tenants/cipher-histories/search") { ok(obj("histories" to emptyList<Obj>())) }
+        router.on("POST", "/api/v1/tenants/logs") { call ->
+            if (plan(call) != "business") return@on err(403, 2002, "business plan only")
+            activityLogs += call.json().objList("logs"); ok()
+        }
+        router.on("GET", "/api/v1/plus/key") { call -> ok(obj("key" to plusKeys[call.account.id])) }
+        router.on("POST", "/api/v1/plus/keys") { call ->
+            if (plan(call) != "plus") return@on err(403, 9002, "plus plan only")
+            call.json().objList("plus_keys").firstOrNull()?.let { plusKeys[call.account.id] = it }
+            ok()
+        }
+        router.on("POST", "/api/pwned/v1/prefixes/check") { call ->
+            val breached = breachedHashes()
+            val modified = File(backend.dataDir, "breached-passwords.txt").lastModified()
+            ok(obj("batch" to call.json().objList("batch").map { b ->
+                val prefix = b.str("prefix")!!.uppercase()
+                obj("prefix" to prefix, "last_modified_time" to modified, "has_changes" to (b.long("last_modified_time") != modified),
+                    "pairs" to breached.filter { it.startsWith(prefix) }.map { obj("suffix" to it.substring(prefix.length), "count" to 1L) })
+            }))
+        }
+        router.on("GET", "/api/resources/totp.json") { Reply(200, File(backend.dataDir, "totp.json").readBytes()) }
+        router.on("GET", "/api/resources/shared-credentials.json") { Reply(200, File(backend.dataDir, "shared-credentials.json").readBytes()) }
+        router.on("GET", "/api/v1/sns-token") { call ->
+            val token = UUID.randomUUID().toString().also { snsTokens += it }
+            ok(obj("oauth_id" to (call.account.id.hashCode().toLong() and 0xffffffL), "site" to "https://sns.vendor.example/api/", "token" to token))
+        }
+        router.on("GET", "/backend/svc-version/v1/platforms/{client_type}") { call ->
+            val (min, latest) = versions[call.param("client_type")] ?: (0L to 0L)
+            ok(obj("min_version" to min, "latest_version" to latest))
+        }
+    }
+
+    /** SHA-1 (upper-case hex) of each known-breached password, as the app's prefix check hashes them. */
+    private fun breachedHashes(): List<String> = File(backend.dataDir, "breached-passwords.txt").readLines()
+        .filter { it.isNotEmpty() && !it.startsWith("#") }
+        .map { p -> MessageDigest.getInstance("SHA-1").digest(p.toByteArray()).joinToString("") { "%02X".format(it) } }
+
+    private fun sha256(s: String) = Signatures.sha256Hex(s.toByteArray())
+}
