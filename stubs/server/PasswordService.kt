@@ -199,7 +199,7 @@ class PasswordService(private val backend: Backend) {
             "encryption_key_id" to upload.cipher["encryption_key_id"], "key" to upload.cipher["key"],
             "meta" to (upload.cipher["meta"] ?: ""), "type" to upload.cipher["type"], "tag_ids" to upload.cipher.strList("tag_ids"),
             "trashed" to false, "is_sharing" to false, "has_history" to false, "history_id" to "",
-            "attachments" to emptyList<Obj>(), "addons_attachments" to mutableListOf<Obj>())
+            "attachments" to upload.cipher.objList("attachments"), "addons_attachments" to upload.cipher.objList("addons_attachments"))
         attach(s, c, upload.meta, upload.files)
         s.ciphers[id] = c
         s.revision = rev
@@ -424,6 +424,21 @@ class PasswordService(private val backend: Backend) {
     }
 
     private fun miscRoutes() {
+        // Duplicate items: each posted (already re-encrypted) cipher becomes a new item in its destination.
+        router.on("POST", "/api/v1/clone-ciphers") { call ->
+            if (call.account.id !in subscriptions) return@on err(403, 3003, "account not registered")
+            val body = call.json()
+            if (body.objList("tenant_vault").isNotEmpty()) return@on err(403, 2002, "vault permission denied")
+            val mine = scope("my:${call.account.id}")
+            val cipherIds = body.objList("ciphers").map { create(call, mine, Upload(it, emptyList(), emptyList())) }
+            @Suppress("UNCHECKED_CAST")
+            val vault = (body["vault"] as? Map<String, Any?>)?.toMutableMap()
+            val vaultIds = vault?.let { v ->
+                if (vaults[v.str("id")]?.get("owner_id") != call.account.id) return@on err(403, 2002, "vault permission denied")
+                v.objList("ciphers").map { create(call, scope("vault:${v.str("id")}"), Upload(it, emptyList(), emptyList())) }
+            }
+            ok(obj("cipher_ids" to cipherIds, "vault_cipher_ids" to vaultIds, "tenant_vault_cipher_ids" to null))
+        }
         router.on("GET", "/api/v1/vaults") { call ->
             ok(obj("vaults" to vaults.values.filter { it["owner_id"] == call.account.id }.map { v -> v.filterKeys { it != "owner_id" } }))
         }

@@ -162,6 +162,11 @@ class StubServer(
 
     fun stop() { server?.stop(0); server = null }
 
+    companion object {
+        /** One server per JVM on port 443, started on first use, for tests of every service area. */
+        val shared: StubServer by lazy { StubServer().start() }
+    }
+
     /** The JVM options an app JVM needs to reach this server. */
     fun jvmOptions() = "-Djdk.net.hosts.file=$hostsFile -Djavax.net.ssl.trustStore=${Tls.trustStore(outDir).absolutePath}" +
         " -Djavax.net.ssl.trustStorePassword=changeit -Djavax.net.ssl.trustStoreType=PKCS12"

@@ -14,7 +14,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -27,11 +26,10 @@ import stubs.server.StubServer
  */
 class StubServerRoundTripTest {
     companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass @JvmStatic fun start() { server = StubServer().start() }
-
-        @AfterClass @JvmStatic fun stop() = server.stop()
+        @BeforeClass @JvmStatic fun start() {
+            check(System.getProperty("jdk.net.hosts.file") != null) { "run with -Djdk.net.hosts.file=stubs/server/hosts" }
+            StubServer.shared
+        }
     }
 
     private fun newKey(): KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair()

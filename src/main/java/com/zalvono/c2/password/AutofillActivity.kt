@@ -42,7 +42,7 @@ class AutofillActivity : AppCompatActivity() {
      */
     private val action by lazy {
         moshiSingleton.adapter(AutofillAction::class.java)
-            .fromJson(intent.getStringExtra(AutofillAction.key)!!)!!
+            .fromJson(intent.getStringExtra(AutofillAction.getKey())!!)!!
     }
 
     private val fillContext: FillContext by lazy {
@@ -64,7 +64,7 @@ class AutofillActivity : AppCompatActivity() {
      * this is false for non-Fill actions.
      */
     private val canFillDirectly: Boolean
-        get() = runBlocking { lockRepository.isUnlocked().first() } && // vault is open
+        get() = runBlocking { lockRepository.isUnlocked.first() } && // vault is open
             cipherId in cipherRepository.ciphers.value.keys // cipher exists
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,10 +83,10 @@ class AutofillActivity : AppCompatActivity() {
         setContent {
             PasswordApp {
                 AppScreen(
-                    goAuth = { GoLoginBroScreen(onBack = ::cancel) },
-                    goVault = {
+                    login = { GoLoginBroScreen(onClose = ::cancel) },
+                    content = {
                         AuthScreen(
-                            goLogin = { GoLoginBroScreen(onBack = ::cancel) },
+                            encryptionKeySetup = { GoLoginBroScreen(onClose = ::cancel) },
                             content = {
                                 AutofillScreen(action) { cipherId ->
                                     when (cipherId) {
@@ -107,7 +107,7 @@ class AutofillActivity : AppCompatActivity() {
         // If the cipher is no longer in the vault, no result is set and the activity stays open.
         val cipher = cipherRepository.ciphers.value[cipherId] ?: return
 
-        val datasets = getDataset(context = this, cipher, parser)
+        val datasets = getDataset(cipher, parser)
 
         val response = Intent()
         response.putExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT, datasets)
@@ -163,7 +163,7 @@ class AutofillActivity : AppCompatActivity() {
          */
         fun getIntent(context: Context, action: AutofillAction, fillContext: FillContext) =
             Intent(context, AutofillActivity::class.java).apply {
-                putExtra(AutofillAction.key, moshiSingleton.adapter(AutofillAction::class.java).toJson(action))
+                putExtra(AutofillAction.getKey(), moshiSingleton.adapter(AutofillAction::class.java).toJson(action))
                 putExtra(AUTOFILL_CONTEXT, fillContext)
             }.let { intent ->
                 PendingIntent.getActivity(

@@ -28,7 +28,7 @@ class AutosaveActivity : AppCompatActivity() {
     private val payload: AutosavePayload by lazy {
         moshiSingleton
             .adapter(AutosavePayload::class.java)
-            .fromJson(intent.getStringExtra(AutosavePayload.key)!!)!!
+            .fromJson(intent.getStringExtra(AutosavePayload.getKey())!!)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,14 +37,14 @@ class AutosaveActivity : AppCompatActivity() {
         setContent {
             PasswordApp {
                 // With no account, or while locked, the autosave route is never shown.
-                AppScreen(noAccountContent = { GoLoginBroScreen(onFinish = ::finish) }) {
-                    AuthScreen(lockedContent = { GoLoginBroScreen(onFinish = ::finish) }) {
+                AppScreen(login = { GoLoginBroScreen(onClose = ::finish) }) {
+                    AuthScreen(encryptionKeySetup = { GoLoginBroScreen(onClose = ::finish) }) {
                         val navController = rememberNavController()
 
                         NavHost(
                             navController = navController,
                             startDestination = Route.Autosave(
-                                domain = payload.domain,
+                                url = payload.domain,
                                 username = payload.username,
                                 password = payload.password
                             ),
@@ -83,7 +83,7 @@ class AutosaveActivity : AppCompatActivity() {
                 // one.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
                 putExtra(
-                    AutosavePayload.key,
+                    AutosavePayload.getKey(),
                     moshiSingleton.adapter(AutosavePayload::class.java).toJson(payload)
                 )
             }

@@ -25,9 +25,9 @@ import com.zalvono.c2.composable.util.resourceId
 private const val ID = "c2_text_field"
 
 /**
- * With the defaults, readOnly is true only when onValueChange is set and onClick is null. The
- * inner TextField is enabled only when both enabled and readOnly are true. In every other case it
- * is disabled, and taps reach it only through the clickable modifier.
+ * With the defaults, readOnly is false only when onValueChange is set and onClick is null. The
+ * inner TextField is enabled only when enabled is true and readOnly is false. In every other case
+ * it is disabled, and taps reach it only through the clickable modifier.
  */
 @Composable
 fun C2TextField(
@@ -37,7 +37,7 @@ fun C2TextField(
     enabled: Boolean = true,
     onValueChange: ((String) -> Unit)? = null,
     onClick: (() -> Unit)? = null,
-    readOnly: Boolean = onClick == null && onValueChange != null,
+    readOnly: Boolean = onClick != null || onValueChange == null,
     isError: Boolean = false,
     rounded: Boolean = true,
     resourceId: String,
@@ -51,7 +51,7 @@ fun C2TextField(
     requester: FocusRequester? = null,
 ) {
     // Here the inner text field is disabled, so its disabled colors mirror the normal ones
-    val colors = if (enabled && !readOnly) {
+    val colors = if (enabled && readOnly) {
         TextFieldDefaults.textFieldColors(
             textColor = C2Theme.colors.LC1,
             disabledTextColor = C2Theme.colors.LC1,
@@ -66,7 +66,7 @@ fun C2TextField(
             disabledPlaceholderColor = C2Theme.colors.LC3,
         )
     } else {
-        // Reached when the field is disabled or read-only. Disabled colors stay at the Material
+        // Reached when the field is disabled or editable. Disabled colors stay at the Material
         // defaults, so a disabled field looks dimmed.
         TextFieldDefaults.textFieldColors(
             textColor = C2Theme.colors.LC1,
@@ -91,7 +91,7 @@ fun C2TextField(
             .clip(if (rounded) RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp) else RoundedCornerShape(0.dp))
             .chainIf(enabled && onClick != null) {
                 // Attached only when enabled and onClick is set. In that case readOnly defaults to
-                // false, so the inner field is disabled and this handler takes the tap.
+                // true, so the inner field is disabled and this handler takes the tap.
                 clickable {
                     onClick?.invoke()
                 }
@@ -126,7 +126,7 @@ fun C2TextField(
         singleLine = singleLine,
         visualTransformation = transformation,
         keyboardOptions = options,
-        enabled = enabled && readOnly,
+        enabled = enabled && !readOnly,
         isError = isError,
         colors = colors,
     )

@@ -35,11 +35,11 @@ internal fun AutofillScreen(
     val startRoute = when (action) {
         is AutofillAction.Create -> Route.CipherEdit(
             cipherId = null,
-            domain = action.domain
+            url = action.domain
         )
 
         is AutofillAction.Search -> Route.AutofillSearch(
-            domain = action.domain
+            url = action.domain
         )
 
         else -> throw NoWhenBranchMatchedException()
@@ -54,8 +54,8 @@ internal fun AutofillScreen(
     ) {
         composable<Route.AutofillSearch> {
             AutofillSearchRoute(
-                onNavigateToAutofillCreate = { domain ->
-                    navController.navigate(Route.CipherEdit(cipherId = null, domain = domain))
+                onNavigateToCipherEdit = { domain ->
+                    navController.navigate(Route.CipherEdit(cipherId = null, url = domain))
                 },
                 onFinish = onFinish
             )
@@ -80,7 +80,7 @@ internal fun AutofillScreen(
             // Navigating up from the edit screen ends the whole autofill flow with no cipher id
             // rather than popping back, even when it was opened from search.
             CipherEditRoute(
-                createdPassword = createdPassword,
+                generatedPassword = createdPassword,
                 selectedTagIds = passedTagIds,
                 onNavigateToTags = {
                     navController.navigate(Route.TagsWithoutBottomBar)
@@ -89,16 +89,16 @@ internal fun AutofillScreen(
                     navController.navigate(
                         Route.TagSelect(
                             null,
-                            omitTagIds = omitTagIds,
-                            isAllowSelectMultiple = isAllowSelectMultiple
+                            initialSelectedIds = omitTagIds,
+                            allowSharedTags = isAllowSelectMultiple
                         )
                     )
                 },
-                onNavigateToPasswordGenerator = {
+                onNavigateToGenerator = {
                     navController.navigate(Route.GeneratorFromCipherEdit)
                 },
-                onFinish = onFinish,
-                onNavigateUp = { onFinish(null) }
+                onSaveSuccess = onFinish,
+                onClose = { onFinish(null) }
             )
         }
 
@@ -111,13 +111,13 @@ internal fun AutofillScreen(
 
             TagsRoute(
                 createdTagId = createdTagId,
-                onNavigateToTagCreate = { isBigIconVariant ->
-                    navController.navigate(Route.TagEdit(tagId = null, isBigIconVariant = isBigIconVariant))
+                onNavigateToTagEditForCreate = { isBigIconVariant ->
+                    navController.navigate(Route.TagEdit(id = null, isShared = isBigIconVariant))
                 },
-                onNavigateToTagEdit = { tagId ->
-                    navController.navigate(Route.TagEdit(tagId = tagId))
+                onNavigateToTagEditForEdit = { tagId ->
+                    navController.navigate(Route.TagEdit(id = tagId))
                 },
-                onNavigateUp = {
+                onBack = {
                     navController.navigateUp()
                 }
             )
@@ -127,7 +127,7 @@ internal fun AutofillScreen(
         // depending on where the edit was opened.
         composable<Route.TagEdit> {
             TagEditRoute(
-                onNavigateUp = { createdTagId ->
+                onClose = { createdTagId ->
                     navController.previousBackStackEntry
                         ?.savedStateHandle
                         ?.set("created_tag_id", createdTagId)
@@ -144,16 +144,16 @@ internal fun AutofillScreen(
             // A null selection is still written under "selected_tag_ids", so CipherEdit then reads
             // a null value.
             TagSelectRoute(
-                onNavigateToTagCreate = { name, isBigIconVariant ->
+                onNavigateToTagEdit = { name, isBigIconVariant ->
                     navController.navigate(
                         route = Route.TagEdit(
-                            tagId = null,
+                            id = null,
                             name = name,
-                            isBigIconVariant = isBigIconVariant
+                            isShared = isBigIconVariant
                         )
                     )
                 },
-                onNavigateUp = { selectedTagIds ->
+                onClose = { selectedTagIds ->
                     val encodedSelectedTagIds = selectedTagIds?.let(Route.TagSelect::encode)
                     navController.previousBackStackEntry
                         ?.savedStateHandle
@@ -169,7 +169,7 @@ internal fun AutofillScreen(
                 onNavigateToGeneratorHistory = {
                     navController.navigate(Route.GeneratorHistory)
                 },
-                onNavigateUp = {
+                onBack = {
                     // Only hand a password back when one was generated
                     if (it != null) {
                         // With no previous entry, the generated password is dropped.
@@ -184,7 +184,7 @@ internal fun AutofillScreen(
 
         composable<Route.GeneratorHistory> {
             GeneratorHistoryRoute(
-                navigateUp = navController::navigateUp
+                onBack = navController::navigateUp
             )
         }
     }

@@ -19,6 +19,7 @@ import com.zalvono.c2.password.core.common.getTldPlusOne
 import com.zalvono.c2.password.core.log.C2Log
 import com.zalvono.c2.password.core.model.Session
 import com.zalvono.c2.password.core.model.autofill.AutosavePayload
+import com.zalvono.c2.password.data.autofillcipher.model.AutofillCipher
 import com.zalvono.c2.password.data.preferences.repository.PreferencesRepository
 
 import kotlinx.coroutines.CoroutineScope
@@ -104,12 +105,11 @@ class C2AutofillService : AutofillService() {
      */
     private suspend fun fillNotLoggedIn(request: FillRequest): FillResponse {
         val fillContext = request.fillContexts.last()
-        return getLegacyFillResponse(
-            matchingCiphers = emptyList(),
+        return emptyList<AutofillCipher>().getLegacyFillResponse(
             context = context,
-            viewNodeParser = ViewNodeParser(fillContext.structure),
-            getUnlockIntent = { autofillInfo -> AutofillActivity.getIntent(context, autofillInfo, fillContext) },
-            canAutoSave = false
+            parser = ViewNodeParser(fillContext.structure),
+            buildIntent = { autofillInfo -> AutofillActivity.getIntent(context, autofillInfo, fillContext) },
+            allowAutosave = false
         )
     }
 
@@ -119,17 +119,16 @@ class C2AutofillService : AutofillService() {
         // Returning null offers no autofill for screens the parser finds nothing to fill on.
         if (!viewNodeParser.canFill) return null
 
-        val matchedCiphers = getSuggestedAutofillCiphersUseCase(domain = viewNodeParser.domain)
+        val matchedCiphers = getSuggestedAutofillCiphersUseCase(url = viewNodeParser.domain)
         c2Log.i("AutofillService: ${matchedCiphers.size} ciphers matched for domain ${viewNodeParser.domain}")
 
         // Below Android 11, use the legacy fill response without inline suggestions
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            return getLegacyFillResponse(
-                matchingCiphers = matchedCiphers,
+            return matchedCiphers.getLegacyFillResponse(
                 context = context,
-                viewNodeParser = viewNodeParser,
-                getUnlockIntent = { autofillInfo -> AutofillActivity.getIntent(context, autofillInfo, fillContext) },
-                canAutoSave = true
+                parser = viewNodeParser,
+                buildIntent = { autofillInfo -> AutofillActivity.getIntent(context, autofillInfo, fillContext) },
+                allowAutosave = true
             )
         }
 
@@ -138,13 +137,12 @@ class C2AutofillService : AutofillService() {
         val inlineRequest = request.inlineSuggestionsRequest.takeIf {
             preferencesRepository.preferences.first().inlineAutofill
         }
-        return getFillResponse(
-            matchingCiphers = matchedCiphers,
+        return matchedCiphers.getFillResponse(
             context = context,
-            viewNodeParser = viewNodeParser,
+            parser = viewNodeParser,
             inlineSuggestionsRequest = inlineRequest,
-            getUnlockIntent = { autofillInfo -> AutofillActivity.getIntent(context, autofillInfo, fillContext) },
-            canAutoSave = true
+            buildIntent = { autofillInfo -> AutofillActivity.getIntent(context, autofillInfo, fillContext) },
+            allowAutosave = true
         )
     }
 }

@@ -48,7 +48,7 @@ fun GoLoginBroScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 C2Image(
-                    painter = getP(R.drawable.empty_ill_password),
+                    image = getP(R.drawable.empty_ill_password),
                     size = 144.dp,
                 )
                 Height(12.dp)

@@ -1,6 +1,7 @@
 package com.zalvono.c2.password.di
 
 import android.content.Context
+import com.zalvono.c2.password.BuildConfig
 import com.zalvono.c2.password.R
 import com.zalvono.c2.password.core.model.BuildInfo
 import org.koin.dsl.module
@@ -12,12 +13,12 @@ val buildInfoModule = module {
     // One shared instance for the whole process, so every consumer sees the same build values.
     single {
         val context: Context = get()
-        // Only version is read from resources; the other fields change only by editing them here.
+        // Only version is read from resources; year and dev flag come from BuildConfig, the others are fixed here.
         BuildInfo(
             version = context.getString(R.string.build_version),
             buildType = "release",
-            year = "2025",
-            debugToolsEnabled = false,
+            buildYear = BuildConfig.BUILD_YEAR,
+            isDevBuild = BuildConfig.DEBUG,
             versionCode = 266L
         )
     }

@@ -24,8 +24,8 @@ internal class AboutDestination(
             }
         }
         AboutRoute(
-            navigateUp = navigateUp,
-            navigateToDebug = navigateToDebug
+            onBack = navigateUp,
+            onNavigateToDebug = navigateToDebug
         )
     }
 }

@@ -15,10 +15,10 @@ internal class AlertTypeDestination(
         // Opening a cipher pushes its detail over this list, so returning from it lands back on
         // the same alert type.
         AlertTypeRoute(
-            navigateToCipherDetail = { cipherId ->
+            onNavigateToCipher = { cipherId ->
                 navController.navigate(Route.Cipher(cipherId))
             },
-            navigateBack = navController::navigateUp,
+            onBack = navController::navigateUp,
         )
     }
 }

@@ -16,16 +16,16 @@ internal class AlertsDestination(
         // Cipher detail, a single alert type and ignored alerts are each pushed on top of this
         // screen. Back pops through navigateUp rather than navigating to a fixed route.
         AlertsRoute(
-            navigateToCipherDetail = { cipherId ->
+            onNavigateToCipher = { cipherId ->
                 navController.navigate(Route.Cipher(cipherId))
             },
-            navigateToAlertType = { alertType: AlertType ->
+            onNavigateToAlertType = { alertType: AlertType ->
                 navController.navigate(Route.AlertType(alertType))
             },
-            navigateToIgnoreAlerts = {
+            onNavigateToIgnoreAlerts = {
                 navController.navigate(Route.IgnoreAlerts)
             },
-            navigateBack = navController::navigateUp,
+            onBack = navController::navigateUp,
         )
     }
 }

@@ -9,13 +9,13 @@ import com.zalvono.c2.password.core.model.cipher.data.CipherCategory
 import com.zalvono.c2.password.core.ui.Route
 import com.zalvono.c2.password.feature.categories.CategoriesRoute
 
-class CategoriesEntry(
+class CategoriesDestination(
     private val navController: NavHostController
 ) {
     private class CategoriesNavigateToCategory(
         private val navController: NavHostController
-    ) : (CipherCategory) -> Unit {
-        override fun invoke(category: CipherCategory) {
+    ) : (CipherCategory?) -> Unit {
+        override fun invoke(category: CipherCategory?) {
             // Pushes a Category route carrying the chosen category onto the back stack above the
             // categories screen.
             navController.navigate(Route.Category(category = category))
@@ -31,7 +31,6 @@ class CategoriesEntry(
     }
 
     @Composable
-    context(animatedContentScope: AnimatedContentScope)
     operator fun invoke(
         it: NavBackStackEntry
     ) {
@@ -42,8 +41,8 @@ class CategoriesEntry(
         val navigateToSearch = remember(navController) { CategoriesNavigateToSearch(navController) }
 
         CategoriesRoute(
-            navigateToCategory = navigateToCategory,
-            navigateToSearch = navigateToSearch
+            onNavigateToCategory = navigateToCategory,
+            onSearch = navigateToSearch
         )
     }
 }

@@ -10,15 +10,12 @@ import com.zalvono.c2.password.core.ui.Route
 import com.zalvono.c2.password.feature.category.CategoryRoute
 import kotlin.Function4
 
-internal class CategoryComposable(
+internal class CategoryDestination(
     private val navController: NavHostController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        scope: AnimatedContentScope,
+    operator fun invoke(
         navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int,
     ) {
         // Pushes the chosen cipher above the category list, so back returns to the list.
         val onCipher = remember(navController) {
@@ -33,11 +30,9 @@ internal class CategoryComposable(
         // object on each recomposition.
         val onBack = remember(navController) { NavigateUpFromCategory(navController) }
         CategoryRoute(
-            onCipher = onCipher,
+            onNavigateToCipher = onCipher,
             onSearch = onSearch,
             onBack = onBack,
-            composer = composer,
-            i = 0,
         )
     }
 }

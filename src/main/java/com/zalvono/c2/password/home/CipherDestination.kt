@@ -54,9 +54,9 @@ internal class CipherDestination(
             { cipherId: String, selectedTagIds: Set<String>, isOrganizationKey: Boolean ->
                 navController.navigate(
                     Route.TagSelect(
-                        ownerId = cipherId,
-                        selectedTagIds = selectedTagIds,
-                        isOrganizationKey = isOrganizationKey
+                        saveToCipherId = cipherId,
+                        initialSelectedIds = selectedTagIds,
+                        allowSharedTags = isOrganizationKey
                     )
                 )
             } as (String, Set<String>, Boolean) -> Unit
@@ -75,14 +75,14 @@ internal class CipherDestination(
         }
         // All navigation stays here, so CipherRoute only receives callbacks.
         CipherRoute(
-            navigateToCipher = navigateToCipher,
-            navigateToCipherEdit = navigateToCipherEdit,
-            navigateToHistory = navigateToHistory,
-            navigateToShare = navigateToShare,
-            navigateToShareLinks = navigateToShareLinks,
-            navigateToTags = navigateToTags,
-            navigateToTagSelect = navigateToTagSelect,
-            navigateUp = navigateUp
+            onNavigateToCipher = navigateToCipher,
+            onNavigateToCipherEdit = navigateToCipherEdit,
+            onNavigateToCipherHistory = navigateToHistory,
+            onNavigateToCipherShare = navigateToShare,
+            onNavigateToCipherShareLinks = navigateToShareLinks,
+            onNavigateToTags = navigateToTags,
+            onNavigateToTagSelect = navigateToTagSelect,
+            onBack = navigateUp
         )
     }
 }

@@ -36,9 +36,9 @@ internal class CipherEditDestination(
             { selectedTagIds: Set<String>, isOrganizationKey: Boolean ->
                 navController.navigate(
                     Route.TagSelect(
-                        ownerId = null,
-                        selectedTagIds = selectedTagIds,
-                        isOrganizationKey = isOrganizationKey
+                        saveToCipherId = null,
+                        initialSelectedIds = selectedTagIds,
+                        allowSharedTags = isOrganizationKey
                     )
                 )
             } as (Set<String>, Boolean) -> Unit
@@ -61,13 +61,13 @@ internal class CipherEditDestination(
             } as (String) -> Unit
         }
         CipherEditRoute(
-            selectedPassword = selectedPassword,
+            generatedPassword = selectedPassword,
             selectedTagIds = selectedTagIds,
-            navigateToTags = navigateToTags,
-            navigateToTagSelect = navigateToTagSelect,
-            navigateToGeneratePassword = navigateToGeneratePassword,
-            navigateToCipher = navigateToCipher,
-            navigateUp = navigateUp
+            onNavigateToTags = navigateToTags,
+            onNavigateToTagSelect = navigateToTagSelect,
+            onNavigateToGenerator = navigateToGeneratePassword,
+            onSaveSuccess = navigateToCipher,
+            onClose = navigateUp
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zalvono.c2.password.feature.cipherhistory.CipherHistoryRoute
 
-class CipherHistoryEntry(
+class CipherHistoryDialog(
     private val navController: NavHostController
 ) {
     private class CipherHistoryNavigateUp(
@@ -26,7 +26,7 @@ class CipherHistoryEntry(
         val navigateUp = remember(navController) { CipherHistoryNavigateUp(navController) }
 
         CipherHistoryRoute(
-            navigateUp = navigateUp
+            onClose = navigateUp
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zalvono.c2.password.feature.ciphershare.CipherShareRoute
 
-class CipherShareEntry(
+class CipherShareDialog(
     private val navController: NavHostController
 ) {
     private class ShareNavigateUp(
@@ -26,7 +26,7 @@ class CipherShareEntry(
         val navigateUp = remember(navController) { ShareNavigateUp(navController) }
 
         CipherShareRoute(
-            navigateUp = navigateUp
+            onClose = navigateUp
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zalvono.c2.password.feature.ciphersharelinks.CipherShareLinksRoute
 
-class CipherShareLinksEntry(
+class CipherShareLinksDestination(
     private val navController: NavHostController
 ) {
     private class ShareLinksNavigateUp(
@@ -19,7 +19,6 @@ class CipherShareLinksEntry(
     }
 
     @Composable
-    context(animatedContentScope: AnimatedContentScope)
     operator fun invoke(
         it: NavBackStackEntry
     ) {
@@ -28,7 +27,7 @@ class CipherShareLinksEntry(
         val navigateUp = remember(navController) { ShareLinksNavigateUp(navController) }
 
         CipherShareLinksRoute(
-            navigateUp = navigateUp
+            onClose = navigateUp
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zalvono.c2.password.feature.debug.DebugRoute
 
-class DebugEntry(
+class DebugDestination(
     private val navController: NavHostController
 ) {
     private class DebugNavigateUp(
@@ -19,7 +19,6 @@ class DebugEntry(
     }
 
     @Composable
-    context(animatedContentScope: AnimatedContentScope)
     operator fun invoke(
         it: NavBackStackEntry
     ) {
@@ -28,7 +27,7 @@ class DebugEntry(
         val navigateUp = remember(navController) { DebugNavigateUp(navController) }
 
         DebugRoute(
-            navigateUp = navigateUp
+            onBack = navigateUp
         )
     }
 }

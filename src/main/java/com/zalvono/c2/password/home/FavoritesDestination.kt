@@ -15,10 +15,10 @@ internal class FavoritesDestination(
         // Each callback pushes a new back-stack entry, so opening a cipher or search from here
         // keeps Favorites underneath and Back returns here.
         FavoritesRoute(
-            navigateToCipherDetail = { cipherId ->
+            onNavigateToCipher = { cipherId ->
                 navController.navigate(Route.Cipher(cipherId))
             },
-            navigateToSearch = {
+            onSearch = {
                 navController.navigate(route = Route.Search)
             },
         )

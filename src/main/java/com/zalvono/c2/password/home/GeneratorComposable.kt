@@ -14,15 +14,12 @@ import kotlin.Function4
  * Screen content for the generator opened from More. It leads to a new cipher editor, to the
  * history, or back.
  */
-internal class GeneratorComposable(
+internal class GeneratorFromMoreDestination(
     private val navController: NavHostController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        scope: AnimatedContentScope,
+    operator fun invoke(
         navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int,
     ) {
         // Opens a new cipher editor prefilled with the generated value
         val onCipherEdit = remember(navController) {
@@ -39,11 +36,9 @@ internal class GeneratorComposable(
             NavigateUpFromGenerator(navController)
         }
         GeneratorFromMoreRoute(
-            onCipherEdit = onCipherEdit,
-            onHistory = onHistory,
+            onNavigateToCipherEditWithPassword = onCipherEdit,
+            onNavigateToGeneratorHistory = onHistory,
             onBack = onBack,
-            composer = composer,
-            i = 0,
         )
     }
 }

@@ -14,7 +14,7 @@ internal class GeneratorHistoryDestination(
         // Back is delegated to navigateUp, which pops this entry and returns to whichever screen
         // opened the history.
         GeneratorHistoryRoute(
-            navigateBack = navController::navigateUp,
+            onBack = navController::navigateUp,
         )
     }
 }

@@ -20,7 +20,7 @@ import com.zalvono.c2.password.core.ui.Route
 @Composable
 fun AnimatedVisibilityScope.HomeBottomNavigation(
     navController: NavHostController,
-    currentScaffoldRoute: State<Route.ScaffoldRoute>
+    currentScaffoldRoute: State<Route.ScaffoldRoute?>
 ) {
     // Zero elevation draws the bar flat, with no shadow.
     BottomNavigation(
@@ -40,7 +40,7 @@ fun AnimatedVisibilityScope.HomeBottomNavigation(
                     unselectedIcon = route.unselectedIconId,
                     label = label,
                     onClick = {
-                        navigateScaffoldRoute(navController, route)
+                        navController.navigateScaffoldRoute(route)
                     }
                 )
             }

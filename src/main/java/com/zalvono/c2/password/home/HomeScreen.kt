@@ -9,6 +9,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -39,13 +40,16 @@ import com.zalvono.c2.composable.layout.C2FullScreenMask
 import com.zalvono.c2.composable.theme.C2Theme
 import com.zalvono.c2.password.core.ui.Route
 import com.zalvono.c2.password.core.ui.button.CipherAddFab
+import com.zalvono.c2.password.core.ui.cipher.ProvideCipherListConfigEditor
 import com.zalvono.c2.password.core.ui.dialog.RateDialog
 import com.zalvono.c2.password.core.ui.dialog.rememberRateDialogState
 import com.zalvono.c2.password.core.ui.getRoute
+import com.zalvono.c2.password.core.ui.snackbar.ProvideSnackbar
 import com.zalvono.c2.password.core.ui.util.ActionState
 import com.zalvono.c2.password.feature.encryptionkeysetup.FixedRecoveryKeyRoute
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
 
 @OptIn(ExperimentalSharedTransitionApi::class)
@@ -67,7 +71,7 @@ fun HomeScreen(startRoute: Route) {
         else -> Unit
     }
 
-    val currentScaffoldRoute by navController.currentScaffoldRouteAsState()
+    val currentScaffoldRoute = navController.currentScaffoldRouteAsState()
     // Before the back stack has an entry, startRoute decides the bar, the FAB and the background
     // colour.
     val currentRoute = navController.currentBackStackEntryAsState().value
@@ -95,7 +99,7 @@ fun HomeScreen(startRoute: Route) {
                 enter = slideInVertically { it },
                 exit = ExitTransition.None
             ) {
-                homeBottomBar(navController, currentScaffoldRoute)
+                HomeBottomNavigation(navController, currentScaffoldRoute)
             }
         },
         snackbarHost = {
@@ -112,93 +116,20 @@ fun HomeScreen(startRoute: Route) {
                     }
                 }
         },
-        content = {
-            SharedTransitionLayout {
-                NavHost(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .padding(it)
-                        .consumeWindowInsets(it),
-                    navController = navController,
-                    startDestination = startRoute,
-                    enterTransition = {
-                        fadeIn(animationSpec = defaultTween(SharedAxisZState.Entering))
-                    },
-                    exitTransition = {
-                        fadeOut(animationSpec = defaultTween(SharedAxisZState.Exiting))
-                    },
-                    popEnterTransition = {
-                        fadeIn(animationSpec = defaultTween(SharedAxisZState.PopEntering))
-                    },
-                    popExitTransition = {
-                        fadeOut(animationSpec = defaultTween(SharedAxisZState.PopExiting))
+        content = { padding ->
+            // HomeScreenContent is the home graph that registers this app's routes. The editor and
+            // snackbar providers feed the list filters and the screens' snackbars; messages go to
+            // showSnackbarMessage, with the route current when the message comes.
+            ProvideCipherListConfigEditor { editor ->
+                ProvideSnackbar(onShowSnackbar = { message ->
+                    coroutineScope.launch {
+                        val route = navController.currentBackStackEntry?.getRoute() ?: startRoute
+                        showSnackbarMessage(message, snackbarHostState, context, route, navController, coroutineScope, editor)
                     }
-                ) {
-                    composable<Route.Cipher> {
-                        CipherRoute(navController)
+                }) {
+                    Box(Modifier.fillMaxSize().padding(padding).consumeWindowInsets(padding)) {
+                        HomeScreenContent(coroutineScope, model, context, navController, startRoute, snackbarHostState)()
                     }
-                    composable<Route.Diagnose> {
-                        DiagnoseRoute()
-                    }
-
-                    categoriesRoute(navController)
-
-                    composable<Route.CipherEdit> {
-                        CipherEditRoute(
-                            popBackStack = navController::popBackStack,
-                            onSaved = {
-                                navController.navigate(Route.Cipher(it)) {
-                                    // The edit screen is removed, so Back from the saved cipher
-                                    // doesn't return to the form.
-                                    popUpTo(Route.CipherEdit()) {
-                                        inclusive = true
-                                    }
-                                }
-                            }
-                        )
-                    }
-                    cipherAddRoute(navController)
-
-                    accountRoute(
-                        sharedTransitionScope = this@SharedTransitionLayout,
-                        onNavigateBack = navController::popBackStack,
-                        enableScreenCapture = { model.enableScreenCapture(true) },
-                        disableScreenCapture = { model.enableScreenCapture(false) },
-                    )
-                    backupRoute(
-                        sharedTransitionScope = this@SharedTransitionLayout,
-                        popBackStack = navController::popBackStack,
-                    )
-                    importExportRoute(
-                        sharedTransitionScope = this@SharedTransitionLayout,
-                        popBackStack = navController::popBackStack,
-                        disableScreenCapture = { model.enableScreenCapture(false) }
-                    )
-
-                    profileRoute(
-                        sharedTransitionScope = this@SharedTransitionLayout,
-                        onNavigateBack = { navController.popBackStack() },
-                        onSignedOut = model::signOut,
-                    )
-                    verifyRoute(
-                        sharedTransitionScope = this@SharedTransitionLayout,
-                        popBackStack = navController::popBackStack,
-                    )
-
-                    totpRoute(
-                        sharedTransitionScope = this@SharedTransitionLayout,
-                        popBackStack = navController::popBackStack,
-                    )
-
-                    securityKeyRoute(
-                        sharedTransitionScope = this@SharedTransitionLayout,
-                        popBackStack = navController::popBackStack,
-                    )
-
-                    relyingPartyRoute(
-                        sharedTransitionScope = this@SharedTransitionLayout,
-                        popBackStack = navController::popBackStack,
-                    )
                 }
             }
         },
@@ -206,7 +137,7 @@ fun HomeScreen(startRoute: Route) {
     )
 
     val rateDialogState = rememberRateDialogState()
-    RateDialog(state = rateDialogState, alwaysShow = false)
+    RateDialog(state = rateDialogState, userInitiated = false)
     // Keyed on Unit, so collection starts once for the life of this screen, and every emission
     // shows the rate dialog again.
     LaunchedEffect(Unit) {
@@ -219,8 +150,8 @@ fun HomeScreen(startRoute: Route) {
     // shown.
     model.fixedRecoveryKey.collectAsStateWithLifecycle().value?.let {
         FixedRecoveryKeyRoute(
-            fixedKey = it,
-            onDismiss = model::markRecoveryKeyShown
+            recoveryKey = it,
+            onFinish = model::markRecoveryKeyShown
         )
     }
 }

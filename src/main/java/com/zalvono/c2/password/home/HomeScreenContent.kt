@@ -28,7 +28,7 @@ internal class HomeScreenContent(
         // The Unit key starts this effect once when the content enters composition and keeps it
         // through recompositions. Leaving composition cancels it.
         LaunchedEffect(Unit) {
-            HomeScreenEffect(
+            launchAccountSecurityUpgraded(
                 scope = scope,
                 viewModel = viewModel,
                 snackbarHostState = snackbarHostState,
@@ -44,31 +44,31 @@ internal class HomeScreenContent(
         ) {
             // Every destination gets the same navController, so all navigation shares one back
             // stack.
-            composable<Route.Favorites> { FavoritesDestination(navController) }
-            composable<Route.Categories> { CategoriesDestination(navController) }
-            composable<Route.Tags> { TagsDestination(navController) }
-            composable<Route.TagsWithoutBottomBar> { TagsWithoutBottomBarDestination(navController) }
-            composable<Route.More> { MoreDestination(navController) }
-            composable<Route.Category> { CategoryDestination(navController) }
-            composable<Route.Search> { SearchDestination(navController) }
-            composable<Route.GeneratorFromMore> { GeneratorFromMoreDestination(navController) }
-            composable<Route.GeneratorFromCipherEdit> { GeneratorFromCipherEditDestination(navController) }
-            composable<Route.GeneratorHistory> { GeneratorHistoryDestination(navController) }
-            composable<Route.Alerts> { AlertsDestination(navController) }
-            composable<Route.AlertType> { AlertTypeDestination(navController) }
-            composable<Route.IgnoreAlerts> { IgnoreAlertsDestination(navController) }
-            composable<Route.Settings> { SettingsDestination(navController) }
-            composable<Route.About> { AboutDestination(navController) }
-            composable<Route.Cipher> { CipherDestination(navController) }
-            composable<Route.TagSelect> { TagSelectDestination(navController) }
-            composable<Route.CipherEdit> { CipherEditDestination(navController) }
+            composable<Route.Favorites> { FavoritesDestination(navController)(this, it) }
+            composable<Route.Categories> { CategoriesDestination(navController)(it) }
+            composable<Route.Tags> { TagsDestination(navController)(it) }
+            composable<Route.TagsWithoutBottomBar> { TagsWithoutBottomBarDestination(navController)(it) }
+            composable<Route.More> { MoreDestination(navController)(it) }
+            composable<Route.Category> { CategoryDestination(navController)(it) }
+            composable<Route.Search> { SearchDestination(navController)(it) }
+            composable<Route.GeneratorFromMore> { GeneratorFromMoreDestination(navController)(it) }
+            composable<Route.GeneratorFromCipherEdit> { GeneratorFromCipherEditDestination(navController)(it) }
+            composable<Route.GeneratorHistory> { GeneratorHistoryDestination(navController)(this, it) }
+            composable<Route.Alerts> { AlertsDestination(navController)(this, it) }
+            composable<Route.AlertType> { AlertTypeDestination(navController)(this, it) }
+            composable<Route.IgnoreAlerts> { IgnoreAlertsDestination(navController)(this, it) }
+            composable<Route.Settings> { SettingsDestination(navController)(this, it) }
+            composable<Route.About> { AboutDestination(navController)(it) }
+            composable<Route.Cipher> { CipherDestination(navController)(it) }
+            composable<Route.TagSelect> { TagSelectDestination(navController)(it) }
+            composable<Route.CipherEdit> { CipherEditDestination(navController)(it) }
             // Dialog destinations draw over the current destination instead of replacing it, so
             // the screen underneath stays visible.
-            dialog<Route.CipherHistory> { CipherHistoryDialog(navController) }
-            dialog<Route.CipherShare> { CipherShareDialog(navController) }
-            composable<Route.CipherShareLinks> { CipherShareLinksDestination(navController) }
-            composable<Route.Debug> { DebugDestination(navController) }
-            composable<Route.TagEdit> { TagEditDestination(navController) }
+            dialog<Route.CipherHistory> { CipherHistoryDialog(navController)(it) }
+            dialog<Route.CipherShare> { CipherShareDialog(navController)(it) }
+            composable<Route.CipherShareLinks> { CipherShareLinksDestination(navController)(it) }
+            composable<Route.Debug> { DebugDestination(navController)(it) }
+            composable<Route.TagEdit> { TagEditDestination(navController)(it) }
         }
     }
 }

@@ -58,6 +58,8 @@ class HomeViewModel(
             eventRepository.event.collect { event ->
                 when (event) {
                     is Event.RateDialog -> showRateDialog.emit(Unit)
+                    // Other events are handled by the auth graph
+                    else -> Unit
                 }
             }
         }

@@ -15,10 +15,10 @@ internal class IgnoreAlertsDestination(
         // Cipher detail is pushed above the ignored-alerts list, and navigateUp pops this screen
         // back to whichever one navigated to it.
         IgnoreAlertsRoute(
-            navigateToCipherDetail = { cipherId ->
+            onNavigateToCipher = { cipherId ->
                 navController.navigate(Route.Cipher(cipherId))
             },
-            navigateBack = navController::navigateUp,
+            onBack = navController::navigateUp,
         )
     }
 }

@@ -14,15 +14,12 @@ import kotlin.Function4
  * Screen content for the More destination. Each callback pushes a new destination, so back returns
  * here.
  */
-internal class MoreComposable(
+internal class MoreDestination(
     private val navController: NavHostController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        scope: AnimatedContentScope,
+    operator fun invoke(
         navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int,
     ) {
         // Each callback is remembered against navController. MoreRoute then gets the same
         // instances on every recomposition and is only rebuilt if the controller changes.
@@ -42,13 +39,11 @@ internal class MoreComposable(
             { navController.navigate(Route.About) }
         }
         MoreRoute(
-            onGenerator = onGenerator,
-            onAlerts = onAlerts,
-            onTags = onTags,
-            onSettings = onSettings,
-            onAbout = onAbout,
-            composer = composer,
-            i = 0,
+            onNavigateToGenerator = onGenerator,
+            onNavigateToAlerts = onAlerts,
+            onNavigateToTags = onTags,
+            onNavigateToSettings = onSettings,
+            onNavigateToAbout = onAbout,
         )
     }
 }

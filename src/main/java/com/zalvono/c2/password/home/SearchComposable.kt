@@ -10,15 +10,12 @@ import com.zalvono.c2.password.core.ui.Route
 import com.zalvono.c2.password.feature.search.SearchRoute
 import kotlin.Function4
 
-internal class SearchComposable(
+internal class SearchDestination(
     private val navController: NavHostController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        scope: AnimatedContentScope,
+    operator fun invoke(
         navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int,
     ) {
         // Pushes the cipher above search, so back returns to the results.
         val onCipher = remember(navController) {
@@ -27,10 +24,8 @@ internal class SearchComposable(
         // Remembered, so SearchRoute keeps one back-action instance across recompositions.
         val onBack = remember(navController) { NavigateUpFromSearch(navController) }
         SearchRoute(
-            onCipher = onCipher,
+            onNavigateToCipher = onCipher,
             onBack = onBack,
-            composer = composer,
-            i = 0,
         )
     }
 }

@@ -14,7 +14,7 @@ internal class SettingsDestination(
         // Settings is given only a way out: navigateUp pops it off the back stack to the previous
         // screen.
         SettingsRoute(
-            navigateBack = navController::navigateUp,
+            onBack = navController::navigateUp,
         )
     }
 }

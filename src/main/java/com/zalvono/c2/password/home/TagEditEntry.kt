@@ -7,11 +7,10 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zalvono.c2.password.feature.tagedit.TagEditRoute
 
-class TagEditEntry(
+class TagEditDestination(
     private val navController: NavHostController
 ) {
     @Composable
-    context(animatedContentScope: AnimatedContentScope)
     operator fun invoke(
         it: NavBackStackEntry
     ) {
@@ -27,7 +26,7 @@ class TagEditEntry(
         }
 
         TagEditRoute(
-            navigateUp = navigateUp
+            onClose = navigateUp
         )
     }
 }

@@ -18,15 +18,15 @@ internal class TagSelectDestination(
         val createdTagId: String? = backStackEntry.savedStateHandle.get("created_tag_id")
         // A null tagId with a name opens tag creation, prefilled with the typed name.
         val navigateToTagEdit = remember(navController) {
-            { name: String, isOrganizationKey: Boolean ->
+            { name: String?, isOrganizationKey: Boolean ->
                 navController.navigate(
                     Route.TagEdit(
-                        tagId = null,
+                        id = null,
                         name = name,
-                        isOrganizationKey = isOrganizationKey
+                        isShared = isOrganizationKey
                     )
                 )
-            } as (String, Boolean) -> Unit
+            } as (String?, Boolean) -> Unit
         }
         // Hands the selection back to the screen that opened the tag picker
         val navigateUp: (Set<String>?) -> Unit = remember(navController) {
@@ -42,8 +42,8 @@ internal class TagSelectDestination(
         }
         TagSelectRoute(
             createdTagId = createdTagId,
-            navigateToTagEdit = navigateToTagEdit,
-            navigateUp = navigateUp
+            onNavigateToTagEdit = navigateToTagEdit,
+            onClose = navigateUp
         )
     }
 }

@@ -11,46 +11,41 @@ import com.zalvono.c2.password.feature.tags.TagsRoute
 import kotlin.Function4
 
 /**
- * Screen content for the tags destination. The scope, the back stack entry and the incoming int
- * are not read here.
+ * Screen content for the tags destination opened without the bottom bar (from the cipher editor).
  */
-internal class TagsComposable(
+internal class TagsWithoutBottomBarDestination(
     private val navController: NavHostController,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        scope: AnimatedContentScope,
+    operator fun invoke(
         navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        i: Int,
     ) {
-        // The tag editor hands the id of a newly created tag back through the previous entry's saved state
-        val savedState = navController.previousBackStackEntry?.savedStateHandle
-        // Null when there is no previous entry or the key is unset. Reading does not clear the
-        // key, so every recomposition sees the same id.
-        val createdTagId = savedState?.get<String?>("created_tag_id")
+        // The tag editor hands the id of a newly created tag back through this entry's saved state
+        // (it writes to the entry below itself, which is this one)
+        val savedState = navBackStackEntry.savedStateHandle
+        // Null when the key is unset. Reading does not clear the key, so every recomposition sees
+        // the same id.
+        val createdTagId = savedState.get<String?>("created_tag_id")
         // Keyed on navController, so callbacks keep one identity across recompositions.
         val onEditTagWithNew = remember(navController) {
             { isNew: Boolean ->
-                navController.navigate(Route.TagEdit(cipherId = null, isNew = isNew))
+                navController.navigate(Route.TagEdit(id = null, isShared = isNew))
             }
         }
         val onEditTag = remember(navController) {
             { tagId: String ->
-                navController.navigate(Route.TagEdit(cipherId = tagId))
+                navController.navigate(Route.TagEdit(id = tagId))
             }
         }
         val onBack: () -> Unit = remember(navController) {
             { navController.navigateUp() }
         }
-        // The names cross: onEditTagWithNew feeds onEditTag, and onEditTag feeds onEditTagById.
+        // onEditTagWithNew opens the editor for a new tag, onEditTag for an existing one.
         TagsRoute(
             createdTagId = createdTagId,
-            onEditTag = onEditTagWithNew,
-            onEditTagById = onEditTag,
+            onNavigateToTagEditForCreate = onEditTagWithNew,
+            onNavigateToTagEditForEdit = onEditTag,
             onBack = onBack,
-            composer = composer,
-            i = 0,
         )
     }
 }

@@ -8,39 +8,38 @@ import androidx.navigation.NavHostController
 import com.zalvono.c2.password.core.ui.Route
 import com.zalvono.c2.password.feature.tags.TagsRoute
 
-class TagsEntry(
+class TagsDestination(
     private val navController: NavHostController
 ) {
     @Composable
-    context(animatedContentScope: AnimatedContentScope)
     operator fun invoke(
         entry: NavBackStackEntry
     ) {
-        // Set by TagEditEntry under this same key before it navigates up; null if nothing was
+        // Set by TagEditDestination under this same key before it navigates up; null if nothing was
         // stored.
         val tagId = entry.savedStateHandle.get<String>("created_tag_id")
 
         val navigateToTagEdit = remember(navController) {
             { isSelectionMode: Boolean ->
-                navController.navigate(route = Route.TagEdit(contentId = null, isSelectionMode = isSelectionMode))
+                navController.navigate(route = Route.TagEdit(id = null, isShared = isSelectionMode))
             }
         }
 
         // Its tagId parameter shadows the created id above, so the tag passed in is edited;
-        // navigateToTagEdit instead passes contentId null.
+        // navigateToTagEdit instead passes id null.
         val navigateToEditTag = remember(navController) {
             { tagId: String ->
-                navController.navigate(route = Route.TagEdit(contentId = tagId))
+                navController.navigate(route = Route.TagEdit(id = tagId))
             }
         }
 
         val navigateUp = remember<() -> Unit>(navController) { { navController.navigateUp() } }
 
         TagsRoute(
-            tagId = tagId,
-            navigateToTagEdit = navigateToTagEdit,
-            navigateToEditTag = navigateToEditTag,
-            navigateUp = navigateUp
+            createdTagId = tagId,
+            onNavigateToTagEditForCreate = navigateToTagEdit,
+            onNavigateToTagEditForEdit = navigateToEditTag,
+            onBack = navigateUp
         )
     }
 }

@@ -133,12 +133,12 @@ private fun AlertsScreen(
         actions = listOf(
             C2AppBarAction.Icon(
                 icon = getP(R.drawable.icn_ignore_password),
-                tag = "ignored_password_alerts",
-                description = "Ignored Password Alerts",
+                resourceId = "ignored_password_alerts",
+                contentDescription = "Ignored Password Alerts",
                 onClick = onIgnoreAlerts,
             ),
         ),
-        menuOptions = listOf(
+        options = listOf(
             C2MenuOption.Item(getS(R.string.action__scan)) {
                 // When scanning is not allowed, the menu item opens the explanation dialog instead
                 // of starting a scan, so onScan only runs while state.canScan is true.
@@ -156,24 +156,24 @@ private fun AlertsScreen(
         C2PullRefreshAnchor(
             refreshing = refreshState.isLoading,
             onRefresh = onRefresh,
-        ) {
+        ) { pullRefreshState ->
             AlertsScreenContent(
                 lazyListState = lazyListState,
                 scanState = scanState,
                 configuration = configuration,
-                state = state,
+                uiState = state,
                 onClickAlertType = onClickAlertType,
-                updatedAt = updatedAt,
+                lastScannedAt = updatedAt,
                 onIgnoreAlert = onIgnoreAlert,
                 onClickCipher = onClickCipher,
-            )
+            ).Content(pullRefreshState)
         }
     }
 
     // Stays visible until its dismiss callback clears the flag.
     if (canScanDialog.value) {
         CannotScanDialog(
-            onDismiss = { canScanDialog.value = false },
+            onDismissRequest = { canScanDialog.value = false },
         )
     }
 }

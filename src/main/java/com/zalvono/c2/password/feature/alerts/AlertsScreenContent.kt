@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshState
@@ -27,7 +26,7 @@ import com.zalvono.c2.password.data.password.model.CipherAlert
  * Holds the alerts screen inputs; Content lays out a header, a summary, then either an empty item
  * or the alert rows followed by a scan-time footer.
  */
-private class AlertsScreenContent(
+internal class AlertsScreenContent(
     private val lazyListState: LazyListState,
     private val scanState: ActionState<Unit>,
     private val configuration: Configuration,

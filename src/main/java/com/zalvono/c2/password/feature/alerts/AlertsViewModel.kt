@@ -45,15 +45,15 @@ class AlertsViewModel(
                 }
             }
         }
-        // With no cipher alerts, the total stays AlertCount.empty.
-        val alertCount = cipherAlerts.fold(AlertCount.empty) { acc, cipherAlert ->
+        // With no cipher alerts, the total stays AlertCount.Empty.
+        val alertCount = cipherAlerts.fold(AlertCount.Empty) { acc, cipherAlert ->
             acc + AlertCount.count(cipherAlert.alert.types)
         }
         // A null timestamp stays null; otherwise seconds become milliseconds, e.g. 120 becomes
         // 120000.
         AlertsUiState(
             cipherAlerts = cipherAlerts.sortedWith(CipherAlert.comparator),
-            alertCount = alertCount,
+            count = alertCount,
             updatedAt = updatedAt?.let { it * 1000 } // to milliseconds
         )
     }

@@ -40,7 +40,7 @@ fun AutofillSearchRoute(onNavigateToCipherEdit: (String) -> Unit, onFinish: (Str
     // viewModel.url is read when the button is clicked, not when this lambda is remembered. The
     // keys keep the lambda identity stable across recompositions.
     val navigateToAddCipher = remember(onNavigateToCipherEdit, viewModel) { { onNavigateToCipherEdit(viewModel.url) } }
-    val selectVault: (String?) -> Unit = remember(viewModel) { viewModel::selectVault }
+    val selectVault: (String?) -> Unit = remember(viewModel) { { viewModel.selectVault(it) } }
     val selectAutofillItem = remember(onFinish) { { cipher: AutofillCipher -> onFinish(cipher.id) } }
     // A null id means leaving without selecting any cipher. A selected cipher instead passes its
     // id.
@@ -71,11 +71,11 @@ private fun AutofillSearchScreen(
         modifier = Modifier.resourceId("autofill_search_screen"),
         topBar = {
             VaultSelectAppBar(
-                titleText = getS(R.string.action__autofill_dropdown_search_logins),
+                title = getS(R.string.action__autofill_dropdown_search_logins),
                 selectedVaultId = (uiState as? AutofillSearchUiState.Success)?.selectedVaultId,
                 vaults = (uiState as? AutofillSearchUiState.Success)?.vaults.orEmpty(),
-                onAddCipher = onAddCipher,
-                onClose = onClose,
+                onAddClick = onAddCipher,
+                onCloseClick = onClose,
                 onSelectVault = onSelectVault,
             )
         },
@@ -84,8 +84,8 @@ private fun AutofillSearchScreen(
             Column {
                 val onSearchKeywordUpdate = { keyword: String -> searchKeyword = keyword }
                 SearchBar(
-                    searchKeyword = searchKeyword,
-                    onSearchKeywordUpdate = onSearchKeywordUpdate,
+                    value = searchKeyword,
+                    onValueChange = onSearchKeywordUpdate,
                 )
 
                 // The crossfade runs only when the uiState value changes. Typing a keyword
@@ -107,7 +107,7 @@ private fun AutofillSearchScreen(
                         )
 
                         else -> Search(
-                            ciphers = uiStateTarget.ciphers.filter {
+                            filteredCiphers = uiStateTarget.ciphers.filter {
                                 // Case-insensitive substring match: a cipher is kept if any one of
                                 // its searchable strings contains the keyword. This branch runs
                                 // only for a non-empty keyword, because the empty case is handled
@@ -140,21 +140,21 @@ fun NoAutofillItems(onAddCipher: () -> Unit) {
                 style = C2Theme.typography.lF4,
                 color = C2Theme.colors.lC1,
             )
-            Height(size = C2Theme.paddings.m3)
+            Height(C2Theme.paddings.m3)
             Text(
                 text = getS(R.string.description__autofill_empty),
                 style = C2Theme.typography.lF8,
                 color = C2Theme.colors.lC2,
                 textAlign = TextAlign.Center,
             )
-            Height(size = C2Theme.paddings.m5)
+            Height(C2Theme.paddings.m5)
             TextButton(
                 onClick = onAddCipher,
                 modifier = Modifier.resourceId("create_new_login"),
             ) {
                 Text(
                     text = getS(R.string.action__autofill_create_new_login),
-                    style = C2Theme.typography.m,
+                    style = C2Theme.typography.LF7,
                 )
             }
         }

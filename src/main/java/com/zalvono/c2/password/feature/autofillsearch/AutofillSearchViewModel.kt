@@ -62,7 +62,7 @@ class AutofillSearchViewModel(
      * Saving the choice makes preferences emit again, which rebuilds uiState with the new
      * selectedVaultId.
      */
-    fun selectVault(vaultId: String) = act {
+    fun selectVault(vaultId: String?) = act {
         preferencesRepository.updatePreferences { it.copy(selectedVaultId = vaultId) }
     }
 }

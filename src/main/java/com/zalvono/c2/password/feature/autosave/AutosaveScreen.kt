@@ -56,6 +56,7 @@ import com.zalvono.c2.password.core.model.cipher.data.field.LinkedUrl
 import com.zalvono.c2.password.core.model.cipher.getLoginData
 import com.zalvono.c2.password.core.ui.R
 import com.zalvono.c2.password.core.ui.cipher.getName
+import com.zalvono.c2.password.core.ui.dialog.LeaveConfirmationDialog
 import com.zalvono.c2.password.core.ui.screen.ErrorScreen
 import com.zalvono.c2.password.core.ui.util.ActionState
 import com.zalvono.c2.password.data.password.vault.model.Vault
@@ -124,7 +125,7 @@ fun AutoSaveScreen(
                 ) {
                     // The mask is active while a submit is loading.
                     C2Mask(
-                        isActive = submitState.isLoading()
+                        loading = submitState.isLoading()
                     ) {
                         when {
                             // creation mode
@@ -224,7 +225,7 @@ internal fun SavePayload(
                         .resourceId("edit_button")
                 ) {
                     C2Icon(
-                        drawable = getP(R.drawable.icn_edit_box_s),
+                        icon = getP(R.drawable.icn_edit_box_s),
                         size = 24.dp
                     )
                 }
@@ -248,7 +249,7 @@ internal fun SavePayload(
         }
         C2Button(
             text = getS(R.string.action__save),
-            testTag = "save_button",
+            resourceId = "save_button",
             onClick = onSave
         )
     }
@@ -310,18 +311,18 @@ internal fun UpdateCipher(
             C2DropdownField(
                 title = getS(R.string.field__save_to),
                 items = ciphers.map { C2SingleSelectItemData(it.name, it.id) },
-                selectedId = cipherId.value,
-                onSelect = { cipherId.value = it },
-                testTag = "save_to_field"
+                value = cipherId.value,
+                onSelected = { cipherId.value = it },
+                resourceId = "save_to_field"
             )
             Height(16.dp)
 
 
             C2PasswordField(
-                title = getS(R.string.field__password),
-                text = password.value,
-                testTag = "password_field",
-                onTextChanged = { password.value = it },
+                label = getS(R.string.field__password),
+                value = password.value,
+                resourceId = "password_field",
+                onValueChange = { password.value = it },
             )
 
             Height(16.dp)
@@ -346,7 +347,7 @@ internal fun UpdateCipher(
         // The id and password are read at click time, so the latest edits are sent.
         C2Button(
             text = getS(R.string.action__update),
-            testTag = "update_button",
+            resourceId = "update_button",
             onClick = { onUpdate(cipherId.value, password.value) }
         )
 
@@ -406,38 +407,38 @@ internal fun CreateCipher(
         ) {
 
             C2TextField(
-                title = getS(R.string.field__title),
-                text = cipherName.value,
-                onTextChanged = { cipherName.value = it },
-                testTag = "name_field"
+                label = getS(R.string.field__title),
+                value = cipherName.value,
+                onValueChange = { cipherName.value = it },
+                resourceId = "name_field"
             )
             Height(16.dp)
 
             C2TextField(
-                title = getS(R.string.field__username),
-                text = username.value,
-                onTextChanged = { username.value = it },
-                testTag = "username_field",
-                keyboardOptions = KeyboardOptions(
+                label = getS(R.string.field__username),
+                value = username.value,
+                onValueChange = { username.value = it },
+                resourceId = "username_field",
+                options = KeyboardOptions(
                     keyboardType = KeyboardType.Email
                 )
             )
             Height(16.dp)
 
             C2PasswordField(
-                title = getS(R.string.field__password),
-                text = password.value,
-                testTag = "password_field",
-                onTextChanged = { password.value = it }
+                label = getS(R.string.field__password),
+                value = password.value,
+                resourceId = "password_field",
+                onValueChange = { password.value = it }
             )
             Height(16.dp)
 
             C2TextField(
-                title = getS(R.string.field__url),
-                text = urlValue.value,
-                onTextChanged = { urlValue.value = it },
-                testTag = "url_field",
-                keyboardOptions = KeyboardOptions(
+                label = getS(R.string.field__url),
+                value = urlValue.value,
+                onValueChange = { urlValue.value = it },
+                resourceId = "url_field",
+                options = KeyboardOptions(
                     keyboardType = KeyboardType.Uri
                 )
             )
@@ -446,9 +447,9 @@ internal fun CreateCipher(
             C2DropdownField(
                 title = getS(R.string.field__vault),
                 items = vaults.map { C2SingleSelectItemData(it.getName(), it.id) },
-                selectedId = selectedVaultId.value,
-                onSelect = { selectedVaultId.value = it },
-                testTag = "vault_field"
+                value = selectedVaultId.value,
+                onSelected = { selectedVaultId.value = it },
+                resourceId = "vault_field"
             )
             Height(12.dp)
 
@@ -466,8 +467,8 @@ internal fun CreateCipher(
         // Only the name must be non-blank. Username, password and URL may be submitted empty.
         C2Button(
             text = getS(R.string.action__save),
-            testTag = "save_button",
-            enable = cipherName.value.isNotBlank(),
+            resourceId = "save_button",
+            enabled = cipherName.value.isNotBlank(),
             onClick = {
                 onCreate(
                     AutosaveCipher(
@@ -497,10 +498,10 @@ private fun TopLogoBar(
     // Each top bar registers its own guard that leads to onClose. The guard is always enabled
     // here.
     LeaveGuard(
-        enable = true,
+        guarded = true,
         guardState = leaveGuard,
         onLeave = onClose
-    ) {}
+    ) { LeaveConfirmationDialog(it) }
 
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -512,7 +513,7 @@ private fun TopLogoBar(
         if (isSmallScreen) {
             Row(verticalAlignment = Alignment.Top) {
                 Box(modifier = Modifier.size(24.dp))
-                C2PasswordLogo(logoSize = 28.dp, modifier = Modifier.weight(1F))
+                C2PasswordLogo(size = 28.dp, modifier = Modifier.weight(1F))
                 // Close goes through leaveGuard.leave() rather than onClose directly, so the exit
                 // passes through LeaveGuard.
                 IconButton(
@@ -522,7 +523,7 @@ private fun TopLogoBar(
                         .resourceId("close_button")
                 ) {
                     C2Icon(
-                        drawable = getP(R.drawable.icn_close_dark_s),
+                        icon = getP(R.drawable.icn_close_dark_s),
                         size = 24.dp
                     )
                 }
@@ -539,7 +540,7 @@ private fun TopLogoBar(
                             .resourceId("back_button")
                     ) {
                         C2Icon(
-                            drawable = getP(R.drawable.icn_arrow_left),
+                            icon = getP(R.drawable.icn_arrow_left),
                             size = 24.dp
                         )
                     }
@@ -553,7 +554,7 @@ private fun TopLogoBar(
                         .resourceId("close_button")
                 ) {
                     C2Icon(
-                        drawable = getP(R.drawable.icn_close_dark_s),
+                        icon = getP(R.drawable.icn_close_dark_s),
                         size = 24.dp
                     )
                 }
@@ -600,7 +601,7 @@ fun VaultLinkCard(
         ) {
             Row(verticalAlignment = Alignment.Top) {
                 C2Icon(
-                    drawable = getP(R.drawable.icn_vault),
+                    icon = getP(R.drawable.icn_vault),
                     size = 20.dp
                 )
                 Width(8.dp)
@@ -614,7 +615,7 @@ fun VaultLinkCard(
             Height(8.dp)
             Row(verticalAlignment = Alignment.Top) {
                 C2Icon(
-                    drawable = getP(R.drawable.icn_url),
+                    icon = getP(R.drawable.icn_url),
                     size = 20.dp
                 )
                 Width(8.dp)

@@ -7,7 +7,7 @@ import com.zalvono.c2.password.data.password.vault.model.Vault
 /**
  * Loading and Error carry no data; only Success holds what the views render.
  */
-internal sealed interface AutosaveUiState {
+sealed interface AutosaveUiState {
     data object Loading : AutosaveUiState
     data class Success(
         val payload: AutosavePayload,

@@ -61,7 +61,7 @@ class AutosaveViewModel(
                 AutosaveUiState.Success(
                     payload = payload,
                     vaults = vaults,
-                    rankedCipher = rankedCipher,
+                    ciphers = rankedCipher,
                 )
         }
     }
@@ -84,10 +84,10 @@ class AutosaveViewModel(
                                 name = payload.domain,
                                 username = payload.username ?: "",
                                 password = payload.password ?: "",
-                                linkedUrls =
+                                urls =
                                     listOf(
                                         LinkedUrl(
-                                            uri = payload.domain,
+                                            value = payload.domain,
                                             matchRule = LinkedUrlMatchRule.TLD_PLUS_ONE,
                                         ),
                                     ),
@@ -134,10 +134,10 @@ class AutosaveViewModel(
                             name = autosaveCipher.name,
                             username = autosaveCipher.username,
                             password = autosaveCipher.password,
-                            linkedUrls =
+                            urls =
                                 listOf(
                                     LinkedUrl(
-                                        uri = autosaveCipher.url,
+                                        value = autosaveCipher.url,
                                         matchRule = LinkedUrlMatchRule.TLD_PLUS_ONE,
                                     ),
                                 ),

@@ -34,7 +34,7 @@ internal object `ComposableSingletons$AutosaveScreenKt` {
      * The caller supplies the dismiss callback, and every argument the dialog passes to its
      * callback is forwarded unchanged, so what happens on leaving is decided outside this lambda.
      */
-    internal val lambda_3: @Composable ((Unit) -> Unit) -> Unit = { onDismissRequest ->
+    internal val lambda_3: @Composable ((Unit?) -> Unit) -> Unit = { onDismissRequest ->
         LeaveConfirmationDialog({ onDismissRequest(it) })
     }
 

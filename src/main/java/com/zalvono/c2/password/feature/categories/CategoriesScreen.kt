@@ -74,11 +74,11 @@ private fun CategoriesScreen(
     C2Scaffold(
         modifier = Modifier.resourceId("categories_screen"),
         title = getS(R.string.category__category),
-        statusBarColor = C2Theme.colors.AC102,
-        actionSearch = onSearch,
+        backgroundColor = C2Theme.colors.AC102,
+        onSearch = onSearch,
     ) {
         C2PullRefreshAnchor(
-            isRefreshing = isRefreshing,
+            refreshing = isRefreshing,
             onRefresh = onRefresh,
         ) { pullRefreshState ->
             Column {
@@ -121,7 +121,7 @@ private fun CategoriesScreen(
                                 item {
                                     NoItems(
                                         modifier = Modifier.height(emptyHeight),
-                                        message = getS(R.string.description__empty_category_mobile),
+                                        text = getS(R.string.description__empty_category_mobile),
                                         icon = R.drawable.empty_ill_password_welcome,
                                     )
                                 }
@@ -211,7 +211,7 @@ private fun CategoryCard(
                     style = C2Theme.typography.LF3,
                 )
             }
-            Height(size = C2Theme.paddings.M4)
+            Height(C2Theme.paddings.M4)
             Text(
                 modifier = Modifier.resourceId("category_card_${category}_title"),
                 text = categoryState.category.getString(),

@@ -24,6 +24,7 @@ import com.zalvono.c2.password.core.ui.R
 import com.zalvono.c2.password.core.ui.cipher.CipherList
 import com.zalvono.c2.password.core.ui.cipher.CipherListConfig
 import com.zalvono.c2.password.core.ui.cipher.getString
+import com.zalvono.c2.password.core.ui.page.NoItems
 import com.zalvono.c2.password.core.ui.util.ActionState
 
 import org.koin.compose.viewmodel.koinViewModel
@@ -65,7 +66,7 @@ fun CategoryRoute(
  */
 @Composable
 private fun CategoryScreen(
-    category: CipherCategory,
+    category: CipherCategory?,
     uiState: CategoryUiState,
     actionState: ActionState<Unit>,
 
@@ -78,14 +79,14 @@ private fun CategoryScreen(
     // The sort config is remembered through the list's saver, so it survives configuration changes
     // and saved-state restoration. The initial value is built only on first composition; a later
     // change to category does not reset it.
-    var config by rememberSaveable(stateSaver = CipherListConfig.saver) {
+    var config by rememberSaveable(stateSaver = CipherListConfig.Saver) {
         mutableStateOf(
             CipherListConfig(
-                categoryFilter = CipherListConfig.CategoryFilter(showCategory = category == null)
+                categoryFilter = CipherListConfig.CategoryFilter(enabled = category == null)
             )
         )
     }
-    // CipherList also writes config back through onSetConfig, so the menu and the list share one
+    // CipherList also writes config back through onConfigChanged, so the menu and the list share one
     // state holder.
     Scaffold(
         modifier = Modifier.resourceId("category_screen"),
@@ -98,19 +99,19 @@ private fun CategoryScreen(
                 actions = listOf(
                     C2AppBarAction.Icon(
                         icon = C2Theme.icons.search,
-                        testTag = "search",
+                        resourceId = "search",
                         contentDescription = "Search",
                         onClick = onSearch
                     )
                 ),
-                menuItems = buildList {
+                menuOptions = buildList {
                     // Picking a field always installs a freshly constructed SortType, so a
                     // direction chosen under the other field is not carried over.
                     add(
                         C2MenuOption.Item(
-                            title = R.string.action__sort_by_display_name.getS(),
-                            isSelected = config.sortType is CipherListConfig.SortType.Name,
-                            testTag = "sort_by_display_name",
+                            name = R.string.action__sort_by_display_name.getS(),
+                            selected = config.sortType is CipherListConfig.SortType.Name,
+                            resourceId = "sort_by_display_name",
                             onClick = {
                                 config = config.copy(
                                     sortType = CipherListConfig.SortType.Name()
@@ -123,9 +124,9 @@ private fun CategoryScreen(
                     // name sorting is dropped here too.
                     add(
                         C2MenuOption.Item(
-                            title = R.string.action__sort_by_modified_time.getS(),
-                            isSelected = config.sortType is CipherListConfig.SortType.ModifiedTime,
-                            testTag = "sort_by_modified_time",
+                            name = R.string.action__sort_by_modified_time.getS(),
+                            selected = config.sortType is CipherListConfig.SortType.ModifiedTime,
+                            resourceId = "sort_by_modified_time",
                             onClick = {
                                 config = config.copy(
                                     sortType = CipherListConfig.SortType.ModifiedTime()
@@ -142,13 +143,13 @@ private fun CategoryScreen(
                     // the config is kept.
                     when (val sortType = config.sortType) {
                         is CipherListConfig.SortType.Name -> {
-                            // isSelected mirrors the reversed flag, so exactly one item of this
+                            // selected mirrors the reversed flag, so exactly one item of this
                             // pair shows as selected.
                             add(
                                 C2MenuOption.Item(
-                                    title = R.string.action__sort_alphabetically.getS(),
-                                    isSelected = !sortType.reversed,
-                                    testTag = "alphabetically",
+                                    name = R.string.action__sort_alphabetically.getS(),
+                                    selected = !sortType.reversed,
+                                    resourceId = "alphabetically",
                                     onClick = {
                                         config = config.copy(
                                             sortType = sortType.copy(reversed = false)
@@ -159,9 +160,9 @@ private fun CategoryScreen(
 
                             add(
                                 C2MenuOption.Item(
-                                    title = R.string.action__sort_reverse_alphabetically.getS(),
-                                    isSelected = sortType.reversed,
-                                    testTag = "reverse_alphabetically",
+                                    name = R.string.action__sort_reverse_alphabetically.getS(),
+                                    selected = sortType.reversed,
+                                    resourceId = "reverse_alphabetically",
                                     onClick = {
                                         config = config.copy(
                                             sortType = sortType.copy(reversed = true)
@@ -172,13 +173,13 @@ private fun CategoryScreen(
                         }
 
                         is CipherListConfig.SortType.ModifiedTime -> {
-                            // isSelected mirrors oldestFirst, so exactly one item of this pair
+                            // selected mirrors oldestFirst, so exactly one item of this pair
                             // shows as selected.
                             add(
                                 C2MenuOption.Item(
-                                    title = R.string.action__sort_newest_first.getS(),
-                                    isSelected = !sortType.oldestFirst,
-                                    testTag = "newest_first",
+                                    name = R.string.action__sort_newest_first.getS(),
+                                    selected = !sortType.oldestFirst,
+                                    resourceId = "newest_first",
                                     onClick = {
                                         config = config.copy(
                                             sortType = sortType.copy(oldestFirst = false)
@@ -188,9 +189,9 @@ private fun CategoryScreen(
                             )
                             add(
                                 C2MenuOption.Item(
-                                    title = R.string.action__sort_oldest_first.getS(),
-                                    isSelected = sortType.oldestFirst,
-                                    testTag = "oldest_first",
+                                    name = R.string.action__sort_oldest_first.getS(),
+                                    selected = sortType.oldestFirst,
+                                    resourceId = "oldest_first",
                                     onClick = {
                                         config = config.copy(
                                             sortType = sortType.copy(oldestFirst = true)
@@ -201,7 +202,7 @@ private fun CategoryScreen(
                         }
                     }
                 },
-                bottomContent = R.drawable.icn_c2sort.getP()
+                menuIcon = R.drawable.icn_c2sort.getP()
             )
         },
         content = { paddingValues ->
@@ -212,12 +213,17 @@ private fun CategoryScreen(
                 tags = uiState.tags,
                 config = config,
                 isRefreshing = actionState.isLoading,
-                emptyContent = { CategoryScreenDefault.EmptyView() },
-                emptyFilterContent = { CategoryScreenDefault.EmptyFilterView() },
+                header = ComposableSingletonsCategoryScreen1,
+                banner = ComposableSingletonsCategoryScreen2,
+                // With a filter set, the list is empty because nothing matches it
+                empty = {
+                    if (config.canClear) NoItems(text = getS(R.string.description__no_result_found))
+                    else NoItems(text = getS(R.string.description__empty_category_mobile), icon = R.drawable.empty_ill_password_welcome)
+                },
                 onRefresh = onRefresh,
                 onClickCipher = onClickCipher,
                 onDeleteCipher = onDeleteCipher,
-                onSetConfig = { config = it }
+                onConfigChanged = { config = it }
             )
 
         }

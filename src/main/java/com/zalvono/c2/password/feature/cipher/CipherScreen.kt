@@ -61,7 +61,7 @@ fun CipherRoute(
     // once on entry and once on exit.
     DisposableEffect(Unit) {
         onDispose {
-            model.clearPreviewCache(context)
+            model.clean(context)
         }
     }
     val uiState by model.uiState.collectAsStateWithLifecycle()
@@ -231,8 +231,8 @@ private fun CipherScreen(
                 if (vault.access != VaultAccess.ReadOnly) {
                     add(
                         C2AppBarAction.Icon(
-                            painter = R.drawable.icn_edit.p,
-                            testTag = "edit_cipher",
+                            icon = R.drawable.icn_edit.p,
+                            resourceId = "edit_cipher",
                             contentDescription = "Edit Cipher",
                             onClick = {
                                 if (vault.access.canEdit) onEdit()
@@ -242,8 +242,8 @@ private fun CipherScreen(
                     )
                     add(
                         C2AppBarAction.Icon(
-                            painter = R.drawable.icn_share.p,
-                            testTag = "share_cipher",
+                            icon = R.drawable.icn_share.p,
+                            resourceId = "share_cipher",
                             contentDescription = "Share Cipher",
                             onClick = onNavigateToCipherShare,
                         ),
@@ -251,12 +251,12 @@ private fun CipherScreen(
                 }
             }
             // For ReadOnly there is no overflow menu at all (null), not an empty one.
-            val menuActions: List<C2MenuOption> = if (vault.access != VaultAccess.ReadOnly) {
+            val menuActions: List<C2MenuOption>? = if (vault.access != VaultAccess.ReadOnly) {
                 buildList {
                     add(
                         C2MenuOption.Item(
                             R.string.action__duplicate.s,
-                            testTag = "copy_cipher",
+                            resourceId = "copy_cipher",
                             onClick = {
                                 if (vault.access.canEdit) {
                                     onCopy()
@@ -272,7 +272,7 @@ private fun CipherScreen(
                         add(
                             C2MenuOption.Item(
                                 R.string.action__move_to_other_vault.s,
-                                testTag = "move_cipher",
+                                resourceId = "move_cipher",
                                 onClick = {
                                     showMoveDialog = true
                                 },
@@ -281,14 +281,14 @@ private fun CipherScreen(
                     }
                     // This divider is added only if a sharing or history item follows, so two
                     // dividers never sit next to each other.
-                    if (uiState.cipher.hasHistory || uiState.cipher.shareStatus.isSharedByMe()) {
+                    if (uiState.cipher.hasHistory || uiState.cipher.shareStatus.isSharedByMe) {
                         add(C2MenuOption.Divider)
                     }
-                    if (uiState.cipher.shareStatus.isSharedByMe()) {
+                    if (uiState.cipher.shareStatus.isSharedByMe) {
                         add(
                             C2MenuOption.Item(
                                 R.string.action__view_sharing_activity.s,
-                                testTag = "sharing_link",
+                                resourceId = "sharing_link",
                                 onClick = onNavigateToCipherShareLinks,
                             ),
                         )
@@ -297,7 +297,7 @@ private fun CipherScreen(
                         add(
                             C2MenuOption.Item(
                                 R.string.action__cipher_history.s,
-                                testTag = "cipher_history",
+                                resourceId = "cipher_history",
                                 onClick = onNavigateToCipherHistory,
                             ),
                         )
@@ -307,7 +307,7 @@ private fun CipherScreen(
                     add(
                         C2MenuOption.Item(
                             R.string.action__remove.s,
-                            testTag = "delete_cipher",
+                            resourceId = "delete_cipher",
                             onClick = { showDeleteDialog = true },
                         ),
                     )
@@ -316,30 +316,28 @@ private fun CipherScreen(
 
             C2Scaffold(
                 title = cipherName,
-                onBackPress = onBack,
+                onBack = onBack,
                 actions = appBarActions,
-                menuOptions = menuActions,
+                options = menuActions,
                 content = {
-                    CipherScreenContent(
+                    CipherScreenBoxContent(
                         refreshState = refreshState,
                         moveState = moveState,
                         copyState = copyState,
                         onRefresh = onRefresh,
-                        uiState = uiState,
+                        success = uiState,
                         onIgnoreAlert = onIgnoreAlert,
                         vault = vault,
                         onFavorite = onFavorite,
-                        cipher = uiState.cipher,
-                        priceType = uiState.priceType,
-                        vaults = uiState.vaults,
-                        onNavigateToTagSelect = onNavigateToTagSelect,
+                        uiState = uiState,
+                        onSelectTags = onNavigateToTagSelect,
                         onNavigateToTags = onNavigateToTags,
-                        onMarkNotificationPermissionRequested = onMarkNotificationPermissionRequested,
+                        onNotificationPermissionRequested = onMarkNotificationPermissionRequested,
                         onDownloadV1 = onDownloadV1,
                         onDownloadV2 = onDownloadV2,
                         onPreviewV1 = onPreviewV1,
                         onPreviewV2 = onPreviewV2,
-                        logCipherActivityUseCase = logCipherActivityUseCase,
+                        logCipherActivity = logCipherActivityUseCase,
                     )
                 },
             )
@@ -348,7 +346,7 @@ private fun CipherScreen(
             if (showDeleteDialog) {
                 CipherDeleteDialog(
                     cipher = uiState.cipher,
-                    onConfirm = {
+                    onDismissRequest = {
                         showDeleteDialog = false
                         if (it != null) onDelete()
                     },
@@ -359,9 +357,9 @@ private fun CipherScreen(
                 CipherMoveDialog(
                     priceType = uiState.priceType,
                     cipherName = cipherName,
-                    moveVaults = moveVaults,
-                    currentVaultAccess = vault.access,
-                    onConfirm = {
+                    candidateVaults = moveVaults,
+                    vaultAccess = vault.access,
+                    onDismissRequest = {
                         showMoveDialog = false
                         if (it != null) onMove(it)
                     },
@@ -386,9 +384,9 @@ private fun CipherScreen(
     // task.
     previewTask?.let {
         PreviewProgressDialog(
-            fileName = it.file.name,
+            filename = it.file.name,
             state = previewDownloadState,
-            onDismiss = onResetTask,
+            onDismissRequest = onResetTask,
         )
     }
 }

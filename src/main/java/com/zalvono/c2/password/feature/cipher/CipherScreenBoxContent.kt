@@ -26,7 +26,7 @@ internal fun BoxScope.CipherScreenBoxContent(
     onRefresh: () -> Unit,
     success: CipherUiState.Success,
     onIgnoreAlert: () -> Unit,
-    vault: Vault?,
+    vault: Vault,
     onFavorite: () -> Unit,
     uiState: CipherUiState,
     onSelectTags: (String, Set<String>, Boolean) -> Unit,
@@ -70,7 +70,7 @@ internal fun BoxScope.CipherScreenBoxContent(
                     onPreviewV1 = onPreviewV1,
                     onPreviewV2 = onPreviewV2,
                     logCipherActivity = logCipherActivity
-                )
+                )(this)
             }
         }
     }

@@ -51,7 +51,7 @@ internal class CipherScreenItemContent(
         vault.access,
         success.cipher.isFavorite,
         onFavorite)
-    C2Divider(padding = C2Theme.paddings.m5)
+    C2Divider(horizontalPadding = C2Theme.paddings.m5)
     // uiState must be a CipherUiState.Success here, or the cast throws ClassCastException even
     // though success is already present.
     TagBar(

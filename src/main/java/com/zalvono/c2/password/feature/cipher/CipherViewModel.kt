@@ -113,28 +113,28 @@ class CipherViewModel(
         val user = account?.passwordUser ?: return@combineBlocking CipherUiState.Error()
         val cipher = ciphers[cipherId] ?: return@combineBlocking CipherUiState.Error()
         val vault = vaults[cipher.vaultId] ?: return@combineBlocking CipherUiState.Error()
-        // With no stored alert, a placeholder with AlertTypes.none and createTimeMs 0 is used, so
+        // With no stored alert, a placeholder with AlertTypes.none and reused 0 is used, so
         // Success always carries an alert.
         val alert = alerts[cipherId] ?: Alert.from(
             cipher = cipher,
             types = AlertTypes.none,
-            createTimeMs = 0L
+            reused = 0L
         )
         val modifier = CipherModifier.from(
             user = user,
-            modifierId = cipher.modifierId,
+            modifierId = cipher.modifierId.orEmpty(),
             modifierName = cipher.modifierName,
             vault = vault,
             c2Users = c2Users?.users.orEmpty()
         )
         CipherUiState.Success(
             cipher = cipher,
-            modifier = modifier,
+            cipherModifier = modifier,
             vaults = vaults.values.toList(),
             tags = cipher.tagIds.mapNotNull(tags::get).sortedWith(Tag.getComparator()),
             alert = alert,
             priceType = user.subscription.priceType,
-            canUseTagData = tagPermission == SharedTagPermission.All && vault !is MyVault,
+            allowSharedTags = tagPermission == SharedTagPermission.All && vault !is MyVault,
             hasRequestedNotificationPermission = sharedPreferences.hasRequestedNotificationPermission,
             tagStringTypes = when (vault) {
                 is MyVault -> myVaultTagStringTypes
@@ -148,31 +148,31 @@ class CipherViewModel(
 
     fun move(toVault: Vault) = act(moveState) {
         moveCiphersUseCase(
-            ciphers = cipher,
-            toVaultId = toVault.id
+            cipher = cipher,
+            vaultId = toVault.id
         ).mapSuccess { it to toVault }.also { exceptionEventUseCase(it) }
     }
 
     fun copy() = act(copyState) {
         // The result is paired with the source cipher's name for the confirmation message.
-        cloneCiphersUseCase(ciphers = cipher)
+        cloneCiphersUseCase(cipher = cipher)
             .mapSuccess { it to cipher.name }
             .also { exceptionEventUseCase(it) }
     }
 
     fun delete() = act {
-        trashCiphersUseCase(ciphers = cipher).also { exceptionEventUseCase(it) }
+        trashCiphersUseCase(cipher = cipher).also { exceptionEventUseCase(it) }
     }
 
     fun favorite() = act {
         // Flips meta.isFavorite from the current value; the rest of the cipher is sent unchanged.
-        val parsed = cipher.let { it.copy(meta = it.meta.copy(isFavorite = !it.isFavorite)) }
-        updateCipherUseCase(ciphers = parsed).also { exceptionEventUseCase(it) }
+        val parsed = cipher.let { it.copy(meta = it.meta.copy(favorite = !it.isFavorite)) }
+        updateCipherUseCase(cipher = parsed).also { exceptionEventUseCase(it) }
     }
 
     fun refresh() = act(refreshState) {
         refreshCipherUseCase(
-            ciphers = (uiState.value as? CipherUiState.Success)?.cipher ?: run {
+            cipher = (uiState.value as? CipherUiState.Success)?.cipher ?: run {
                 // No cipher loaded yet, so refresh everything instead
                 return@act refreshUseCase().also { exceptionEventUseCase(it) }
             }
@@ -277,8 +277,8 @@ class CipherViewModel(
             downloadAttachmentUseCase.v2(
                 cipherId = cipherId,
                 attachmentId = attachmentV2.id,
-                outputStream = outputStream,
-                downloading = {
+                destinationStream = outputStream,
+                onDownloadStateChanged = {
                     previewDownloadState.value = it
                 }
             )
@@ -295,8 +295,8 @@ class CipherViewModel(
             downloadAttachmentUseCase.v1(
                 cipherId = cipherId,
                 cloudPath = attachment.cloudPath,
-                outputStream = outputStream,
-                downloading = {
+                destinationStream = outputStream,
+                onDownloadStateChanged = {
                     previewDownloadState.value = it
                 }
             )

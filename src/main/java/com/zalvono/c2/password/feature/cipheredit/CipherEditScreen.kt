@@ -124,7 +124,7 @@ private fun CipherEditScreen(
 
             val attachmentHandler = rememberAttachmentHandler()
             val stringRequester = rememberStringRequester(
-                generator = onNavigateToGenerator,
+                onRequest = onNavigateToGenerator,
             )
 
             // Keyed on the password value, so a null value is skipped and the same value arriving
@@ -143,7 +143,7 @@ private fun CipherEditScreen(
 
             // The guard receives both the unsaved-changes flag and the saving flag, so leaving can
             // be held back while edits are pending or a save is running.
-            LeaveGuard(uiState.isDirty, saveState.isLoading, guardState, onClose) {}
+            LeaveGuard(uiState.isDirty, saveState.isLoading, guardState, onClose, leaveConfirmationDialogContent)
 
             // Keyed on the save state, so onSaveSuccess fires once for each new Success value,
             // with the result passed as the id.
@@ -156,7 +156,7 @@ private fun CipherEditScreen(
             Provide(attachmentHandler, stringRequester) {
                 // The mask stays up after a successful save as well as during it. This keeps the
                 // form from being edited between success and navigation.
-                C2Mask(isActive = saveState.isLoading || saveState.isSuccess) {
+                C2Mask(loading = saveState.isLoading || saveState.isSuccess) {
                     Box(
                         modifier =
                             Modifier
@@ -168,7 +168,7 @@ private fun CipherEditScreen(
                             modifier = Modifier.resourceId("cipher_edit_screen"),
                             title =
                                 (
-                                    if (uiState.cipher.isLocal) {
+                                    if (uiState.cipher.isLocal()) {
                                         R.string.title__android_add_cipher
                                     } else {
                                         R.string.title__android_edit_cipher
@@ -186,7 +186,7 @@ private fun CipherEditScreen(
                                                 R.string.action__save
                                             }.getS(),
                                         enabled = uiState.isDirty && uiState.cipher.data.name.isNotBlank(),
-                                        tag = "save",
+                                        resourceId = "save",
                                     ) {
                                         // Focus is cleared before the save call, which closes the
                                         // keyboard first.
@@ -223,11 +223,11 @@ private fun CipherEditScreen(
                                         horizontalAlignment = Alignment.Start,
                                     ) {
                                         C2TextField(
-                                            title =
+                                            label =
                                                 R.string.field__required_field.getS()
                                                     .with("field_name" to R.string.column__display_name.getS()),
                                             value = uiState.cipher.name,
-                                            tag = "display_name",
+                                            resourceId = "display_name",
                                             maxLength = 2048,
                                             onValueChange = { name ->
                                                 updateData { clone(name = name) }
@@ -244,29 +244,29 @@ private fun CipherEditScreen(
 
                                     TagBar(
                                         tags = uiState.tags,
-                                        access = vault?.access ?: VaultAccess.Full,
+                                        vaultAccess = vault?.access ?: VaultAccess.Full,
                                         tagStringTypes = uiState.tagStringTypes,
-                                        onNavigateToTagSelect = {
+                                        onClick = {
                                             onSelectTags(
                                                 uiState.cipher.tagIds.toSet(),
                                                 uiState.allowSharedTags,
                                             )
                                         },
-                                        onNavigateToTags = onNavigateToTags,
+                                        onManageTags = onNavigateToTags,
                                     )
 
                                     Height(36.dp)
 
                                     CipherEdit(
-                                        cipherData = uiState.cipher.data,
-                                        onCipherDataChange = { data ->
+                                        data = uiState.cipher.data,
+                                        onUpdate = { data ->
                                             updateData { data }
                                         },
                                     )
 
                                     // The vault picker appears only for a local cipher. For any
                                     // other cipher the vault is not editable here.
-                                    if (uiState.cipher.isLocal) {
+                                    if (uiState.cipher.isLocal()) {
                                         // Only vaults the user can edit are offered, ordered by
                                         // the shared vault comparator.
                                         val vaults: List<Vault> =
@@ -278,17 +278,17 @@ private fun CipherEditScreen(
                                             modifier =
                                                 Modifier
                                                     .padding(horizontal = C2Theme.paddings.m5),
-                                            useSingleSelect = vaults.size > 1,
+                                            enabled = vaults.size > 1,
                                             title = R.string.field__vault.getS(),
                                             items =
                                                 vaults.map { vault ->
                                                     C2SingleSelectItemData(
-                                                        key = vault.getName(),
+                                                        name = vault.getName(),
                                                         value = vault.id,
                                                     )
                                                 },
-                                            selectedItem = uiState.cipher.vaultId,
-                                            onSelectedItemChange = {
+                                            value = uiState.cipher.vaultId,
+                                            onSelected = {
                                                 onUpdate(
                                                     uiState.cipher.copy(
                                                         local =
@@ -298,7 +298,7 @@ private fun CipherEditScreen(
                                                     ),
                                                 )
                                             },
-                                            tag = "vault",
+                                            resourceId = "vault",
                                         )
 
                                         Height(36.dp)

@@ -60,11 +60,11 @@ class CipherEditViewModel(
       val loginData = initial.getLoginData()
       initial.copy(
         data = loginData.copy(
-          title = route.url?.getTldPlusOne().orEmpty(),
+          name = route.url?.getTldPlusOne().orEmpty(),
           password = route.password.orEmpty(),
-          linkedUrls = listOf(
+          urls = listOf(
             LinkedUrl(
-              url = route.url.orEmpty(),
+              value = route.url.orEmpty(),
               matchRule = LinkedUrlMatchRule.TLD_PLUS_ONE,
             ),
           ),
@@ -94,17 +94,17 @@ class CipherEditViewModel(
     getMyVaultTagStringTypesUseCase(),
     getSharedVaultTagStringTypesUseCase(),
   ) { cipher, vaultsMap, tagsMap, sharedTagPermission, myVaultTagStringTypes, sharedVaultTagStringTypes ->
-    val cipherVault = vaultsMap[cipher.vaultId] ?: MyVault
+    val cipherVault = vaultsMap[cipher.vaultId] ?: MyVault()
     CipherEditUiState.Success(
       vaults = vaultsMap.values.toList(),
       cipher = cipher,
       tags = cipher.tagIds
         .mapNotNull { tagsMap[it] }
         .sortedWith(Tag.getComparator()),
-      isSourceUrlReadOnly = route.url != null,
-      isLeaveConfirmDialogVisible = !cipher.isIdenticalTo(initialCipher),
-      isAddTagButtonVisible = sharedTagPermission == SharedTagPermission.All && cipherVault !is MyVault,
-      passwordGeneratorTagStringTypes = when (cipherVault is MyVault) {
+      isAutofill = route.url != null,
+      isDirty = !cipher.isIdenticalTo(initialCipher),
+      allowSharedTags = sharedTagPermission == SharedTagPermission.All && cipherVault !is MyVault,
+      tagStringTypes = when (cipherVault is MyVault) {
         true -> myVaultTagStringTypes
         false -> sharedVaultTagStringTypes
       },

@@ -71,7 +71,7 @@ private fun CipherHistoryScreen(
     when (state) {
         is CipherHistoryUiState.Error -> ErrorScreen(onClose)
 
-        is CipherHistoryUiState.Loading -> C2FullScreenMask(onCancel = onClose)
+        is CipherHistoryUiState.Loading -> C2FullScreenMask(onDismiss = onClose)
 
         is CipherHistoryUiState.Success -> CipherHistoryMain(
             state,
@@ -154,7 +154,7 @@ private fun CipherHistoryList(
                         text = R.string.description__cipher_history_record_limit.s.with(
                             "count" to "10"
                         ),
-                        resId = "cipher_history_record_limit"
+                        resourceId = "cipher_history_record_limit"
                     )
                 }
             }
@@ -180,8 +180,8 @@ private fun CipherHistoryDetail(
         title = history.modifiedTime,
         actions = listOf(
             C2AppBarAction.Text(
-                title = R.string.action__restore_history.s,
-                resId = "restore",
+                text = R.string.action__restore_history.s,
+                resourceId = "restore",
                 onClick = { showRestoreDialog = true },
                 contentDescription = R.string.action__restore_history.s
             )
@@ -209,7 +209,7 @@ private fun CipherHistoryDetail(
                             .padding(horizontal = C2Theme.paddings.m5)
                             .padding(top = C2Theme.paddings.m3),
                         text = R.string.description__attachment_restore_not_available.s,
-                        resId = "attachment_restore_not_available"
+                        resourceId = "attachment_restore_not_available"
                     )
                 }
             }
@@ -223,9 +223,9 @@ private fun CipherHistoryDetail(
         // the current one.
         ConfirmRestoreDialog(
             name = cipher.name,
-            restoreAttachmentCount = history.data.attachmentCount,
-            originalAttachmentCount = cipher.data.attachmentCount,
-            onClose = {
+            oldAttachmentCount = history.data.attachmentCount,
+            newAttachmentCount = cipher.data.attachmentCount,
+            onDismissRequest = {
                 showRestoreDialog = false
                 if (it != null) onRestore(history.id)
             }
@@ -236,10 +236,10 @@ private fun CipherHistoryDetail(
 @Composable
 fun CipherHistoryTitle(cipher: Cipher) {
     C2ListItem(
-        leadingContent = { CipherIcon(cipher) },
-        text = cipher.name,
+        leading = { CipherIcon(cipher) },
+        title = cipher.name,
         horizontalPadding = C2Theme.paddings.m5,
-        resId = "cipher_history_title"
+        resourceId = "cipher_history_title"
     )
 }
 
@@ -249,7 +249,7 @@ fun CipherHistoryListItem(
     onClick: () -> Unit
 ) {
     C2ListItem(
-        text = history.modifiedTime,
+        title = history.modifiedTime,
         secondaryText = R.string.description__edited_by.s.with(
             "modifier" to when (val modifier = history.modifier) {
                 is CipherModifier.Admin -> modifier.getNameString()
@@ -265,6 +265,6 @@ fun CipherHistoryListItem(
         ),
         horizontalPadding = C2Theme.paddings.m5,
         onClick = onClick,
-        resId = history.id + "_history"
+        resourceId = history.id + "_history"
     )
 }

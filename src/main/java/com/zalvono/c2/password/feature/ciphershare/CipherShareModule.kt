@@ -26,8 +26,8 @@ val cipherShareModule = module {
             cipherModelRepository = get<CipherModelRepository>(),
             cipherRepository = get<CipherRepository>(),
             vaultRepository = get<VaultRepository>(),
-            eventCommander = get<ExceptionEventUseCase>(),
-            shareUseCase = get<ShareCipherUseCase>(),
+            exceptionEventUseCase = get<ExceptionEventUseCase>(),
+            shareCipherUseCase = get<ShareCipherUseCase>(),
         )
     }
 }

@@ -43,7 +43,7 @@ private fun CipherShareScreen(
         }
         is CipherShareUiState.Loading -> {
             // Back on the mask also closes, so the user can leave before loading finishes.
-            C2FullScreenMask(onBack = onClose)
+            C2FullScreenMask(onDismiss = onClose)
         }
         is CipherShareUiState.VaultRestricted -> {
             VaultRestrictedErrorDialog(onDismissRequest = onClose)
@@ -52,9 +52,9 @@ private fun CipherShareScreen(
             // The state's shareCount is shown as the maximum, so here it is the limit that was
             // reached.
             LimitReachedDialog(
-                maxShareCount = state.shareCount,
+                count = state.shareCount,
                 historyUrl = state.historyUrl,
-                onClose = onClose
+                onDismissRequest = onClose
             )
         }
         is CipherShareUiState.Success -> {
@@ -81,7 +81,7 @@ private fun CipherShareMain(
         is ActionState.Success -> {
             CipherShareResult(
                 uiState = state,
-                result = shareState.result,
+                shareResult = shareState.result,
                 onClose = onClose
             )
         }
@@ -89,7 +89,7 @@ private fun CipherShareMain(
             CipherShareCreate(
                 uiState = state,
                 shareState = shareState,
-                onShareClick = onShareClick,
+                onShare = onShareClick,
                 onClose = onClose
             )
         }

@@ -79,12 +79,12 @@ class CipherShareViewModel(
                         CipherShareUiState.Success(
                             cipher = cipher,
                             priceType = priceType,
-                            isAllSharedAllowed = if (vault is TenantVault) {
+                            canShareToAnyone = if (vault is TenantVault) {
                                 // Only tenant vaults follow the tenant setting; every other vault
                                 // always allows sharing to anyone.
                                 account.passwordUser.tenant.allowSharingTenantVaultCipherToAnyone
                             } else true,
-                            sharedCount = sharedCount,
+                            shareCount = sharedCount,
                             historyUrl = session.domain.getHistoryUrl()
                         )
                     } else CipherShareUiState.VaultRestricted

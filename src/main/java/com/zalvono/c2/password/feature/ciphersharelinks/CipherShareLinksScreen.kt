@@ -170,23 +170,23 @@ internal fun ShareLinksListItem(
     val menuState = rememberMenuState()
 
     C2MenuAnchor(
-        menuState = menuState,
-        items = listOf(
+        state = menuState,
+        options = listOf(
             C2MenuOption.Item(
-                label = getS(R.string.action__revoke_link),
+                name = getS(R.string.action__revoke_link),
                 onClick = { disable = true },
             ),
         ),
     ) {
         C2ListItem(
-            headlineText = data.link.createdTime,
-            supportingText = data.data.name + (data.data.description?.ifBlank { null }?.let { " | $it" } ?: ""),
+            title = data.link.createdTime,
+            secondaryText = data.data.name + (data.data.description?.ifBlank { null }?.let { " | $it" } ?: ""),
             onClick = menuState::show,
             horizontalPadding = C2Theme.paddings.m5,
             resourceId = data.data.name + "_share_link",
-            trailingContent = {
+            trailing = {
                 C2IconButton(
-                    imageVector = getP(R.drawable.icn_copy),
+                    icon = getP(R.drawable.icn_copy),
                     resourceId = "copy",
                     onClick = { clipboard.copy(data.link.getUrl(), false) },
                 )
@@ -198,7 +198,7 @@ internal fun ShareLinksListItem(
         // The flag is cleared before onDisable, so the dialog closes on both confirm and cancel.
         DisableLinkDialog(
             time = data.link.createdTime,
-            onDismiss = { confirmed ->
+            onDismissRequest = { confirmed ->
                 disable = false
                 // null means the dialog was cancelled
                 if (confirmed != null) {

@@ -21,14 +21,14 @@ fun DisableLinkDialog(time: String, onDismissRequest: (Unit?) -> Unit) {
         onDismissRequest = remember(onDismissRequest) { { onDismissRequest(null) } },
         buttons = {
             C2DialogButton(
-                name = "cancel",
+                resourceId = "cancel",
                 text = with(R.string.action__cancel, "time" to time),
                 onClick = remember(onDismissRequest) { { onDismissRequest(null) } },
             )
             C2DialogButton(
-                name = "disable_link",
+                resourceId = "disable_link",
                 text = R.string.action__revoke_link.getS(),
-                contentColor = C2Theme.colors.LC104,
+                color = C2Theme.colors.LC104,
                 onClick = remember(onDismissRequest) { { onDismissRequest(Unit) } },
             )
         },

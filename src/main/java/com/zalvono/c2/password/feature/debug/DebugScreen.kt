@@ -82,7 +82,7 @@ private fun DebugScreen(
                     SettingsListItem(
                         text = "ID",
                         secondaryText = debugInfo.id,
-                        tag = "user_id",
+                        resourceId = "user_id",
                     )
 
                     SettingsListItem(
@@ -93,7 +93,7 @@ private fun DebugScreen(
                                 .toJson(debugInfo)
                             clipboardHandler.copy(json, false)
                         },
-                        tag = "copy_debug_info",
+                        resourceId = "copy_debug_info",
                     )
 
                     Header(text = "Features")
@@ -101,7 +101,7 @@ private fun DebugScreen(
                     SettingsListItem(
                         text = "Force sync",
                         onClick = onForceSync,
-                        tag = "force_sync",
+                        resourceId = "force_sync",
                     )
 
                     // Calls C2Log directly instead of going through the model, so it never changes
@@ -109,19 +109,19 @@ private fun DebugScreen(
                     SettingsListItem(
                         text = "Clear logs",
                         onClick = { C2Log.clear() },
-                        tag = "clear_logs",
+                        resourceId = "clear_logs",
                     )
 
                     SettingsListItem(
                         text = "Clear recent searches",
                         onClick = onClearRecentSearches,
-                        tag = "clear_recent_searches",
+                        resourceId = "clear_recent_searches",
                     )
 
                     SettingsListItem(
                         text = "Clear attachment cache",
                         onClick = onClearAttachmentCache,
-                        tag = "clear_attachment_cache",
+                        resourceId = "clear_attachment_cache",
                     )
 
                     Header(text = "Lock")
@@ -131,13 +131,13 @@ private fun DebugScreen(
                     SettingsListItem(
                         text = "Lock Status",
                         secondaryText = debugInfo.lockUserExists.toString(),
-                        tag = "lock",
+                        resourceId = "lock",
                     )
 
                     SettingsListItem(
                         text = "Force lock",
                         onClick = onForceLock,
-                        tag = "force_lock",
+                        resourceId = "force_lock",
                     )
 
                     Header(text = "Sns")
@@ -145,25 +145,25 @@ private fun DebugScreen(
                     SettingsListItem(
                         text = "Sns Status",
                         secondaryText = debugInfo.snsUserExists.toString(),
-                        tag = "sns",
+                        resourceId = "sns",
                     )
 
                     SettingsListItem(
                         text = "Token",
                         secondaryText = debugInfo.snsTokenExists.toString(),
-                        tag = "sns",
+                        resourceId = "sns",
                     )
 
                     SettingsListItem(
                         text = "Pair",
                         onClick = onPair,
-                        tag = "pair",
+                        resourceId = "pair",
                     )
 
                     SettingsListItem(
                         text = "Unpair",
                         onClick = onUnpair,
-                        tag = "unpair",
+                        resourceId = "unpair",
                     )
                 }
             }
@@ -175,7 +175,7 @@ private fun DebugScreen(
     when (actionState) {
         is ActionState.Loading -> {
             LoadingDialog(
-                message = "Syncing...",
+                text = "Syncing...",
             )
         }
 
@@ -183,7 +183,7 @@ private fun DebugScreen(
             // Retry does not repeat the action; it leaves the screen through onBack.
             ErrorDialog(
                 exception = actionState.exception,
-                onRetry = { onBack() },
+                onDismissRequest = { onBack() },
             )
         }
 

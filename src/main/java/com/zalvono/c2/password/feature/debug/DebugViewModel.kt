@@ -43,7 +43,7 @@ class DebugViewModel(
      * leaves, so a brief gap such as a screen rotation does not restart collection.
      */
     val uiState: StateFlow<DebugUiState> = combineBlocking(
-        accountRepository.getAccount(),
+        accountRepository.account,
         lockRepository.getLockUser(),
         snsRepository.getSnsUser()
     ) { account, lockUser, snsUser ->
@@ -54,7 +54,7 @@ class DebugViewModel(
         }
 
         // Lock and pairing states are derived from whether their users are non-null.
-        // isVaultRegistered is read when this block runs, not observed as a flow.
+        // snsTokenExists is read when this block runs, not observed as a flow.
         DebugUiState.Success(
             DebugInfo(
                 id = session.id,
@@ -62,9 +62,9 @@ class DebugViewModel(
                 encryptionKeyUser = account.encryptionKeyUser,
                 mspRole = account.mspRole,
                 buildInfo = buildInfo,
-                enabledLock = lockUser != null,
-                isVaultRegistered = snsService.isAvailable(),
-                isPaired = snsUser != null
+                lockUserExists = lockUser != null,
+                snsTokenExists = snsService.isAvailable(),
+                snsUserExists = snsUser != null
             )
         )
     }.stateIn(
@@ -104,7 +104,7 @@ class DebugViewModel(
 
     fun forceLock(): Job = act {
         // The lock result is passed to appStateEventUseCase and also returned unchanged.
-        lockAndClearUseCase(showDownloadedOfflineItem = true).also {
+        lockAndClearUseCase(force = true).also {
             appStateEventUseCase(it)
         }
     }

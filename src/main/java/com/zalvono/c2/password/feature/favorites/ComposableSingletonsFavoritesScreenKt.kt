@@ -18,7 +18,7 @@ import com.zalvono.c2.password.feature.shared.offline.offlineCardPadding
 object ComposableSingletonsFavoritesScreenKt {
 
     internal val lambda_1: @Composable () -> Unit = {
-        OfflineCard(modifier = offlineCardPadding(modifier = Modifier))
+        OfflineCard(modifier = Modifier.offlineCardPadding())
     }
 
     /**
@@ -33,7 +33,7 @@ object ComposableSingletonsFavoritesScreenKt {
     }
 
     internal val lambda_3: @Composable () -> Unit = {
-        NoItems(msg = getS(R.string.description__no_favorite_cipher_found),
-                iconId = R.drawable.empty_ill_favorites)
+        NoItems(text = getS(R.string.description__no_favorite_cipher_found),
+                icon = R.drawable.empty_ill_favorites)
     }
 }

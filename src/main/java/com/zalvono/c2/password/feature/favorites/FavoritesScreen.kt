@@ -65,13 +65,13 @@ private fun FavoritesScreen(
             ciphers = ciphers,
             vaults = vaults,
             tags = tags,
-            emptyIcon = { Icon(Icons.Outlined.Star, contentDescription = null) },
-            emptyTitle = { Text(getS(R.string.category__favorite)) },
-            refreshing = actionRunning,
+            header = ComposableSingletonsFavoritesScreenKt.lambda_1,
+            banner = ComposableSingletonsFavoritesScreenKt.lambda_2,
+            isRefreshing = actionRunning,
             onRefresh = onRefresh,
             onClickCipher = onClickCipher,
             onDeleteCipher = onDeleteCipher,
-            emptyDescription = {}
+            empty = ComposableSingletonsFavoritesScreenKt.lambda_3
         )
     }
 }

@@ -7,7 +7,7 @@ import com.zalvono.c2.password.data.password.vault.model.Vault
 /**
  * Vaults and tags are string-keyed lookup maps handed to CipherList with the ciphers.
  */
-internal data class FavoritesUiState(
+data class FavoritesUiState(
     val vaults: Map<String, Vault>,
     val ciphers: List<Cipher>,
     val tags: Map<String, Tag>

@@ -31,7 +31,7 @@ class FavoritesViewModel(
     ) { vaults, ciphers, tags ->
         FavoritesUiState(
             vaults = vaults,
-            favorites = ciphers.values
+            ciphers = ciphers.values
                 .filter { it.isFavorite }
                 .sortedWith(Cipher.comparator),
             tags = tags

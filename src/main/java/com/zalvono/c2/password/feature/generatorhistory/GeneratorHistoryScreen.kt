@@ -77,23 +77,23 @@ private fun GeneratorHistoryScreen(
     C2Scaffold(
         modifier = Modifier.resourceId("generator_history_screen"),
         title = getS(R.string.title__generator_history),
-        actionItems = listOf(
+        options = listOf(
             if (isRevealed.value) {
                 C2MenuOption.Item(
-                    title = getS(R.string.action__hide_all_passwords),
-                    tag = "hide",
+                    name = getS(R.string.action__hide_all_passwords),
+                    resourceId = "hide",
                     onClick = { isRevealed.value = false }
                 )
             } else {
                 C2MenuOption.Item(
-                    title = getS(R.string.action__reveal_all_passwords),
-                    tag = "reveal",
+                    name = getS(R.string.action__reveal_all_passwords),
+                    resourceId = "reveal",
                     onClick = { isRevealed.value = true }
                 )
             },
             C2MenuOption.Item(
-                title = getS(R.string.action__clear_all_pass_gen_entries),
-                tag = "delete",
+                name = getS(R.string.action__clear_all_pass_gen_entries),
+                resourceId = "delete",
                 onClick = { showClearDialog.value = true }
             )
         ),
@@ -182,24 +182,24 @@ private fun HistoryListItem(
     val clipboardHandler: ClipboardHandler = koinInject()
 
     C2MenuAnchor(
-        menuState = menuState,
-        items = listOf(
+        state = menuState,
+        options = listOf(
             C2MenuOption.Item(
-                title = getS(R.string.action__clear),
-                tag = "delete",
+                name = getS(R.string.action__clear),
+                resourceId = "delete",
                 onClick = { showDeleteConfirm.value = true }
             )
         )
     ) {
         C2BaseListItem(
-            contentPadding = C2Theme.paddings.m5,
-            tag = "history_item",
+            horizontalPadding = C2Theme.paddings.m5,
+            resourceId = "history_item",
             onLongClick = menuState::show,
-            start = {
+            leading = {
                 C2IconButton(
                     icon = getP(R.drawable.icn_copy),
                     contentDescription = getS(R.string.action__copy),
-                    tag = "copy",
+                    resourceId = "copy",
                     onClick = { clipboardHandler.copy(entry.password) }
                 )
             },
@@ -257,13 +257,13 @@ private fun ConfirmDeleteDialog(isClearAll: Boolean, onDismissRequest: (Unit?) -
         buttons = {
             C2DialogButton(
                 text = getS(R.string.action__cancel),
-                tag = "cancel",
+                resourceId = "cancel",
                 onClick = { onDismissRequest(null) }
             )
             C2DialogButton(
                 text = getS(R.string.action__clear),
                 color = C2Theme.colors.lC104,
-                tag = "delete",
+                resourceId = "delete",
                 onClick = { onDismissRequest(Unit) }
             )
         },

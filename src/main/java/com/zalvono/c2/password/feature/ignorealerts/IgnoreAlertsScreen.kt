@@ -107,7 +107,7 @@ fun IgnoreAlertsScreen(
     C2Scaffold(
         modifier = Modifier.resourceId("ignore_alerts_screen"),
         title = R.string.action__manage_alert_ignores.getS(),
-        onBackClick = onBack,
+        onBack = onBack,
     ) {
         C2PullRefreshAnchor(
             refreshing = refreshState.isLoading,
@@ -115,8 +115,8 @@ fun IgnoreAlertsScreen(
         ) { pullRefreshState ->
             Column {
                 SearchBar(
-                    keyword = searchKeyword,
-                    onTextChange = { searchKeyword = it },
+                    value = searchKeyword,
+                    onValueChange = { searchKeyword = it },
                 )
                 // Pull-refresh is attached to the list, so dragging works only within the list
                 // area below the search bar.
@@ -136,9 +136,9 @@ fun IgnoreAlertsScreen(
                     itemsIndexed(items = filteredIgnoreAlerts) { index, it ->
                         IgnoreAlertListItem(
                             modifier = Modifier.animateItem(),
-                            item = it,
+                            cipherIgnoreAlert = it,
                             onClick = { onClickCipher(it.cipher) },
-                            onRestoreClick = { alertType -> onRestoreAlert(it, alertType) }
+                            onRestoreAlert = { alertType -> onRestoreAlert(it, alertType) }
                         )
                     }
                 }

@@ -31,7 +31,7 @@ class IgnoreAlertsViewModel(
      * being shown without a cipher. The rest are sorted by the shared comparator.
      */
     val cipherIgnoreAlerts: StateFlow<List<CipherIgnoreAlert>> =
-        cipherRepository.getCiphers().combineBlocking(alertRepository.getIgnoreAlerts()) { ciphers, ignoreAlerts ->
+        combineBlocking(cipherRepository.getCiphers(), alertRepository.getIgnoreAlerts()) { ciphers, ignoreAlerts ->
             ignoreAlerts.mapNotNull { (cipherId, ignoreAlert) ->
                 ciphers[cipherId]?.let { cipher ->
                     CipherIgnoreAlert(

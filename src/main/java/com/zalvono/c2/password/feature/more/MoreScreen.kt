@@ -93,13 +93,13 @@ private fun MoreScreen(
 
     C2Scaffold(
         modifier = Modifier.resourceId("more_screen"),
-        topBarTitle = getS(R.string.category__more),
+        title = getS(R.string.category__more),
         snackbarHostState = snackbarHostState,
-        topBarMenuOptions = listOf(
-            C2MenuOption.Item(title = getS(R.string.action__lock), tag = "lock", onClick = onLock),
+        options = listOf(
+            C2MenuOption.Item(name = getS(R.string.action__lock), resourceId = "lock", onClick = onLock),
             C2MenuOption.Item(
-                title = getS(R.string.action__logout_sso),
-                tag = "logout",
+                name = getS(R.string.action__logout_sso),
+                resourceId = "logout",
                 onClick = { showLogoutDialog = true }
             )
         )
@@ -201,11 +201,11 @@ private fun MoreItem(
                 .resourceId("more_item_$tag"),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            C2Icon(painter = painter)
+            C2Icon(icon = painter)
             Width(C2Theme.paddings.M5)
             Text(title, color = C2Theme.colors.LC1, style = C2Theme.typography.LF5)
         }
-        C2Divider(padding = C2Theme.paddings.M5)
+        C2Divider(horizontalPadding = C2Theme.paddings.M5)
     }
 }
 

@@ -17,8 +17,8 @@ internal class MoreViewModel(
     moreTagStringTypeUseCase: GetMoreTagStringTypeUseCase,
 ) : ActionViewModel() {
 
-    val account: StateFlow<Account> =
-        accountRepository.getAccount().mapBlocking { it }
+    val account: StateFlow<Account?> =
+        accountRepository.account.mapBlocking { it }
 
     val uiState: StateFlow<MoreUiState> =
         moreTagStringTypeUseCase().mapBlocking { MoreUiState(it) }

@@ -73,7 +73,7 @@ fun GeneratorFromCipherEditRoute(
             C2AppBarAction.Text(
                 text = CR.string.action__use_generated_password.S,
                 contentDescription = CR.string.action__use_generated_password.S,
-                testTag = "use",
+                resourceId = "use",
                 onClick = onClick,
             )
         },
@@ -103,7 +103,7 @@ fun GeneratorFromMoreRoute(
             C2AppBarAction.Text(
                 text = CR.string.action__save.S,
                 contentDescription = CR.string.action__save.S,
-                testTag = "save",
+                resourceId = "save",
                 onClick = onClick,
             )
         },
@@ -149,7 +149,7 @@ private fun PasswordGeneratorScreen(
 
     C2Scaffold(
         title = CR.string.title__password_generator.S,
-        appBarActions = listOf(appBarAction {
+        actions = listOf(appBarAction {
             // Records the password through onUse before navigating away with that same value.
             onUse(password)
             onNavigateToCipherEditWithPassword(password)
@@ -227,11 +227,10 @@ private fun PasswordGeneratorScreen(
                 val isChecked = options.charsets.contains(charset)
                 SettingsListItem(
                     text = charset.string,
-                    isEnable = options.charsets.size > 1 || !isChecked,
-                    isChecked = isChecked,
-                    onClick = { onUpdateOptions(options.toggle(charset)) },
-                    testTag = charset.name,
-                    horizontalPadding = C2Theme.paddings.M5,
+                    enabled = options.charsets.size > 1 || !isChecked,
+                    checked = isChecked,
+                    onCheckedChange = { onUpdateOptions(options.toggle(charset)) },
+                    resourceId = charset.name,
                 )
             }
             C2OutlinedButton(
@@ -240,7 +239,7 @@ private fun PasswordGeneratorScreen(
                     vertical = C2Theme.paddings.M4,
                 ).resourceId("password_generator_history"),
                 text = CR.string.action__generator_history.S,
-                testTag = "view_generated_passwords",
+                resourceId = "view_generated_passwords",
                 onClick = onNavigateToGeneratorHistory,
             )
         }

@@ -54,13 +54,13 @@ private fun SearchScreen(
 ) {
     // The keyword and filters live here rather than in the view model, and the Saver keeps them
     // across configuration changes and saved-state restore.
-    var config by rememberSaveable(saver = CipherListConfig.Saver) { mutableStateOf(CipherListConfig()) }
+    var config by rememberSaveable(stateSaver = CipherListConfig.Saver) { mutableStateOf(CipherListConfig()) }
 
     Scaffold(
         topBar = {
             C2SearchAppBar(
-                keyword = config.keywordFilter,
-                onKeywordChange = { config = config.copy(keywordFilter = it) },
+                value = config.keywordFilter,
+                onValueChange = { config = config.copy(keywordFilter = it) },
                 onBack = onBack,
                 placeholder = getS(R.string.placeholder__search_all_items)
             )
@@ -71,9 +71,9 @@ private fun SearchScreen(
         Column(modifier = Modifier.padding(padding)) {
             CipherListConfigRow(
                 config = config,
-                allCiphers = uiState.ciphers,
-                allVaults = uiState.vaults,
-                allTags = uiState.tags,
+                ciphers = uiState.ciphers,
+                vaults = uiState.vaults,
+                tags = uiState.tags,
                 onConfigChanged = { config = it }
             )
             // Filtering reruns only when the cipher list or the config changes, and runs even
@@ -90,7 +90,7 @@ private fun SearchScreen(
                 ciphers = displayedCiphers,
                 vaults = uiState.vaults,
                 tags = uiState.tags,
-                onNavigateToCipher = onNavigateToCipher,
+                onClickCipher = onNavigateToCipher,
                 header = {
                     if (showRecentSearches) {
                         Text(

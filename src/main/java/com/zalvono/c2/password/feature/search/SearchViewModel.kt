@@ -19,7 +19,7 @@ class SearchViewModel(
 
     val uiState: StateFlow<SearchUiState> = combineBlocking(
         cipherRepository.ciphers,
-        tagRepository.tags,
+        tagRepository.getTags(),
         vaultRepository.vaults,
         searchLogRepository.searchLogs,
     ) { ciphers, tags, vaults, searchLogs ->

@@ -27,7 +27,8 @@ class SettingsViewModel(
 
     /**
      * When no account is loaded, the auto-lock ceiling falls back to Never and the region row
-     * stays hidden (only a main account may switch region). The domain comes from the session, not from these flows.
+     * stays hidden (only a main account switches region). The domain comes from the session, not
+     * from these flows.
      */
     val settingsUiState: StateFlow<SettingsUiState> = combineBlocking(
         accountRepository.account,

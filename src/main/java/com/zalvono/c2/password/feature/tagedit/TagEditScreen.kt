@@ -54,7 +54,7 @@ fun TagEditRoute(
 @Composable
 fun TagEditScreen(
     uiState: TagEditUiState,
-    saveState: ActionState<String>,
+    saveState: ActionState<String?>,
     onUpdate: (Tag) -> Unit,
     onSave: () -> Unit,
     onClose: (String?) -> Unit,
@@ -89,7 +89,7 @@ fun TagEditScreen(
     }
     // The mask covers the whole scaffold while the save is loading.
     C2Mask(
-        isLoading = saveState.isLoading,
+        loading = saveState.isLoading,
     ) {
         C2Scaffold(
             modifier = Modifier.resourceId("tag_edit_screen"),
@@ -98,7 +98,7 @@ fun TagEditScreen(
                 C2AppBarAction.Text(
                     text = getS(R.string.action__save),
                     enabled = isSaveEnabled && !saveState.isSuccess,
-                    testTag = "save",
+                    resourceId = "save",
                     onClick = {
                         if (uiState.usedNames.contains(uiState.tag.name)) {
                             // An exact match against usedNames shows the dialog and skips onSave.
@@ -110,7 +110,7 @@ fun TagEditScreen(
                     }
                 )
             ),
-            onBackClick = { onClose(null) },
+            onBack = { onClose(null) },
         ) {
             Column(modifier = Modifier.padding(16.dp)) {
                 // region NAME
@@ -118,9 +118,9 @@ fun TagEditScreen(
                     modifier = Modifier.focusRequester(focusRequester),
                     label = getS(R.string.field__tag_name),
                     value = tag.name,
-                    maxCount = TAG_NAME_MAX_LENGTH,
+                    maxLength = TAG_NAME_MAX_LENGTH,
                     onValueChange = { onUpdate(uiState.tag.clone(name = it)) },
-                    testTag = "name",
+                    resourceId = "name",
                 )
                 // endregion
 
@@ -131,22 +131,21 @@ fun TagEditScreen(
                     Height(16.dp)
                     val personalStr = getS(R.string.tag_type__personal_tag)
                     val sharedStr = getS(R.string.tag_type__global_tag)
-                    // The order is personal first, then shared. Which item shows as selected comes
-                    // from isSelected, not from these flags.
+                    // The order is personal first, then shared; each item's value is "is shared".
                     val items = listOf(
-                        C2SingleSelectItemData(personalStr, selected = false),
-                        C2SingleSelectItemData(sharedStr, selected = true)
+                        C2SingleSelectItemData(personalStr, value = false),
+                        C2SingleSelectItemData(sharedStr, value = true)
                     )
                     C2DropdownField(
                         items = items,
-                        isSelected = uiState.tag is SharedTag,
-                        onItemSelect = {
-                            onUpdate(
+                        value = uiState.tag is SharedTag,
+                        onSelected = { isShared ->
+                            // Picking the current type again changes nothing
+                            if (isShared != (uiState.tag is SharedTag)) onUpdate(
                                 when (val tag = uiState.tag) {
                                     is PersonalTag -> {
-                                        // The callback ignores which item was picked and flips
-                                        // between the two types. Only id, name and color carry
-                                        // over to the new instance.
+                                        // A different pick flips between the two types. Only
+                                        // id, name and color carry over to the new instance.
                                         SharedTag(
                                             id = tag.id,
                                             name = tag.name,
@@ -164,7 +163,7 @@ fun TagEditScreen(
                                 }
                             )
                         },
-                        testTag = "is_shared_tag"
+                        resourceId = "is_shared_tag"
                     )
                 }
                 // endregion
@@ -172,8 +171,8 @@ fun TagEditScreen(
                 // region COLOR
                 TagColorPicker(
                     modifier = Modifier.padding(16.dp),
-                    selectedColor = uiState.tag.color,
-                    onColorSelect = { onUpdate(uiState.tag.clone(color = it)) }
+                    selected = uiState.tag.color,
+                    onSelected = { onUpdate(uiState.tag.clone(color = it)) }
                 )
                 // endregion
             }
@@ -194,10 +193,10 @@ private fun FoundExistingTagDialog(
     C2AlertDialog(
         title = getS(R.string.title__tag_already_exist_title),
         onDismissRequest = onDismissRequest,
-        confirmCtrl = {
+        rightButton = {
             C2DialogButton(
                 text = getS(R.string.action__confirm),
-                testTag = "confirm",
+                resourceId = "confirm",
                 onClick = onDismissRequest
             )
         },

@@ -65,7 +65,7 @@ class TagEditViewModel(
             TagEditUiState(isCreate, isDirty, editingTag, permission, usedNames)
         }
 
-    val saveState: MutableStateFlow<ActionState<String>> = resultStateFlow<String>()
+    val saveState: MutableStateFlow<ActionState<String?>> = resultStateFlow<String?>()
 
     /**
      * Random UUID as id, gray color, name prefilled from the route or empty. A null isShared

@@ -139,7 +139,7 @@ private fun TagsScreen(
                 actions = listOf(
                     C2AppBarAction.Icon(
                         icon = C2Theme.icons.add,
-                        testTag = "add_tag",
+                        resourceId = "add_tag",
                         contentDescription = "Add Tag",
                         onClick = {
                             onCreate(isShared ?: false)
@@ -162,10 +162,10 @@ private fun TagsScreen(
                 // Typing resets the type filter to "All", so a search covers both tag types; input
                 // is capped at 64 characters.
                 SearchBar(
-                    keyword = keyword,
+                    value = keyword,
                     placeholder = getS(R.string.placeholder__search),
-                    maxInputLength = 64,
-                    onKeywordChange = {
+                    maxLength = 64,
+                    onValueChange = {
                         keyword = it
 
                         // To show all items in panel, clear the is shared filter
@@ -184,19 +184,19 @@ private fun TagsScreen(
                         ) {
                             C2Tab(
                                 text = getS(R.string.category__all),
-                                tag = "all",
+                                resourceId = "all",
                                 selected = isShared == null,
                                 onClick = { isShared = null }
                             )
                             C2Tab(
                                 text = getS(R.string.tag_type__personal_tag),
-                                tag = "personal_tags",
+                                resourceId = "personal_tags",
                                 selected = isShared == false,
                                 onClick = { isShared = false }
                             )
                             C2Tab(
                                 text = getS(R.string.tag_type__global_tag),
-                                tag = "global_tags",
+                                resourceId = "global_tags",
                                 selected = isShared == true,
                                 onClick = { isShared = true }
                             )
@@ -238,10 +238,10 @@ private fun TagsScreen(
                         TagListItem(
                             modifier = Modifier.animateItem(),
                             tag = tagInfo.tag,
-                            countText = tagInfo.count,
+                            count = tagInfo.count,
                             onClick = { onEdit(tagInfo.tag.id) },
                             onEdit = { onEdit(tagInfo.tag.id) },
-                            onRemove = { onRemove(tagInfo.tag) },
+                            onDelete = { onRemove(tagInfo.tag) },
                         )
                     }
                 }

@@ -54,7 +54,7 @@ class TagsViewModel(
             tags = tags.values.sortedWith(Tag.getComparator()).map { tag ->
                 TagInfo(
                     tag = tag,
-                    cipherCount = tagCipherCount[tag.id] ?: 0,
+                    count = tagCipherCount[tag.id] ?: 0,
                 )
             },
             sharedTagPermission = sharedTagPermission,

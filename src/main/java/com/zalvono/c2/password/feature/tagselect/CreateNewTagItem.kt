@@ -20,17 +20,17 @@ internal class CreateNewTagItem(
     private val onCreate: (keyword: String) -> Unit,
     private val searchKeyword: MutableState<String>,
     private val focusManager: FocusManager
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke() {
         C2OutlinedButton(
             modifier = Modifier
                 .padding(C2Theme.paddings.m5),
             text = R.string.action__create_new_tag.s.with(
                 "tag" to searchKeyword.value
             ),
-            testTag = "create_new_tag"
+            resourceId = "create_new_tag"
         ) {
             // Pass the keyword on before clearing it; swapping these lines would create a tag with
             // an empty name.

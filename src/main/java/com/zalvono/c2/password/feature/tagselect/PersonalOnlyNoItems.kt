@@ -12,7 +12,7 @@ import com.zalvono.c2.password.core.ui.page.NoItems
  * A fixed-height empty placeholder, usable only inside a lazy list item scope; the caller supplies
  * the height.
  */
-private class PersonalOnlyNoItems(private val noItemsHeightDp: Dp) {
+internal class PersonalOnlyNoItems(private val noItemsHeightDp: Dp) {
     @Composable
     operator fun LazyItemScope.invoke() {
         NoItems(

@@ -60,7 +60,7 @@ internal fun PersonalOnlyPullRefreshContent(
             // nothing shows the create row or nothing.
             if (displayTags.isEmpty() && isInvalidSearchText.not() && searchKeywordState.value.isEmpty()) {
                 item(key = "empty") {
-                    EmptyTagsPlaceholder(height = headerHeightDp)
+                    with(PersonalOnlyNoItems(headerHeightDp)) { this@item.invoke() }
                 }
             }
 
@@ -71,10 +71,10 @@ internal fun PersonalOnlyPullRefreshContent(
                 key = { _, tag -> tag.id },
             ) { _, tag ->
                 val isSelected = tag.id in only.selectedIds
-                TagRow(
+                TagItem(
                     tag = tag,
                     isSelected = isSelected,
-                    onToggle = onToggle,
+                    onToggle = { onToggle(tag.id) },
                 )
             }
 
@@ -82,11 +82,11 @@ internal fun PersonalOnlyPullRefreshContent(
             // list, so an existing but hidden name still suppresses the create row.
             if (isInvalidSearchText) {
                 item {
-                    CreateTagRow(
+                    CreateNewTagItem(
                         onCreate = onCreate,
-                        searchKeywordState = searchKeywordState,
+                        searchKeyword = searchKeywordState,
                         focusManager = focusManager,
-                    )
+                    )()
                 }
             }
         }

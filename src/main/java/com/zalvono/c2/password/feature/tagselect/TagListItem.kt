@@ -10,17 +10,17 @@ internal class TagListItem(
     private val items: List<PersonalTag>,
     private val thisRun: TagSelectUiState.PersonalOnly,
     private val onToggle: (tagId: String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         // animateItem is only reachable inside LazyItemScope, hence the scope receiver.
         val itemModifier = with(scope) { Modifier.animateItem() }
         TagItem(
             modifier = itemModifier,
             tag = item,
-            checked = thisRun.selectedIds.contains(item.id)
+            isSelected = thisRun.selectedIds.contains(item.id)
         ) {
             // Toggles by tag id; the checked state is read from thisRun.selectedIds.
             onToggle(item.id)

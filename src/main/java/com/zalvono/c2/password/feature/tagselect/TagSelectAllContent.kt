@@ -35,7 +35,7 @@ import com.zalvono.c2.password.data.password.tag.model.PersonalTag
 import com.zalvono.c2.password.data.password.tag.model.SharedTag
 import com.zalvono.c2.password.data.password.tag.model.Tag
 
-private class TagSelectAllContent(
+internal class TagSelectAllContent(
     private val isShared: MutableState<Boolean?>,
     private val tagSelectAll: TagSelectUiState.All,
     private val searchKeyword: MutableState<String>,
@@ -68,10 +68,10 @@ private class TagSelectAllContent(
             horizontalAlignment = Alignment.Start
         ) {
             SearchBar(
-                keyword = searchKeyword.value,
-                hint = getS(R.string.placeholder__search_or_create_tag),
+                value = searchKeyword.value,
+                placeholder = getS(R.string.placeholder__search_or_create_tag),
                 maxLength = 64,
-                onTextChange = { tag ->
+                onValueChange = { tag ->
                     searchKeyword.value = tag
                 },
             )
@@ -84,28 +84,28 @@ private class TagSelectAllContent(
                 verticalAlignment = Alignment.Top
             ) {
                 C2Tab(
-                    isSelected = (isSharedValue == null),
+                    selected = (isSharedValue == null),
                     text = getS(R.string.category__all),
                     onClick = {
                         isShared.value = null
                     },
-                    testTag = "all"
+                    resourceId = "all"
                 )
                 C2Tab(
-                    isSelected = (isSharedValue == false),
+                    selected = (isSharedValue == false),
                     text = getS(R.string.tag_type__personal_tag),
                     onClick = {
                         isShared.value = false
                     },
-                    testTag = "personal_tags"
+                    resourceId = "personal_tags"
                 )
                 C2Tab(
-                    isSelected = (isSharedValue == true),
+                    selected = (isSharedValue == true),
                     text = getS(R.string.tag_type__global_tag),
                     onClick = {
                         isShared.value = true
                     },
-                    testTag = "global_tags"
+                    resourceId = "global_tags"
                 )
             }
             C2Divider()
@@ -136,23 +136,23 @@ private class TagSelectAllContent(
                     items = displayTags,
                     key = { _, tag -> tag.id }
                 ) { _, tag ->
-                    SelectableTagItem(
-                        title = tag.name,
-                        isSelectable = true,
-                        isSelected = tagSelectAll.selectedTags.contains(tag.name),
-                        onClick = onToggle
+                    // Selection and toggling go by tag id, as the view model keeps them
+                    TagItem(
+                        tag = tag,
+                        isSelected = tagSelectAll.selectedIds.contains(tag.id),
+                        onToggle = { onToggle(tag.id) }
                     )
                 }
 
                 if (isCreatable) {
                     item {
-                        CreatableTagItem(
-                            title = searchKeyword.value,
-                            onClick = {
-                                focusManager.clearFocus()
-                                onCreate(searchKeyword.value, isShared.value == true)
-                            }
-                        )
+                        // Creates from the keyword in the current tab's kind, then clears the
+                        // keyword and the focus
+                        CreateNewTagItem(
+                            onCreate = { onCreate(it, isShared.value == true) },
+                            searchKeyword = searchKeyword,
+                            focusManager = focusManager,
+                        )()
                     }
                 }
             }

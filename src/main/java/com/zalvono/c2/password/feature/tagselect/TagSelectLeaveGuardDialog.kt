@@ -6,5 +6,5 @@ import com.zalvono.c2.password.core.ui.dialog.LeaveConfirmationDialog
 @Composable
 internal fun TagSelectLeaveGuardDialog(dismissLeaveGuard: (Unit) -> Unit) {
     // Leaving dismisses the guard, passing the dialog's callback argument through unchanged.
-    LeaveConfirmationDialog(onLeave = { dismissLeaveGuard(it) })
+    LeaveConfirmationDialog(onDismissRequest = { dismissLeaveGuard(Unit) })
 }

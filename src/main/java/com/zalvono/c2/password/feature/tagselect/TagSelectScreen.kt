@@ -92,7 +92,7 @@ private fun TagSelectScreen(
     LeaveGuard(uiState.isDirty, isLoading, guardState, { onClose(null) }) {}
 
     C2Mask(
-        show = isLoading,
+        loading = isLoading,
     ) {
 
         when (uiState) {
@@ -159,8 +159,8 @@ private fun PersonalOnly(
         actions = listOf(
             C2AppBarAction.Text(
                 text = getS(R.string.action__save),
-                enable = only.isDirty && !saveState.isSuccess,
-                icon = "save",
+                enabled = only.isDirty && !saveState.isSuccess,
+                resourceId = "save",
                 contentDescription = getS(R.string.action__save),
                 onClick = onSave
             )
@@ -168,10 +168,11 @@ private fun PersonalOnly(
         onBack = onClose,
     ) {
         C2PullRefreshAnchor(
-            isRefreshing = refreshState.isLoading,
+            refreshing = refreshState.isLoading,
             onRefresh = onRefresh,
         ) {
-            personalOnlyContent(
+            PersonalOnlyPullRefreshContent(
+                it,
                 only,
                 searchKeyword,
                 personalTags,
@@ -215,8 +216,8 @@ private fun All(
         actions = listOf(
             C2AppBarAction.Text(
                 text = getS(R.string.action__save),
-                enable = all.isDirty && !saveState.isSuccess,
-                icon = "save",
+                enabled = all.isDirty && !saveState.isSuccess,
+                resourceId = "save",
                 contentDescription = getS(R.string.action__save),
                 onClick = onSave
             )
@@ -224,10 +225,10 @@ private fun All(
         onBack = onClose,
     ) {
         C2PullRefreshAnchor(
-            isRefreshing = refreshState.isLoading,
+            refreshing = refreshState.isLoading,
             onRefresh = onRefresh,
         ){
-            allContent(
+            TagSelectAllContent(
                 type,
                 all,
                 searchKeyword,
@@ -235,13 +236,13 @@ private fun All(
                 onToggle,
                 onCreate,
                 focusManager
-            )
+            )(it)
         }
     }
 }
 
 @Composable
-private fun TagItem(
+internal fun TagItem(
     modifier: Modifier = Modifier,
     tag: Tag,
     isSelected: Boolean,

@@ -52,7 +52,7 @@ class TagSelectViewModel(
         val tags = visibleTags.values.sortedWith(sortParams.comparator)
         if (!allSharedEnabled) {
             TagSelectUiState.PersonalOnly(
-                personalTags = tags.filterIsInstance<PersonalTag>(),
+                tags = tags.filterIsInstance<PersonalTag>(),
                 selectedIds = selectedIds,
                 isDirty = selectedIds != route.ids
             )

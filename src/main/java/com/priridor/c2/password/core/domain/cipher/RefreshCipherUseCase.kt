@@ -42,7 +42,7 @@ class RefreshCipherUseCase(
                         // A decrypt failure returns from invoke as an Error, so the repository is
                         // never updated with data that could not be decrypted.
                         val cipher = try {
-                            decrypt(keychain, result.data)
+                            keychain.decrypt(result.data)
                         } catch (e: Exception) {
                             return C2Result.Error(e)
                         }
@@ -58,7 +58,7 @@ class RefreshCipherUseCase(
                 when (val result = cipherModelRepository.getVaultCipherModel(vault.id, id)) {
                     is C2Result.Success -> {
                         val cipher = try {
-                            decrypt(vault, result.data)
+                            vault.decrypt(result.data)
                         } catch (e: Exception) {
                             return C2Result.Error(e)
                         }
@@ -72,7 +72,7 @@ class RefreshCipherUseCase(
                 when (val result = cipherModelRepository.getTenantVaultCipherModel(vault.id, id)) {
                     is C2Result.Success -> {
                         val cipher = try {
-                            decrypt(vault, result.data)
+                            vault.decrypt(result.data)
                         } catch (e: Exception) {
                             return C2Result.Error(e)
                         }

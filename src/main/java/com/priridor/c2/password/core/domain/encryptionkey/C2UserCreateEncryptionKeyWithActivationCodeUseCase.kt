@@ -19,7 +19,7 @@ class C2UserCreateEncryptionKeyWithActivationCodeUseCase(
         // carries the new key id.
         return try {
             val encryptionKeyId = c2EncryptionKey.registerC2User(
-                c2PublicKey = encryptionKey,
+                encryptionKey = encryptionKey,
                 activationCode = activationCode,
                 mainAccountId = accountModel.passwordUser.mainAccountId,
             )

@@ -15,21 +15,21 @@ class MigrateEncryptionKeyUseCase(
     private val eventRepository: EventRepository,
     private val refreshAccountUseCase: RefreshAccountUseCase
 ) {
-    suspend operator fun invoke(encryptionKey: String): C2Result<String> {
-        eventRepository.isMigrating().value = true
+    suspend operator fun invoke(encryptionKey: String): C2Result<String?> {
+        eventRepository.isMigrating.value = true
         // The migrating flag is true while migrate runs and is cleared once it returns either a
         // success or an error.
-        return migrate(encryptionKey).also { eventRepository.isMigrating().value = false }
+        return migrate(encryptionKey).also { eventRepository.isMigrating.value = false }
     }
 
-    suspend fun migrate(encryptionKey: String): C2Result<String> {
+    suspend fun migrate(encryptionKey: String): C2Result<String?> {
         // Without an account, nothing is re-keyed.
         val account = accountRepository.account.first() ?: return C2Result.error("Account not found")
 
         val newPasswordDbPath = try {
             when (account.passwordUser.type) {
                 // Each account type uses its own re-key call. The returned value is the new
-                // password database path.
+                // recovery key, or null when the existing one was kept.
                 AccountType.SYNO -> c2EncryptionKey.reKey(encryptionKey)
                 AccountType.C2 -> c2EncryptionKey.reKeyC2User(encryptionKey)
             }.let { C2Result.Success(it) }

@@ -29,28 +29,28 @@ class ReportExceptionUseCase(
 
 	private fun PasswordException.getReport(): ErrorReport {
 		return ErrorReport(
-			module = this.content.service,
-			subMessage = "${content.code?.name}@$message",
-			requestMethod = request?.method,
-			requestPath = request?.url?.toUrl().toString(),
-			statusCode = code,
-			trace = content.traceId
+			service = this.content.service,
+			error = "${content.code?.name}@$message",
+			method = request?.method,
+			url = request?.url?.toUrl().toString(),
+			status = code,
+			traceId = content.traceId
 		)
 	}
 
 	/**
-	 * Uses a fixed module name and no trace id; a missing request makes requestPath the text
+	 * Uses a fixed module name and no trace id; a missing request makes url the text
 	 * "null".
 	 */
 	private fun HttpException.getReport(): ErrorReport {
 		val request = response()?.raw()?.request
 		return ErrorReport(
-			module = "C2Password-Android",
-			subMessage = message,
-			requestMethod = request?.method,
-			requestPath = request?.url?.toUrl().toString(),
-			statusCode = code().toString(),
-			trace = null
+			service = "C2Password-Android",
+			error = message,
+			method = request?.method,
+			url = request?.url?.toUrl().toString(),
+			status = code().toString(),
+			traceId = null
 		)
 	}
 }

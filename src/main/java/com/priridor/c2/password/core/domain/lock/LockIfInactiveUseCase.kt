@@ -22,7 +22,7 @@ class LockIfInactiveUseCase(
     }
 
     private suspend fun shouldLock(): Boolean {
-        if (!lockRepository.isUnlocked().first()) {
+        if (!lockRepository.isUnlocked.first()) {
             return false
         }
 

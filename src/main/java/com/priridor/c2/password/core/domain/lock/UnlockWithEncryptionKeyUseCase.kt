@@ -49,15 +49,15 @@ class UnlockWithEncryptionKeyUseCase(
             lockRepository.getLockUser().first() == null // no offline lock user
 
         // flag the migration as running before it starts
-        eventRepository.isMigrating().setValue(true)
+        eventRepository.isMigrating.value = true
         return if (isQuickRunAvailable) {
             unlockWithForegroundMigration(encryptionKey, isMigrationEnforced)
-                .also { eventRepository.isMigrating().setValue(false) }
+                .also { eventRepository.isMigrating.value = false }
         } else {
             // The migrating flag is cleared once the offline unlock returns, before the launched
             // migration has finished.
             unlockWithBackgroundMigration(encryptionKey)
-                .also { eventRepository.isMigrating().setValue(false) }
+                .also { eventRepository.isMigrating.value = false }
         }
     }
 

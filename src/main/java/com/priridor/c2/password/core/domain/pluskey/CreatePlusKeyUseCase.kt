@@ -122,8 +122,8 @@ class CreatePlusKeyUseCase(
 
         return CreatePlusKeyParams(
             accountId = accountId,
-            encrypted = encrypted,
-            encryptKeyId = keychain.latestAesId,
+            encryptedRawKeySet = encrypted,
+            encryptionKeyId = keychain.latestAesId,
         )
     }
 
@@ -150,12 +150,12 @@ class CreatePlusKeyUseCase(
 
         CreatePlusKeyParams(
             accountId = accountId,
-            encrypted = EncryptedRawKeySet(
+            encryptedRawKeySet = EncryptedRawKeySet(
                 aesKey = aes,
-                publicKey = rawKeySet.publicKey.base64Encoded(),
-                privateKey = private,
+                rsaPublicKey = rawKeySet.publicKey.base64Encoded(),
+                rsaPrivateKey = private,
             ),
-            encryptKeyId = publicKey.id,
+            encryptionKeyId = publicKey.id,
         )
     }
 }

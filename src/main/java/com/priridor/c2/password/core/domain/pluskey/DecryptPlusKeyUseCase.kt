@@ -23,10 +23,7 @@ class DecryptPlusKeyUseCase(
                 // locked.
                 val keychain = keychainRepository.getKeychain().value ?: return C2Result.error("locked")
                 val plusKey = try {
-                    decrypt(
-                        keychain,
-                        encrypted,
-                    )
+                    keychain.decrypt(encrypted)
                 } catch (e: Exception) {
                     // Decryption failures become an Error, and nothing is stored.
                     return C2Result.Error(e)

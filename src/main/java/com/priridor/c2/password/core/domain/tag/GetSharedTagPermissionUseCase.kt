@@ -43,7 +43,7 @@ class GetSharedTagPermissionUseCase(
             -> SharedTagPermission.None
 
             PriceType.Plus -> {
-                val isOwner = account.passwordUser.isPlusPlanOwner
+                val isOwner = account.passwordUser.isPlusPlanOwner()
                 // Only owner of plus plan can edit tags of the shared vault items.
                 when (isOwner) {
                     true -> SharedTagPermission.All
@@ -53,7 +53,7 @@ class GetSharedTagPermissionUseCase(
 
             PriceType.Business -> {
                 val userRole = c2Users.highestRoleOf(account.passwordUser.id)
-                val isOwner = account.passwordUser.isMainAccount
+                val isOwner = account.passwordUser.isMainAccount()
                 val teamLeadCanEdit = account.passwordUser.tenant.canTeamLeadEditSharedTag
 
                 // Any of the first three branches grants All, so their order does not change the

@@ -34,7 +34,7 @@ sealed class C2Result<out T : Any?> {
         is Error -> this
     }
 
-    suspend fun onError(block: suspend (Error) -> Unit): C2Result<T> = when (this) {
+    suspend inline fun onError(block: (Error) -> Unit): C2Result<T> = when (this) {
         is Success -> this
         is Error -> {
             block(this)
@@ -44,6 +44,11 @@ sealed class C2Result<out T : Any?> {
 
     suspend fun <R> mapSuccess(block: suspend (T) -> R): C2Result<R> = when (this) {
         is Success -> Success(block(this.data))
+        is Error -> this
+    }
+
+    suspend inline fun <R> flatMapSuccess(block: (T) -> C2Result<R>): C2Result<R> = when (this) {
+        is Success -> block(this.data)
         is Error -> this
     }
 

@@ -32,12 +32,11 @@ data class PasswordUser(
      * The `when` covers every AccountType, so adding a new type will not compile until it gets a
      * display name. For C2 accounts this returns `upn`, which defaults to "".
      */
-    fun getDisplayName(): String {
-        return when (type) {
+    val displayName: String
+        get() = when (type) {
             AccountType.SYNO -> email
             AccountType.C2 -> upn
         }
-    }
 
     /**
      * Decided by account type alone; `mainAccountId` is not consulted.

@@ -130,7 +130,7 @@ data class Cipher(
      * The local value wins. The remote is read only when the local one is null, and that throws if
      * there is no remote either.
      */
-    val vaultId: String?
+    val vaultId: String
         get() = local.vaultId ?: remote!!.vaultId
 
     val modifierId: String?

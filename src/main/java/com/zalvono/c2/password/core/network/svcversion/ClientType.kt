@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
-internal enum class ClientType {
+enum class ClientType {
     @Json(name = "ios") IOS,
     @Json(name = "android") ANDROID,
     @Json(name = "web") WEB,

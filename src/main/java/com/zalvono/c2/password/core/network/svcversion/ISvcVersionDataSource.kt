@@ -4,7 +4,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal interface ISvcVersionDataSource {
+interface ISvcVersionDataSource {
     /**
      * The leading slash resolves against the host root, dropping any base URL path.
      */

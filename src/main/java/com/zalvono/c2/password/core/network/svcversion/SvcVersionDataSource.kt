@@ -4,7 +4,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.create
 
-internal class SvcVersionDataSource(retrofit: Retrofit) : ISvcVersionDataSource {
+class SvcVersionDataSource(retrofit: Retrofit) : ISvcVersionDataSource {
 
     /**
      * Retrofit builds the HTTP proxy; the override below only forwards to it.

@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
@@ -80,7 +79,7 @@ abstract class ActionViewModel : ViewModel() {
      * @param transform a function representing [T] to [R] conversion
      * @return the converted flow to state flow
      */
-    fun <T, R> Flow<T>.mapBlocking(transform: (T) -> R?): StateFlow<R?> {
+    fun <T, R> Flow<T>.mapBlocking(transform: (T) -> R): StateFlow<R> {
         // WhileSubscribed() with no timeout stops collecting the source as soon as the last
         // subscriber leaves, and restarts it on the next subscription. The StateFlow keeps its
         // last value in between. Equal consecutive results are conflated, so collectors see no
@@ -97,6 +96,12 @@ abstract class ActionViewModel : ViewModel() {
     }
 
     /**
+     * The call form mapBlocking(flow) { ... } that view models write; it runs [mapBlocking] on [flow].
+     */
+    @JvmName("mapBlockingOf")
+    fun <T, R> mapBlocking(flow: Flow<T>, transform: (T) -> R): StateFlow<R> = flow.mapBlocking(transform)
+
+    /**
      * Convert combination of two cold flows to hot flow [StateFlow] in
      * [viewModelScope]. The initial value is computed by blocking until each
      * source flow emits its first value.
@@ -111,18 +116,17 @@ abstract class ActionViewModel : ViewModel() {
     fun <T1, T2, R> combineBlocking(
         flow1: Flow<T1>,
         flow2: Flow<T2>,
-        transform: (T1?, T2?) -> R?,
-    ): StateFlow<R?> {
+        transform: (T1, T2) -> R,
+    ): StateFlow<R> {
         // The initial value is read by separate runBlocking calls that run one after another, so
         // the caller blocks for the sum of the waits for each first emission. It never returns if
-        // a source never emits. firstOrNull gives null for a flow that completes empty, which is
-        // why transform takes nullable arguments. The live combine never emits in that case, so
-        // the state keeps the initial value.
+        // a source never emits, and first() throws NoSuchElementException for a flow that
+        // completes empty.
         return combine(flow1, flow2) { value1, value2 ->
             transform(value1, value2)
         }.stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(),
-            transform(runBlocking { flow1.firstOrNull() }, runBlocking { flow2.firstOrNull() })
+            transform(runBlocking { flow1.first() }, runBlocking { flow2.first() })
         )
     }
 
@@ -143,8 +147,8 @@ abstract class ActionViewModel : ViewModel() {
         flow1: Flow<T1>,
         flow2: Flow<T2>,
         flow3: Flow<T3>,
-        transform: (T1?, T2?, T3?) -> R?,
-    ): StateFlow<R?> {
+        transform: (T1, T2, T3) -> R,
+    ): StateFlow<R> {
         // The combined flow emits only after every source has emitted at least once. Until then
         // subscribers see the value computed by the blocking reads below.
         return combine(flow1, flow2, flow3) { value1, value2, value3 ->
@@ -152,8 +156,8 @@ abstract class ActionViewModel : ViewModel() {
         }.stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(),
             transform(
-                runBlocking { flow1.firstOrNull() }, runBlocking { flow2.firstOrNull() },
-                runBlocking { flow3.firstOrNull() }
+                runBlocking { flow1.first() }, runBlocking { flow2.first() },
+                runBlocking { flow3.first() }
             )
         )
     }
@@ -177,16 +181,16 @@ abstract class ActionViewModel : ViewModel() {
         flow2: Flow<T2>,
         flow3: Flow<T3>,
         flow4: Flow<T4>,
-        transform: (T1?, T2?, T3?, T4?) -> R?,
-    ): StateFlow<R?> {
+        transform: (T1, T2, T3, T4) -> R,
+    ): StateFlow<R> {
         // Four sources fit a typed combine overload directly, so no grouping is needed.
         return combine(flow1, flow2, flow3, flow4) { value1, value2, value3, value4 ->
             transform(value1, value2, value3, value4)
         }.stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(),
             transform(
-                runBlocking { flow1.firstOrNull() }, runBlocking { flow2.firstOrNull() },
-                runBlocking { flow3.firstOrNull() }, runBlocking { flow4.firstOrNull() }
+                runBlocking { flow1.first() }, runBlocking { flow2.first() },
+                runBlocking { flow3.first() }, runBlocking { flow4.first() }
             )
         )
     }
@@ -212,8 +216,8 @@ abstract class ActionViewModel : ViewModel() {
         flow3: Flow<T3>,
         flow4: Flow<T4>,
         flow5: Flow<T5>,
-        transform: (T1?, T2?, T3?, T4?, T5?) -> R?,
-    ): StateFlow<R?> {
+        transform: (T1, T2, T3, T4, T5) -> R,
+    ): StateFlow<R> {
         // Five is the largest count with a typed combine overload. Larger counts below group
         // sources into Triples and Pairs.
         return combine(flow1, flow2, flow3, flow4, flow5) { value1, value2, value3, value4, value5 ->
@@ -221,9 +225,9 @@ abstract class ActionViewModel : ViewModel() {
         }.stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(),
             transform(
-                runBlocking { flow1.firstOrNull() }, runBlocking { flow2.firstOrNull() },
-                runBlocking { flow3.firstOrNull() }, runBlocking { flow4.firstOrNull() },
-                runBlocking { flow5.firstOrNull() }
+                runBlocking { flow1.first() }, runBlocking { flow2.first() },
+                runBlocking { flow3.first() }, runBlocking { flow4.first() },
+                runBlocking { flow5.first() }
             )
         )
     }
@@ -251,8 +255,8 @@ abstract class ActionViewModel : ViewModel() {
         flow4: Flow<T4>,
         flow5: Flow<T5>,
         flow6: Flow<T6>,
-        transform: (T1?, T2?, T3?, T4?, T5?, T6?) -> R?,
-    ): StateFlow<R?> {
+        transform: (T1, T2, T3, T4, T5, T6) -> R,
+    ): StateFlow<R> {
         // kotlinx.coroutines offers typed combine overloads only up to five flows, so six sources
         // are split into two Triples (1–3 and 4–6) and unpacked again. Each flow's position inside
         // its Triple must match its position in the transform call, or values land in the wrong
@@ -273,9 +277,9 @@ abstract class ActionViewModel : ViewModel() {
             .stateIn(
                 viewModelScope, SharingStarted.WhileSubscribed(),
                 transform(
-                    runBlocking { flow1.firstOrNull() }, runBlocking { flow2.firstOrNull() },
-                    runBlocking { flow3.firstOrNull() }, runBlocking { flow4.firstOrNull() },
-                    runBlocking { flow5.firstOrNull() }, runBlocking { flow6.firstOrNull() }
+                    runBlocking { flow1.first() }, runBlocking { flow2.first() },
+                    runBlocking { flow3.first() }, runBlocking { flow4.first() },
+                    runBlocking { flow5.first() }, runBlocking { flow6.first() }
                 )
             )
     }
@@ -305,8 +309,8 @@ abstract class ActionViewModel : ViewModel() {
         flow5: Flow<T5>,
         flow6: Flow<T6>,
         flow7: Flow<T7>,
-        transform: (T1?, T2?, T3?, T4?, T5?, T6?, T7?) -> R?,
-    ): StateFlow<R?> {
+        transform: (T1, T2, T3, T4, T5, T6, T7) -> R,
+    ): StateFlow<R> {
         // Seven sources are split 3 + 2 + 2 (Triple, Pair, Pair) to stay within the five-flow
         // typed combine. Flows 4–5 map to pair1 and 6–7 to pair2.
         return combine(
@@ -329,10 +333,10 @@ abstract class ActionViewModel : ViewModel() {
             .stateIn(
                 viewModelScope, SharingStarted.WhileSubscribed(),
                 transform(
-                    runBlocking { flow1.firstOrNull() }, runBlocking { flow2.firstOrNull() },
-                    runBlocking { flow3.firstOrNull() }, runBlocking { flow4.firstOrNull() },
-                    runBlocking { flow5.firstOrNull() }, runBlocking { flow6.firstOrNull() },
-                    runBlocking { flow7.firstOrNull() }
+                    runBlocking { flow1.first() }, runBlocking { flow2.first() },
+                    runBlocking { flow3.first() }, runBlocking { flow4.first() },
+                    runBlocking { flow5.first() }, runBlocking { flow6.first() },
+                    runBlocking { flow7.first() }
                 )
             )
     }
@@ -364,8 +368,8 @@ abstract class ActionViewModel : ViewModel() {
         flow6: Flow<T6>,
         flow7: Flow<T7>,
         flow8: Flow<T8>,
-        transform: (T1?, T2?, T3?, T4?, T5?, T6?, T7?, T8?) -> R?,
-    ): StateFlow<R?> {
+        transform: (T1, T2, T3, T4, T5, T6, T7, T8) -> R,
+    ): StateFlow<R> {
         // Eight sources are split 3 + 3 + 2. The Pair holds flows 7 and 8.
         return combine(
             combine(flow1, flow2, flow3) { value1, value2, value3 ->
@@ -387,10 +391,10 @@ abstract class ActionViewModel : ViewModel() {
             .stateIn(
                 viewModelScope, SharingStarted.WhileSubscribed(),
                 transform(
-                    runBlocking { flow1.firstOrNull() }, runBlocking { flow2.firstOrNull() },
-                    runBlocking { flow3.firstOrNull() }, runBlocking { flow4.firstOrNull() },
-                    runBlocking { flow5.firstOrNull() }, runBlocking { flow6.firstOrNull() },
-                    runBlocking { flow7.firstOrNull() }, runBlocking { flow8.firstOrNull() }
+                    runBlocking { flow1.first() }, runBlocking { flow2.first() },
+                    runBlocking { flow3.first() }, runBlocking { flow4.first() },
+                    runBlocking { flow5.first() }, runBlocking { flow6.first() },
+                    runBlocking { flow7.first() }, runBlocking { flow8.first() }
                 )
             )
     }
@@ -424,8 +428,8 @@ abstract class ActionViewModel : ViewModel() {
         flow7: Flow<T7>,
         flow8: Flow<T8>,
         flow9: Flow<T9>,
-        transform: (T1?, T2?, T3?, T4?, T5?, T6?, T7?, T8?, T9?) -> R?,
-    ): StateFlow<R?> {
+        transform: (T1, T2, T3, T4, T5, T6, T7, T8, T9) -> R,
+    ): StateFlow<R> {
         // Nine sources are split into three Triples of consecutive flows.
         return combine(
             combine(flow1, flow2, flow3) { value1, value2, value3 ->
@@ -447,11 +451,11 @@ abstract class ActionViewModel : ViewModel() {
             .stateIn(
                 viewModelScope, SharingStarted.WhileSubscribed(),
                 transform(
-                    runBlocking { flow1.firstOrNull() }, runBlocking { flow2.firstOrNull() },
-                    runBlocking { flow3.firstOrNull() }, runBlocking { flow4.firstOrNull() },
-                    runBlocking { flow5.firstOrNull() }, runBlocking { flow6.firstOrNull() },
-                    runBlocking { flow7.firstOrNull() }, runBlocking { flow8.firstOrNull() },
-                    runBlocking { flow9.firstOrNull() }
+                    runBlocking { flow1.first() }, runBlocking { flow2.first() },
+                    runBlocking { flow3.first() }, runBlocking { flow4.first() },
+                    runBlocking { flow5.first() }, runBlocking { flow6.first() },
+                    runBlocking { flow7.first() }, runBlocking { flow8.first() },
+                    runBlocking { flow9.first() }
                 )
             )
     }
@@ -488,8 +492,8 @@ abstract class ActionViewModel : ViewModel() {
         flow8: Flow<T8>,
         flow9: Flow<T9>,
         flow10: Flow<T10>,
-        transform: (T1?, T2?, T3?, T4?, T5?, T6?, T7?, T8?, T9?, T10?) -> R?,
-    ): StateFlow<R?> {
+        transform: (T1, T2, T3, T4, T5, T6, T7, T8, T9, T10) -> R,
+    ): StateFlow<R> {
         // Ten sources are split 3 + 3 + 2 + 2. The outer combine of four flows is still within the
         // typed overloads.
         return combine(
@@ -516,11 +520,11 @@ abstract class ActionViewModel : ViewModel() {
             .stateIn(
                 viewModelScope, SharingStarted.WhileSubscribed(),
                 transform(
-                    runBlocking { flow1.firstOrNull() }, runBlocking { flow2.firstOrNull() },
-                    runBlocking { flow3.firstOrNull() }, runBlocking { flow4.firstOrNull() },
-                    runBlocking { flow5.firstOrNull() }, runBlocking { flow6.firstOrNull() },
-                    runBlocking { flow7.firstOrNull() }, runBlocking { flow8.firstOrNull() },
-                    runBlocking { flow9.firstOrNull() }, runBlocking { flow10.firstOrNull() }
+                    runBlocking { flow1.first() }, runBlocking { flow2.first() },
+                    runBlocking { flow3.first() }, runBlocking { flow4.first() },
+                    runBlocking { flow5.first() }, runBlocking { flow6.first() },
+                    runBlocking { flow7.first() }, runBlocking { flow8.first() },
+                    runBlocking { flow9.first() }, runBlocking { flow10.first() }
                 )
             )
     }

@@ -22,7 +22,7 @@ fun CannotScanDialog(onDismissRequest: () -> Unit) = C2AlertDialog(
             modifier = Modifier.resourceId("alert_dialog_text")
         )
     },
-    confirmButton = {
+    buttons = {
         C2DialogButton(text = getS(R.string.action__confirm), resourceId = "confirm", onClick = onDismissRequest)
     },
     onDismissRequest = onDismissRequest,

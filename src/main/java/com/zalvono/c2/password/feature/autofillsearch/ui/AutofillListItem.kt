@@ -19,16 +19,16 @@ fun AutofillListItem(cipher: AutofillCipher, onClick: () -> Unit) {
 
     // Without a first URL, the placeholder login icon shows.
     C2ListItem(
-        icon = {
+        leading = {
             C2AsyncIcon(
-                src = cipher.firstUrl?.getFaviconUrl(),
-                placeHolderIcon = getP(R.drawable.wz_icn_login),
+                url = cipher.firstUrl?.getFaviconUrl(),
+                fallbackIcon = getP(R.drawable.wz_icn_login),
             )
         },
         title = cipher.name,
-        subtitle = subtitle,
+        secondaryText = subtitle,
         onClick = onClick,
-        contentHorizontalPadding = 16.dp,
-        tag = cipher.name
+        horizontalPadding = 16.dp,
+        resourceId = cipher.name
     )
 }

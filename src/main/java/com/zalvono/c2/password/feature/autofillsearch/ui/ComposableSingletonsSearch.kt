@@ -9,5 +9,5 @@ import com.zalvono.c2.password.core.ui.list.Header
 
 // Header shown above the search results list.
 internal val searchResultsHeader: @Composable() (LazyItemScope.() -> Unit) = {
-    Header(title = getS(R.string.category__search_results), backgroundColor = C2Theme.colors.LC1)
+    Header(text = getS(R.string.category__search_results), color = C2Theme.colors.LC1)
 }

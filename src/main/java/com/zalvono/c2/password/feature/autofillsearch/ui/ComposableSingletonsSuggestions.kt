@@ -9,10 +9,10 @@ import com.zalvono.c2.password.core.ui.list.Header
 
 // Header shown above the suggested items.
 internal val suggestionHeader: @Composable() (LazyItemScope.() -> Unit) = {
-    Header(title = getS(R.string.category__suggestion), backgroundColor = C2Theme.colors.LC1)
+    Header(text = getS(R.string.category__suggestion), color = C2Theme.colors.LC1)
 }
 
 // Header shown above the remaining login items.
 internal val loginItemsHeader: @Composable() (LazyItemScope.() -> Unit) = {
-    Header(title = getS(R.string.category__login_items), backgroundColor = C2Theme.colors.LC1)
+    Header(text = getS(R.string.category__login_items), color = C2Theme.colors.LC1)
 }

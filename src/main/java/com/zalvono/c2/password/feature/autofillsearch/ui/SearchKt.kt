@@ -17,17 +17,17 @@ fun Search(
     // ciphers.
     if (filteredCiphers.isEmpty()) {
         NoItems(
-            description = getS(R.string.description__no_result_found)
+            text = getS(R.string.description__no_result_found)
         )
     } else {
         LazyColumn {
             // The header is a list item, so it scrolls away with the results.
-            item { YourVaultHeader() }
+            item(content = searchResultsHeader)
 
             // The index is ignored.
             itemsIndexed(filteredCiphers) { _, vault ->
                 AutofillListItem(
-                    vault = vault,
+                    cipher = vault,
                     onClick = {
                         onClickCipher(vault)
                     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.zalvono.c2.password.core.designsystem.theme.OnepassTheme
+import com.zalvono.c2.composable.theme.C2Theme
 import com.zalvono.c2.password.data.autofillcipher.model.AutofillCipher
 import com.zalvono.c2.password.feature.autofillsearch.R
 
@@ -30,8 +30,8 @@ fun Suggestions(suggestions: List<AutofillCipher>, others: List<AutofillCipher>,
                         end = 16.dp,
                         bottom = 8.dp
                     ),
-                    style = OnepassTheme.typography.body3,
-                    color = OnepassTheme.colors.text40
+                    style = C2Theme.typography.LF8,
+                    color = C2Theme.colors.LC2
                 )
             }
 
@@ -40,7 +40,7 @@ fun Suggestions(suggestions: List<AutofillCipher>, others: List<AutofillCipher>,
             itemsIndexed(suggestions) { _, cipher ->
                 AutofillListItem(
                     cipher = cipher,
-                    onClickCipher = { onClickCipher(cipher)}
+                    onClick = { onClickCipher(cipher)}
                 )
             }
         }
@@ -58,15 +58,15 @@ fun Suggestions(suggestions: List<AutofillCipher>, others: List<AutofillCipher>,
                         end = 16.dp,
                         bottom = 8.dp
                     ),
-                    style = OnepassTheme.typography.body3,
-                    color = OnepassTheme.colors.text40
+                    style = C2Theme.typography.LF8,
+                    color = C2Theme.colors.LC2
                 )
             }
 
             itemsIndexed(others) { _, cipher ->
                 AutofillListItem(
                     cipher = cipher,
-                    onClickCipher = { onClickCipher(cipher)}
+                    onClick = { onClickCipher(cipher)}
                 )
             }
         }

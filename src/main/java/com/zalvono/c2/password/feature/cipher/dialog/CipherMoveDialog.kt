@@ -58,12 +58,12 @@ fun CipherMoveDialog(
                 buttons = {
                     C2DialogButton(
                         text = getS(R.string.action__cancel),
-                        testTag = "cancel",
+                        resourceId = "cancel",
                         onClick = { onDismissRequest(null) }
                     )
                     C2DialogButton(
                         text = getS(R.string.action__move),
-                        testTag = "move",
+                        resourceId = "move",
                         onClick = { onDismissRequest(targetVault) },
                     )
                 }

@@ -40,7 +40,7 @@ fun PreviewProgressDialog(
         is DownloadState.Error -> {
             ErrorDialog(
                 state.e,
-                onError = remember(onDismissRequest) { { _: ErrorDialogAction -> onDismissRequest() } }
+                onDismissRequest = remember(onDismissRequest) { { _: ErrorDialogAction -> onDismissRequest() } }
             )
             return
         }
@@ -52,11 +52,11 @@ fun PreviewProgressDialog(
             C2AlertDialog(
                 title = getS(SR.string.title__download_in_progress),
                 onDismissRequest = onDismissRequest,
-                dismissButton = {
+                leftButton = {
                     C2DialogButton(
-                        title = getS(SR.string.action__cancel),
+                        text = getS(SR.string.action__cancel),
                         onClick = onDismissRequest,
-                        tag = "cancel"
+                        resourceId = "cancel"
                     )
                 }
             ) {
@@ -80,7 +80,7 @@ fun PreviewProgressDialog(
                         Text(
                             modifier = Modifier.visible(state is DownloadState.Downloading),
                             text = if (state is DownloadState.Downloading) {
-                                formatDownloadProgress(context, state.downloaded, state.total)
+                                context.formatDownloadProgress(state.downloaded, state.total)
                             } else "",
                             color = C2Theme.colors.LC2_0d7,
                             style = C2Theme.typography.LF8,

@@ -50,7 +50,7 @@ fun Alert(
     if (cipherAlert.cipher.type != CipherType.Login) return
     // This must run before `types.critical` is read below, so the alert-type branches only ever
     // see a non-empty set.
-    if (cipherAlert.alert.types.isEmpty()) return
+    if (cipherAlert.alert.types.isEmpty) return
 
     // Only the critical alert type decides the card's texts, even when several types are present.
     // Each `when` over AlertType (here, for the action dialog and for the ignore dialog) lists
@@ -195,7 +195,7 @@ fun Alert(
                     url = url,
                     title = actionTitle,
                     text = actionText,
-                    onDismiss = { isActionDialogOpen = false },
+                    onDismissRequest = { isActionDialogOpen = false },
                 )
             }
 
@@ -211,7 +211,7 @@ fun Alert(
                     url = url,
                     title = actionTitle,
                     text = actionText,
-                    onDismiss = { isActionDialogOpen = false },
+                    onDismissRequest = { isActionDialogOpen = false },
                 )
             }
         }
@@ -231,8 +231,8 @@ fun Alert(
                 // onIgnore, and this composable does not reset the ignore flag itself.
                 IgnoreAlertDialog(
                     title = title,
-                    description = description,
-                    onCancel = { isIgnoreDialogOpen = false },
+                    text = description,
+                    onDismissRequest = { isIgnoreDialogOpen = false },
                     onIgnore = onIgnore,
                 )
             }
@@ -244,8 +244,8 @@ fun Alert(
                 val description = R.string.description__ignore_2fa_alert_hint.S
                 IgnoreAlertDialog(
                     title = title,
-                    description = description,
-                    onCancel = { isIgnoreDialogOpen = false },
+                    text = description,
+                    onDismissRequest = { isIgnoreDialogOpen = false },
                     onIgnore = onIgnore,
                 )
             }

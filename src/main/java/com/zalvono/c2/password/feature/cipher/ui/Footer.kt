@@ -33,7 +33,7 @@ internal fun Footer(
         is CipherModifier.User -> {
             // Known and unknown users get different templates, so the "name" entry is only
             // meaningful for the known one.
-            val strId = if (cipherModifier.isKnown())
+            val strId = if (cipherModifier.isKnown)
                 R.string.description__modified_time_with_known_user
             else
                 R.string.description__modified_time_with_unknown_user

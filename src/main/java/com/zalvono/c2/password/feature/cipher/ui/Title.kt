@@ -26,26 +26,26 @@ internal fun Title(
     var showRestrictedDialog by remember { mutableStateOf(false) }
     C2ListItem(
         leading = icon,
-        headline = title,
+        title = title,
         trailing = {
             when (isFavorite) {
                 // Removing a favorite calls onFavorite directly; only adding one is gated by the
                 // vault's meta write access.
                 true -> C2IconButton(
-                    painter = getP(R.drawable.icn_favorite_full),
+                    icon = getP(R.drawable.icn_favorite_full),
                     onClick = onFavorite,
                     tint = C2Theme.colors.AC4,
-                    testTag = "favorite_true"
+                    resourceId = "favorite_true"
                 )
 
                 false -> C2IconButton(
-                    painter = getP(R.drawable.icn_favorite),
+                    icon = getP(R.drawable.icn_favorite),
                     onClick = { vaultAccess.onFavoriteIntention(onFavorite) { showRestrictedDialog = true } },
-                    testTag = "favorite_false"
+                    resourceId = "favorite_false"
                 )
             }
         },
-        testTag = "cipher_detail_header"
+        resourceId = "cipher_detail_header"
     )
     // Shown only after a denied favorite attempt; dismissing clears the flag until the next denied
     // tap.

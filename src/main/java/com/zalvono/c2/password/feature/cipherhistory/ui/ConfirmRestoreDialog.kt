@@ -34,12 +34,12 @@ internal fun ConfirmRestoreDialog(
         onDismissRequest = { onDismissRequest(null) },
         buttons = {
             C2DialogButton(
-                content = getS(R.string.action__cancel),
+                text = getS(R.string.action__cancel),
                 onClick = { onDismissRequest(null) },
                 resourceId = "cancel",
             )
             C2DialogButton(
-                content = getS(R.string.action__restore_history),
+                text = getS(R.string.action__restore_history),
                 onClick = { onDismissRequest(Unit) },
                 resourceId = "restore",
             )

@@ -31,8 +31,8 @@ internal val PriceType.maxRecipients
 // Only free plans require a daily password, and only for links shared with anyone
 internal fun getSecurityOptionDefaults(sharingType: SharingType, priceType: PriceType) =
     SecurityOptions(
-        isChangePasswordEnabled = true,
-        isRequiredDailyPassword = when (priceType) {
+        otpVerify = true,
+        viewOnce = when (priceType) {
             PriceType.Empty, PriceType.Free -> when (sharingType) {
                 SharingType.Anyone -> true
                 SharingType.Specific -> false
@@ -78,3 +78,19 @@ internal val SharingType.string
             SharingType.Specific -> R.string.share_rule__specific_recipients_mobile
         }
     )
+
+// Function forms of the properties above, as the screens call them; the JVM names keep them apart
+// from the property getters.
+@JvmName("maxSharingQuotaOf")
+internal fun getMaxSharingQuota(priceType: PriceType) = priceType.maxSharingQuota
+
+@JvmName("maxRecipientsOf")
+internal fun PriceType.getMaxRecipients() = maxRecipients
+
+@Composable
+@JvmName("stringOf")
+internal fun LinkExpiration.getString() = string
+
+@Composable
+@JvmName("stringOf")
+internal fun SharingType.getString() = string

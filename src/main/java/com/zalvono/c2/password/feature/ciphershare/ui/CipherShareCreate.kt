@@ -5,6 +5,15 @@ import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.MutableState
+import com.zalvono.c2.composable.layout.C2AppBar
+import com.zalvono.c2.composable.layout.C2AppBarAction
+import com.zalvono.c2.composable.layout.C2DialogButton
+import com.zalvono.c2.composable.layout.C2FullScreenMask
+import com.zalvono.c2.composable.layout.C2IconButton
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -28,6 +37,7 @@ import com.zalvono.c2.composable.layout.C2ReactiveConstraints
 import com.zalvono.c2.composable.layout.C2RichText
 import com.zalvono.c2.composable.layout.C2SingleSelectItemData
 import com.zalvono.c2.composable.layout.C2SuperBox
+import com.zalvono.c2.composable.layout.DefaultItemFactory
 import com.zalvono.c2.composable.layout.C2Switch
 import com.zalvono.c2.composable.layout.SuperBoxState
 import com.zalvono.c2.composable.layout.rememberSuperBoxState
@@ -99,12 +109,12 @@ fun CipherShareCreate(
                     phoneTopBar(
                         buttonDisabled = linkButtonDisabled,
                         onDone = { onShare(shareOptions.value) },
-                        shareOptions = shareOptions,
                         onClose = onClose
                     )
                 },
-                content = {
+                content = { padding ->
                     phoneContent(
+                        padding = padding,
                         shareState = shareState,
                         scrollState = scrollState,
                         uiState = uiState,
@@ -117,20 +127,19 @@ fun CipherShareCreate(
             C2LayoutType.Tablet -> C2AlertDialog(
                 title = getS(R.string.title__share_item),
                 onDismissRequest = onClose,
-                body = {
+                content = {
                     tabletBody(
-                        onClose = onClose,
-                        linkButtonDisabled = linkButtonDisabled,
-                        onDone = { onShare(shareOptions.value) },
-                        shareOptions = shareOptions
-                    )
-                },
-                actions = {
-                    tabletActions(
                         shareState = shareState,
                         uiState = uiState,
                         superBoxState = superBoxState,
                         shareOptions = shareOptions
+                    )
+                },
+                buttons = {
+                    tabletActions(
+                        onClose = onClose,
+                        linkButtonDisabled = linkButtonDisabled,
+                        onDone = { onShare(shareOptions.value) }
                     )
                 }
             )
@@ -153,7 +162,7 @@ private fun CreateContent(
     LaunchedEffect(shareOptions.sharingType) {
         onSharingOptionsChanged(
             shareOptions.copy(
-                security = shareOptions.sharingType.getSecurityOptionDefaults(uiState.priceType)
+                security = getSecurityOptionDefaults(shareOptions.sharingType, uiState.priceType)
             )
         )
     }
@@ -166,7 +175,7 @@ private fun CreateContent(
             onSharingOptionsChanged(
                 shareOptions.run {
                     copy(
-                        security = security.withViewOnceToggled(enabled = false)
+                        security = security.withViewOnceToggled(to = false)
                     )
                 }
             )
@@ -180,7 +189,7 @@ private fun CreateContent(
             onSharingOptionsChanged(
                 shareOptions.run {
                     copy(
-                        security = security.withOtpToggled(enabled = true)
+                        security = security.withOtpToggled(to = true)
                     )
                 }
             )
@@ -192,7 +201,7 @@ private fun CreateContent(
         if (uiState.cipher.hasAttachment) {
             C2RichText(
                 text = getS(R.string.description__attachment_will_not_be_shared),
-                testTag = "attachment_will_not_be_shared",
+                resourceId = "attachment_will_not_be_shared",
                 style = C2Theme.typography.LF8.copy(color = C2Theme.colors.LC2),
                 modifier = Modifier
                     .padding(horizontal = C2Theme.paddings.m5, vertical = 0.dp)
@@ -204,10 +213,10 @@ private fun CreateContent(
             modifier = Modifier.padding(horizontal = C2Theme.paddings.m5),
             title = getS(R.string.field__link_expires_after),
             items = LinkExpiration.sortedEntries.map { C2SingleSelectItemData(it.getString(), it) },
-            selectedValue = shareOptions.expiration,
-            onValueClicked = { onSharingOptionsChanged(shareOptions.copy(expiration = it)) },
+            value = shareOptions.expiration,
+            onSelected = { onSharingOptionsChanged(shareOptions.copy(expiration = it)) },
             enabled = uiState.canModifyExpiration,
-            testTag = "expires_after"
+            resourceId = "expires_after"
         )
         // This adds a 0.5 dp gap only while the expiration field is locked.
         AnimatedVisibility(visible = !uiState.canModifyExpiration) {
@@ -218,10 +227,10 @@ private fun CreateContent(
             modifier = Modifier.padding(horizontal = C2Theme.paddings.m5),
             title = getS(R.string.field__sharing_rule),
             items = SharingType.entries.map { C2SingleSelectItemData(it.getString(), it) },
-            selectedValue = shareOptions.sharingType,
-            onValueClicked = { onSharingOptionsChanged(shareOptions.copy(sharingType = it)) },
+            value = shareOptions.sharingType,
+            onSelected = { onSharingOptionsChanged(shareOptions.copy(sharingType = it)) },
             enabled = uiState.canShareToAnyone,
-            testTag = "share_rule"
+            resourceId = "share_rule"
         )
         // This adds the same 0.5 dp gap while the sharing rule is locked, with a fade and resize
         // animation.
@@ -244,24 +253,16 @@ private fun CreateContent(
                 // The selection limit and the title use the same plan maximum. A limit of 1 uses
                 // the singular title; for example, a limit of 5 fills "limit" with "5".
                 C2SuperBox(
-                    superBoxState = superBoxState,
-                    keys = listOf(Validator.Email()),
-                    selectableItemLimit = uiState.priceType.getMaxRecipients(),
-                    title = if (uiState.priceType.getMaxRecipients() == 1)
+                    state = superBoxState,
+                    validators = listOf(Validator.Email()),
+                    limit = uiState.priceType.getMaxRecipients(),
+                    label = if (uiState.priceType.getMaxRecipients() == 1)
                         getS(R.string.field__email_up_to)
                     else
                         getS(R.string.field__emails_up_to).with(
                             "limit" to uiState.priceType.getMaxRecipients().toString()
                         ),
-                    item = { item, modifier, content ->
-                        C2SuperBoxItem(
-                            modifier = modifier,
-                            value = item.value ?: "Who? When?",
-                            onRemoveClicked = item.onRemoveClicked
-                        ) {
-                            content(item)
-                        }
-                    },
+                    itemFactory = { item, onClick -> DefaultItemFactory(item, onClick) },
                     modifier = Modifier
                         .padding(horizontal = C2Theme.paddings.m5)
                         .padding(bottom = C2Theme.paddings.m3)
@@ -324,10 +325,71 @@ private fun CreateContent(
                 text = getS(R.string.description__security_notice_for_free_plan),
                 style = C2Theme.typography.LF8.copy(color = C2Theme.colors.LC2),
                 modifier = Modifier.padding(horizontal = C2Theme.paddings.m5),
-                testTag = "security_notice_for_free_plan",
+                resourceId = "security_notice_for_free_plan",
             )
         }
     }
+}
+
+// Phone app bar: close on the left, and the link action, which is off while the options cannot
+// be shared.
+@Composable
+private fun phoneTopBar(buttonDisabled: Boolean, onDone: () -> Unit, onClose: () -> Unit) {
+    C2AppBar(
+        navigationIcon = {
+            C2IconButton(icon = C2Theme.icons.clear, resourceId = "close", contentDescription = "Close", onClick = onClose)
+        },
+        title = getS(R.string.title__share_item),
+        actions = listOf(
+            C2AppBarAction.Text(
+                text = getS(R.string.action__get_link),
+                enabled = !buttonDisabled,
+                resourceId = "get_link",
+                onClick = onDone
+            )
+        )
+    )
+}
+
+// Phone body: the options form, scrolled with the state that TrackedScrollEffect follows.
+@Composable
+private fun phoneContent(
+    padding: PaddingValues,
+    shareState: ActionState<ShareResultState>,
+    scrollState: ScrollState,
+    uiState: CipherShareUiState.Success,
+    superBoxState: SuperBoxState,
+    shareOptions: MutableState<ShareOptions>
+) {
+    Column(modifier = Modifier.padding(padding).verticalScroll(scrollState)) {
+        tabletBody(shareState, uiState, superBoxState, shareOptions)
+    }
+}
+
+// The options form shared by both layouts; a running share masks it.
+@Composable
+private fun tabletBody(
+    shareState: ActionState<ShareResultState>,
+    uiState: CipherShareUiState.Success,
+    superBoxState: SuperBoxState,
+    shareOptions: MutableState<ShareOptions>
+) {
+    if (shareState.isLoading) {
+        C2FullScreenMask(null)
+    }
+    CreateContent(uiState, shareOptions.value, superBoxState) { shareOptions.value = it }
+}
+
+// Tablet dialog buttons: cancel, and the link action under the same condition as on phones.
+@Composable
+private fun tabletActions(linkButtonDisabled: Boolean, onDone: () -> Unit, onClose: () -> Unit) {
+    C2DialogButton(text = getS(R.string.action__cancel), resourceId = "cancel", onClick = onClose)
+    C2DialogButton(
+        text = getS(R.string.action__get_link),
+        resourceId = "get_link",
+        onClick = onDone,
+        enabled = !linkButtonDisabled
+    )
 }
 
 /**
@@ -348,14 +410,14 @@ private fun C2SwitchListItem(
             C2Switch(
                 checked = checked,
                 onCheckedChange = { onClick() },
-                testTag = resourceId
+                resourceId = resourceId
             )
         },
         content = { Text(text = text, color = C2Theme.colors.LC1, style = C2Theme.typography.LF6) },
         enabled = enabled,
-        paddings = C2Theme.paddings.m5,
+        horizontalPadding = C2Theme.paddings.m5,
         onClick = onClick,
-        testTag = "${resourceId}_$enabled",
+        resourceId = "${resourceId}_$enabled",
     )
 }
 

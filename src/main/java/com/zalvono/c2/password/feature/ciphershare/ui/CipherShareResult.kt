@@ -23,12 +23,14 @@ import com.zalvono.c2.composable.layout.C2AlertDialog
 import com.zalvono.c2.composable.layout.C2BottomSheetDialog
 import com.zalvono.c2.composable.layout.C2Button
 import com.zalvono.c2.composable.layout.C2Divider
+import com.zalvono.c2.composable.layout.C2IconButton
 import com.zalvono.c2.composable.layout.C2LayoutType
 import com.zalvono.c2.composable.layout.C2ReactiveConstraints
 import com.zalvono.c2.composable.layout.C2RichText
 import com.zalvono.c2.composable.theme.C2Theme
 import com.zalvono.c2.composable.util.Height
 import com.zalvono.c2.composable.util.Width
+import com.zalvono.c2.composable.util.getP
 import com.zalvono.c2.composable.util.getS
 import com.zalvono.c2.composable.util.resourceId
 import com.zalvono.c2.password.core.ui.R
@@ -56,13 +58,13 @@ fun CipherShareResult(
             C2LayoutType.Phone -> {
                 // The sheet state is remembered and starts visible, so the sheet opens at once and
                 // keeps its visibility across recompositions. The same state goes to the content.
-                val state = remember { BottomSheetDialogState(isVisible = true) }
+                val state = remember { BottomSheetDialogState(initial = true) }
                 C2BottomSheetDialog(
                     modifier = Modifier
                         .padding(horizontal = C2Theme.paddings.m7)
                         .padding(bottom = C2Theme.paddings.m7),
                     state = state,
-                    onCancel = onClose,
+                    onDismiss = onClose,
                 ) {
                     CipherShareResultSheet(uiState, shareResult, state)
                 }
@@ -71,13 +73,38 @@ fun CipherShareResult(
                 // This dialog is cancelable and gets no separate state, unlike the phone sheet.
                 C2AlertDialog(
                     title = getS(R.string.title__sharing_link),
-                    cancelable = true,
-                    onCancel = onClose,
+                    dismissOnClickOutside = true,
+                    onDismissRequest = onClose,
                 ) {
-                    CipherShareResultAlert(uiState, shareResult)
+                    ResultContent(uiState, shareResult)
                 }
             }
         }
+    }
+}
+
+/**
+ * The phone sheet has no title bar of its own, so it heads the result with the tablet dialog's
+ * title and a close button that closes the sheet through its state.
+ */
+@Composable
+internal fun CipherShareResultSheet(
+    uiState: CipherShareUiState.Success,
+    shareResult: ShareResultState,
+    state: BottomSheetDialogState,
+) {
+    Column(modifier = Modifier.padding(C2Theme.paddings.m5)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                modifier = Modifier.weight(1f),
+                text = getS(R.string.title__sharing_link),
+                color = C2Theme.colors.lC1,
+                style = C2Theme.typography.lF5
+            )
+            C2IconButton(icon = getP(R.drawable.icn_close_dark_s), resourceId = "close", onClick = state::close)
+        }
+        Height(C2Theme.paddings.m4)
+        ResultContent(uiState, shareResult)
     }
 }
 
@@ -172,7 +199,7 @@ internal fun ResultContent(
         // The chosen template's "time" placeholder is filled with `expiredTime` as given, with no
         // formatting applied here.
         C2RichText(
-            text = expire.with("time" to shareResult.expiredTime),
+            text = expire.with("time" to shareResult.getExpiredTime()),
             resourceId = "expire_time",
             style = C2Theme.typography.lF8.copy(
                 color = C2Theme.colors.lC2
@@ -184,7 +211,7 @@ internal fun ResultContent(
         C2Button(
             resourceId = "copy_link",
             text = getS(R.string.action__copy_link),
-            icon = { Icon(painterResource(R.drawable.ic_password_copy), contentDescription = null) },
+            content = { Icon(painterResource(R.drawable.ic_password_copy), contentDescription = null) },
             onClick = {
                 clipboardHandler.copy(shareResult.link)
             },
@@ -195,7 +222,7 @@ internal fun ResultContent(
         C2Button(
             resourceId = "share_link",
             text = getS(R.string.action__share_link),
-            icon = { Icon(painterResource(R.drawable.ic_share), contentDescription = null) },
+            content = { Icon(painterResource(R.drawable.ic_share), contentDescription = null) },
             onClick = { context.onShare(shareResult) },
         )
 

@@ -15,7 +15,7 @@ internal object ComposableSingletonsCipherShareResultKt {
      */
     internal val lambda_1: @Composable () -> Unit = {
         C2Icon(
-            painter = getP(R.drawable.icn_copy),
+            icon = getP(R.drawable.icn_copy),
             tint = C2Theme.colors.LC4,
         )
     }
@@ -25,7 +25,7 @@ internal object ComposableSingletonsCipherShareResultKt {
      */
     internal val lambda_2: @Composable () -> Unit = {
         C2Icon(
-            painter = getP(R.drawable.icn_share),
+            icon = getP(R.drawable.icn_share),
             tint = C2Theme.colors.LC4,
         )
     }

@@ -24,10 +24,10 @@ fun LimitReachedDialog(
     C2AlertDialog(
         title = R.string.title__shared_item_limit_reached.s,
         onDismissRequest = onDismissRequest,
-        confirmButton = {
+        buttons = {
             C2DialogButton(
                 text = R.string.action__confirm.s,
-                testTag = "confirm",
+                resourceId = "confirm",
                 onClick = onDismissRequest
             )
         },
@@ -41,8 +41,8 @@ fun LimitReachedDialog(
         // Any link in the description opens the history page
         C2RichText(
             text = text,
-            testTag = "shared_item_limit_reached",
-            onClick = { _: String ->
+            resourceId = "shared_item_limit_reached",
+            onClick = { _: String? ->
                 uriHandler.openUri(historyUrl)
             },
         )

@@ -52,7 +52,7 @@ fun AnimatedPassword(modifier: Modifier = Modifier, password: String, delay: Lon
     // Revealed prefix plus random filler, regenerated each recomposition. For "abcd" at index 1:
     // "a" plus 3 random characters. The min and max keep both substrings in range.
     val displayedPassword = password.substring(0, min(animatedIndex, password.length)) +
-        PasswordGenerator(GeneratorOptions.default.copy(length = password.length)).generate()
+        PasswordGenerator(GeneratorOptions.Default.copy(length = password.length)).generate()
             .substring(0, max(0, password.length - animatedIndex))
 
     // Fires on every change of the shown text, so once per revealed character.

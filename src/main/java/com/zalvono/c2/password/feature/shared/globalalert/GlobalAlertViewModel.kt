@@ -15,8 +15,8 @@ class GlobalAlertViewModel(
 ) : ActionViewModel() {
 
     val uiState: StateFlow<GlobalAlertUiState> = combineBlocking(
-        accountRepository.getAccount(),
-        eventRepository.isMigrating(),
+        accountRepository.account,
+        eventRepository.isMigrating,
     ) { account, isMigrating ->
         if (account == null) return@combineBlocking GlobalAlertUiState.None
 

@@ -24,7 +24,7 @@ class OfflineViewModel(
     context: Context,
     private val refreshUseCase: RefreshUseCase,
 ) : ActionViewModel() {
-    private val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+    private val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
 
     /**
      * Starts from the network state at construction; the callback updates it afterwards.

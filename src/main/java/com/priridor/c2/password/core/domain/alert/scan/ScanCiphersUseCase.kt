@@ -157,7 +157,7 @@ class ScanCiphersUseCase(
         weak: Set<String>,
         inactiveTotp: Set<String>,
     ): Alert {
-        var types = AlertTypes.None
+        var types = AlertTypes.none
         val loginData = cipher.loginData
         if (pwned.contains(loginData.password)) {
             types = types.plus(AlertType.CompromisedPassword)

@@ -43,9 +43,9 @@ class DecryptMyVaultCiphersUseCase(
     // Ciphers that fail to decrypt are dropped from the result
     private suspend fun Keychain.decrypt(cipherModels: CipherModels): List<Cipher> = cipherModels.ciphers.values.toList().mapNotNullAsync(Dispatchers.Default) { cipherModel ->
         decryptErrorEventUseCase {
-            // this@decrypt passes the Keychain receiver explicitly to the imported util decrypt,
-            // not to this private extension.
-            decrypt(this@decrypt, cipherModel)
+            // this@decrypt is the Keychain receiver; a single CipherModel resolves to the imported
+            // util decrypt, not to this private extension.
+            this@decrypt.decrypt(cipherModel)
         }
     }
 }

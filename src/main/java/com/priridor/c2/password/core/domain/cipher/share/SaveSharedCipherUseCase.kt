@@ -36,7 +36,7 @@ class SaveSharedCipherUseCase(
         } catch (e: DataVersionException) {
             return C2Result.Error(e)
         }
-        val key = Crypto.importAesKey(getUrlSafeBase64Decoded(request.sharingKey))
+        val key = Crypto.importAesKey(request.sharingKey.getUrlSafeBase64Decoded())
         // Any decryption failure becomes an Error result instead of propagating.
         val cipherData = try {
             decryptCipherData(

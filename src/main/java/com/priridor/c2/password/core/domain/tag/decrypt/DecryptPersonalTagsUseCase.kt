@@ -42,7 +42,7 @@ class DecryptPersonalTagsUseCase(
         // Models are decrypted concurrently on Dispatchers.Default. Any model whose wrapped
         // decrypt yields null is dropped, so the result may hold fewer tags than there are models.
         return tagModels.models.values.toList().mapNotNullAsync(Dispatchers.Default) { model ->
-            decryptErrorEventUseCase { decrypt(keychain, model) }
+            decryptErrorEventUseCase { keychain.decrypt(model) }
         }
     }
 }

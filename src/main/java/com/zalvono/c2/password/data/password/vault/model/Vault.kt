@@ -2,7 +2,7 @@ package com.zalvono.c2.password.data.password.vault.model
 
 import com.zalvono.c2.password.core.model.account.VaultStatus
 
-interface Vault {
+sealed interface Vault {
     val id: String
     val status: VaultStatus
     val permission: VaultMemberPermission

@@ -32,7 +32,7 @@ fun EncryptionKeyMigrationCard(
             // locale and time zone.
             val requiredDate = DateFormat.getDateInstance().format(status.requiredTime)
             with(
-                resId = R.string.description__security_upgrades_required,
+                id = R.string.description__security_upgrades_required,
                 "dday" to requiredDate
             )
         }
@@ -46,12 +46,12 @@ fun EncryptionKeyMigrationCard(
         else -> C2Theme.colors.lC105_0d7
     }
     val alertAction = C2Action(
-        label = getS(R.string.action__upgrade_now),
-        onClick = onAction
+        text = getS(R.string.action__upgrade_now),
+        onAction = onAction
     )
     val learnMore = C2Action(
-        label = getS(R.string.action__plain_learn_more),
-        onClick = { uriHandler.openUri(LEARN_MORE_URL) }
+        text = getS(R.string.action__plain_learn_more),
+        onAction = { uriHandler.openUri(LEARN_MORE_URL) }
     )
 
     C2AlertCard(
@@ -59,7 +59,7 @@ fun EncryptionKeyMigrationCard(
         title = alertTitle,
         description = alertDescription,
         color = alertColor,
-        action = alertAction,
-        secondAction = learnMore
+        primaryAction = alertAction,
+        secondaryAction = learnMore
     )
 }
