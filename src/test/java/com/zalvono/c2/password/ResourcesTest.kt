@@ -1,5 +1,6 @@
 package com.zalvono.c2.password
 
+import android.app.Application
 import android.content.Context
 import android.graphics.Typeface
 import androidx.core.content.res.ResourcesCompat
@@ -9,9 +10,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import com.zalvono.c2.password.core.ui.R as CoreR
 
 @RunWith(RobolectricTestRunner::class)
+// a unit of the app: the plain Application, not the app's start (Koin, migrations)
+@Config(application = Application::class)
 class ResourcesTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()

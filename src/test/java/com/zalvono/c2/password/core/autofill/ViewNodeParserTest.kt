@@ -1,5 +1,6 @@
 package com.zalvono.c2.password.core.autofill
 
+import android.app.Application
 import android.app.Activity
 import android.app.assist.AssistStructure
 import android.content.ComponentName
@@ -14,8 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// a unit of the app: the plain Application, not the app's start (Koin, migrations)
+@Config(application = Application::class)
 class ViewNodeParserTest {
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -1,5 +1,6 @@
 package com.zalvono.c2.password.core.common
 
+import android.app.Application
 import com.zalvono.c2.password.core.model.GeneratorCharset
 import com.zalvono.c2.password.core.model.GeneratorOptions
 import org.junit.Assert.assertEquals
@@ -7,10 +8,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 // kotlin.random.Random probes android.os.Build when first loaded; outside the sandbox that fails
 // and leaves the class broken for every later Robolectric test in the same JVM.
 @RunWith(RobolectricTestRunner::class)
+// a unit of the app: the plain Application, not the app's start (Koin, migrations)
+@Config(application = Application::class)
 class PasswordGeneratorTest {
 
     @Test

@@ -1,14 +1,18 @@
 package com.zalvono.c2.password.core.common
 
+import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 // ParsedUrl reads URLs through android.net.Uri.
 @RunWith(RobolectricTestRunner::class)
+// a unit of the app: the plain Application, not the app's start (Koin, migrations)
+@Config(application = Application::class)
 class UrlTest {
 
     @Test

@@ -22,7 +22,7 @@ class KeychainRepository {
     val keychain: StateFlow<Keychain?> = _keychain.asStateFlow()
 
     // The call form the use cases read the keychain through.
-    fun getKeychain() = keychain
+    @JvmName("keychainFlow") fun getKeychain() = keychain
     
     /**
      * **Updates keychain data.**

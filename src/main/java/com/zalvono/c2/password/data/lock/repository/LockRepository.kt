@@ -26,7 +26,7 @@ class LockRepository constructor(
     val lockUser = localDataSource.lockUser
 
     // The call form the use cases and view models read the lock user through.
-    fun getLockUser() = lockUser
+    @JvmName("lockUserFlow") fun getLockUser() = lockUser
     
     /**
      * **Reactive lock state.**

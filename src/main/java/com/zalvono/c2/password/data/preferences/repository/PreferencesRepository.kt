@@ -15,8 +15,8 @@ class PreferencesRepository(
     val sharedPreferences: Flow<SharedPreferences> = localDataSource.getSharedPreferences()
 
     // The call forms most view models and use cases read them through.
-    fun getPreferences() = preferences
-    fun getSharedPreferences() = sharedPreferences
+    @JvmName("preferencesFlow") fun getPreferences() = preferences
+    @JvmName("sharedPreferencesFlow") fun getSharedPreferences() = sharedPreferences
 
     suspend fun updatePreferences(preferences: Preferences) =
         localDataSource.updatePreferences(preferences)

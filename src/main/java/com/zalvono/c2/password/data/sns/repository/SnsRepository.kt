@@ -16,7 +16,7 @@ class SnsRepository(
     val snsUser: Flow<SnsUser?> = localDataSource.snsUser
 
     // The call form the push handling reads the user through.
-    fun getSnsUser() = snsUser
+    @JvmName("snsUserFlow") fun getSnsUser() = snsUser
 
     suspend fun pair(registrationId: String): C2Result<Unit> {
         // Only a successful pairing is stored locally. On error, the stored user stays unchanged

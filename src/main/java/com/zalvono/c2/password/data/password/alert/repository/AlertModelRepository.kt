@@ -27,7 +27,7 @@ class AlertModelRepository(
     val updatedAt: Flow<Long?> = localDataSource.updatedAt
 
     // The call form the scan use case reads it through.
-    fun getUpdatedAt() = updatedAt
+    @JvmName("updatedAtFlow") fun getUpdatedAt() = updatedAt
 
     suspend fun getLocalAlertModel(): C2Result<AlertModel> = localDataSource.getAlertModel()
 

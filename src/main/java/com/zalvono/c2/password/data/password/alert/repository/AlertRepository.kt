@@ -88,8 +88,8 @@ class AlertRepository {
         )
 
     // The call forms the use cases read the alerts through.
-    fun getAlerts() = alerts
-    fun getIgnoreAlerts() = ignoreAlerts
+    @JvmName("alertsFlow") fun getAlerts() = alerts
+    @JvmName("ignoreAlertsFlow") fun getIgnoreAlerts() = ignoreAlerts
 
     /**
      * Read on each access, so it reflects the latest shared alert map.

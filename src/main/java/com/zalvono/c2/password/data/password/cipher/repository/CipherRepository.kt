@@ -198,8 +198,8 @@ class CipherRepository {
             .stateIn(CoroutineScope(Dispatchers.Default), SharingStarted.Eagerly, emptyMap())
 
     // The call forms the use cases and view models read the ciphers through.
-    fun getCiphers() = ciphers
-    fun getMyVaultCiphers() = myVaultCiphers
-    fun getAllSharedVaultCiphers() = allSharedVaultCiphers
-    fun getAllTenantVaultCiphers() = allTenantVaultCiphers
+    @JvmName("ciphersFlow") fun getCiphers() = ciphers
+    @JvmName("myVaultCiphersFlow") fun getMyVaultCiphers() = myVaultCiphers
+    @JvmName("allSharedVaultCiphersFlow") fun getAllSharedVaultCiphers() = allSharedVaultCiphers
+    @JvmName("allTenantVaultCiphersFlow") fun getAllTenantVaultCiphers() = allTenantVaultCiphers
 }

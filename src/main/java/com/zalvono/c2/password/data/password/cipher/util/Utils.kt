@@ -9,4 +9,4 @@ import com.zalvono.c2.password.core.model.cipher.CipherType
 val Collection<Cipher>.validLogins: List<Cipher>
     get() = filter { it.type == CipherType.Login && !it.trashed }
 
-fun getValidLogins(ciphers: Collection<Cipher>): List<Cipher> = ciphers.validLogins
+@JvmName("validLoginsOf") fun getValidLogins(ciphers: Collection<Cipher>): List<Cipher> = ciphers.validLogins

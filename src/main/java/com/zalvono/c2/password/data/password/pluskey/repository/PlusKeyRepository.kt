@@ -12,7 +12,7 @@ class PlusKeyRepository {
     val plusKey = _plusKey.asStateFlow()
 
     // The call form the use cases read the key set through.
-    fun getPlusKey() = plusKey
+    @JvmName("plusKeyFlow") fun getPlusKey() = plusKey
 
     fun updatePlusKey(key: KeySet) {
         _plusKey.value = key

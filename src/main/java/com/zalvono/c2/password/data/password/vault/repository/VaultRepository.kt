@@ -37,9 +37,9 @@ class VaultRepository {
     }.stateIn(CoroutineScope(Dispatchers.Default), SharingStarted.Eagerly, mapOf())
 
     // The call forms the use cases and view models read the vaults through.
-    fun getVaults() = vaults
-    fun getSharedVaults() = sharedVaults
-    fun getTenantVaults() = tenantVaults
+    @JvmName("vaultsFlow") fun getVaults() = vaults
+    @JvmName("sharedVaultsFlow") fun getSharedVaults() = sharedVaults
+    @JvmName("tenantVaultsFlow") fun getTenantVaults() = tenantVaults
 
     fun updateSharedVaults(vaults: Map<String, SharedVault>) {
         _sharedVaults.value = vaults
