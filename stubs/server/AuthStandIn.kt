@@ -35,6 +35,9 @@ class AuthStandIn(private val backend: Backend) {
             val code = call.query["login"]
             val login = pending[code] ?: return@on errorReply(404, "auth", "message" to "unknown login")
             call.query["account"]?.takeIf { it.isNotBlank() }?.let { login.accountName = it }
+            // Signing up on the site accepts its terms (the "backup" service's, which the app reads), unless the
+            // page is told the account has not seen them yet.
+            if (call.query["tos"] != "unseen") backend.core.tosSeen += backend.account(login.accountName ?: "user@example.com").id to "backup"
             val separator = if ('?' in login.redirectUrl) '&' else '?'
             Reply(302, ByteArray(0), headers = mapOf("Location" to "${login.redirectUrl}${separator}access_token=$code"))
         }

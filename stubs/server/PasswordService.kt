@@ -98,8 +98,9 @@ class PasswordService(private val backend: Backend) {
     private fun cipherRoutes(v1: String, v2: String) {
         router.on("GET", "$v1/ciphers") { call ->
             inScope(call) { s ->
-                val since = call.query["last_modified_at"]?.toLongOrNull() ?: -1L
-                ok(obj("ciphers" to s.ciphers.values.filter { (it.long("last_modified_at") ?: 0) > since }, "last_modified_at" to s.revision))
+                // The whole list each time: the app stores the answer as its full local copy and compares
+                // last_modified_at itself to skip unchanged ones.
+                ok(obj("ciphers" to s.ciphers.values.toList(), "last_modified_at" to s.revision))
             }
         }
         router.on("GET", "$v1/ciphers/{id}") { call ->

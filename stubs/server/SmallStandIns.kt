@@ -7,7 +7,8 @@ package stubs.server
 import java.net.URLDecoder
 
 class CoreStandIn(private val backend: Backend) {
-    private val tosSeen = mutableSetOf<Pair<String, String>>()
+    /** (account id, service) pairs whose terms were accepted: in the app, or on the sign-in site's sign-up. */
+    val tosSeen = mutableSetOf<Pair<String, String>>()
     private val metadata = mutableMapOf<String, Obj>()
     val errorReports = mutableListOf<Obj>()
     val router = Router()
