@@ -28,6 +28,8 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory sta
     init {
         put("KeyStore.AndroidKeyStore", Store::class.java.name)
         put("KeyPairGenerator.RSA", RsaGenerator::class.java.name)
+        // MasterKey (EncryptedSharedPreferences of the generator history) makes its AES key here.
+        put("KeyGenerator.AES", AesGenerator::class.java.name)
     }
 
     companion object {
@@ -85,6 +87,22 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory sta
                 .apply { initialize(spec.keySize.takeIf { it > 0 } ?: 2048) }.generateKeyPair()
             entries[spec.keystoreAlias] = KeyStore.PrivateKeyEntry(pair.private, arrayOf(generateCertificate(pair)))
             return pair
+        }
+    }
+
+    // Makes the AES key in memory and keeps it under the spec's alias, as the device does.
+    class AesGenerator : javax.crypto.KeyGeneratorSpi() {
+        private var spec: KeyGenParameterSpec? = null
+
+        override fun engineInit(random: SecureRandom?) = throw UnsupportedOperationException("needs a KeyGenParameterSpec")
+        override fun engineInit(keysize: Int, random: SecureRandom?) = throw UnsupportedOperationException("needs a KeyGenParameterSpec")
+        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) { spec = params as KeyGenParameterSpec }
+
+        override fun engineGenerateKey(): SecretKey {
+            val spec = checkNotNull(spec) { "not initialized" }
+            val key = javax.crypto.KeyGenerator.getInstance("AES", "SunJCE").apply { init(spec.keySize.takeIf { it > 0 } ?: 256) }.generateKey()
+            entries[spec.keystoreAlias] = KeyStore.SecretKeyEntry(key)
+            return key
         }
     }
 }

@@ -1,45 +1,45 @@
 // The start command's host (README): plays the parts of the device and the browser, and nothing of the app. It starts
 // the stand-in servers (stubs/server) and the device's key store stand-in, launches the real Application and
 // MainActivity from the manifest under Robolectric, prints what the screen shows (and saves a PNG of it under
-// target/), then signs in as a browser would: it opens the sign-in page the app asked for, and hands the callback
-// that the page redirects to back to the app. Run it with: mvn -B test -Dtest=StartApp
+// target/), then plays the user and the browser: it taps "Log in", signs in on the page the app asked for (Browser.kt)
+// and, for a new account, types an encryption key and goes on to the vault. Run it with: mvn -B test -Dtest=StartApp
 package stubs.host
 
 import android.app.Application
-import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.zalvono.c2.auth.C2AuthActivity
 import com.zalvono.c2.password.MainActivity
 import java.io.File
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
 
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
+    // A test dispatcher for the app's effects: the default (unconfined) one would handle a route emitted from an IO
+    // thread on that thread, where navigation fails; a device handles it on the main thread.
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private var shots = 0
@@ -50,34 +50,30 @@ class StartApp {
         AndroidKeyStoreStandIn.install()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         ActivityScenario.launch<MainActivity>(launch).use {
-            val first = show("The app started")
+            show("The app started")
             if (System.getProperty("start.signIn", "true") != "true") return
             compose.onNodeWithTag("login_button").performClick()
-            signInAsTheBrowser(System.getProperty("start.account", "user@example.com"))
-            compose.waitUntil(60_000) { runCatching { screenText() }.getOrNull().let { it != null && it != first } }
-            show("After sign-in")
+            Browser.signIn(app, System.getProperty("start.account", "user@example.com"))
+            val shown = awaitChange("Log in", "After sign-in")
+            // A new account sets up its encryption key: the user types it twice and goes on.
+            if (shown.contains("Confirm encryption key")) {
+                val key = System.getProperty("start.key", "Horse-Battery-42")
+                compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().indices
+                    .forEach { compose.onAllNodes(hasSetTextAction())[it].performTextInput(key) }
+                compose.onNodeWithText("Next").performClick()
+                awaitChange("Set up encryption key", "After creating the encryption key")
+                compose.onNodeWithText("Next").performClick()
+                awaitChange("Save recovery key", "After saving the recovery key")
+                compose.onNodeWithText("Done").performClick()
+                awaitChange("Welcome", "The vault")
+            }
         }
     }
 
-    // The browser's part: the app opens its sign-in activity, which opens the sign-in page in a browser tab.
-    private fun signInAsTheBrowser(account: String) {
-        val authIntent = awaitStarted { it.component?.className == C2AuthActivity::class.java.name }
-        val auth = Robolectric.buildActivity(C2AuthActivity::class.java, authIntent).setup()
-        val page = awaitStarted { it.action == Intent.ACTION_VIEW && it.data?.scheme == "https" }.data!!
-        println("Browser: opening ${page.host}${page.path} as $account")
-        val signInPage = page.buildUpon().appendQueryParameter("account", account).build().toString()
-        val callback = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(signInPage).build()).execute().use { it.header("Location")!! }
-        auth.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(callback))).resume()
-    }
-
-    private fun awaitStarted(match: (Intent) -> Boolean): Intent {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idle()
-            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull(match)?.let { return it }
-            Thread.sleep(100)
-        }
-        error("the app started no matching activity")
+    // Waits until the screen shows something and no longer shows the text [gone] (the screen before).
+    private fun awaitChange(gone: String, title: String): List<String> {
+        compose.waitUntil(60_000) { runCatching { screenText() }.getOrNull().let { !it.isNullOrEmpty() && gone !in it } }
+        return show(title)
     }
 
     private fun screenText(): List<String> {

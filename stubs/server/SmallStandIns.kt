@@ -82,7 +82,9 @@ class SnsStandIn(private val backend: Backend) {
             when {
                 uuid.isNullOrEmpty() || form["action"] == null -> snsError("MissParameter")
                 !tokenOk -> snsError("InvalidToken")
-                else -> when (form["action"]) {
+                // The app names its actions android_pair, android_update, android_unpair, android_unpair_all and
+                // android_pair_info (the pairing's status).
+                else -> when (form["action"]!!.removePrefix("android_").replace("unpair_all", "unpairAll").replace("pair_info", "stat")) {
                     "pair", "update" -> { pairings[uuid] = form; ok(obj("success" to true, "target_id" to (pairings.keys.indexOf(uuid) + 1).toLong())) }
                     "unpair", "unpairAll" -> { pairings.remove(uuid); ok(obj("success" to true)) }
                     "stat" -> pairings[uuid]?.let { ok(obj("success" to true, "categories" to listOf(it["event_category"]), "name" to it["name"])) }

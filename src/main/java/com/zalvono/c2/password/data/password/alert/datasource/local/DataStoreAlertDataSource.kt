@@ -15,9 +15,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.serialization.decodeFromString
-import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.Json
+import com.zalvono.c2.password.core.model.moshi.parseTo
+import com.zalvono.c2.password.core.model.moshi.toJson
 
 class DataStoreAlertDataSource(session: Session, context: Context) :
     LocalAlertDataSource, DataStoreDataSource {
@@ -80,7 +79,7 @@ class DataStoreAlertDataSource(session: Session, context: Context) :
      */
     private val alertModelFlow: Flow<AlertModel?>
         get() = dataStore.data.map { preferences ->
-            preferences[alertsKey]?.let { Json.decodeFromString<AlertModel>(it) }
+            preferences[alertsKey]?.let { it.parseTo<AlertModel>() }
         }
     /**
      * An absent key yields AlertModel.empty rather than a failure.
@@ -93,11 +92,11 @@ class DataStoreAlertDataSource(session: Session, context: Context) :
      * Replaces the whole stored JSON; nothing is merged with the previous value.
      */
     override suspend fun saveAlertModel(model: AlertModel): C2Result<Unit> =
-        safeAccess { dataStore.edit { it[alertsKey] = Json.encodeToString(model) } }
+        safeAccess { dataStore.edit { it[alertsKey] = model.toJson() } }
 
     private val allVaultAlertModelsFlow: Flow<AllVaultAlertModels?>
         get() = dataStore.data.map { preferences ->
-            preferences[vaultAlertsKey]?.let { Json.decodeFromString<AllVaultAlertModels>(it) }
+            preferences[vaultAlertsKey]?.let { it.parseTo<AllVaultAlertModels>() }
         }
     override suspend fun getAllVaultAlertModels(): C2Result<AllVaultAlertModels> = safeAccess {
         allVaultAlertModelsFlow.first() ?: AllVaultAlertModels.empty
@@ -105,7 +104,7 @@ class DataStoreAlertDataSource(session: Session, context: Context) :
 
     override suspend fun saveAllVaultAlertModels(models: AllVaultAlertModels): C2Result<Unit> =
         safeAccess {
-            dataStore.edit { it[vaultAlertsKey] = Json.encodeToString(models) }
+            dataStore.edit { it[vaultAlertsKey] = models.toJson() }
         }
 
     /**
@@ -113,7 +112,7 @@ class DataStoreAlertDataSource(session: Session, context: Context) :
      */
     private val allTenantVaultAlertModelsFlow: Flow<AllVaultAlertModels?>
         get() = dataStore.data.map { preferences ->
-            preferences[tenantVaultAlertsKey]?.let { Json.decodeFromString<AllVaultAlertModels>(it) }
+            preferences[tenantVaultAlertsKey]?.let { it.parseTo<AllVaultAlertModels>() }
         }
     override suspend fun getAllTenantVaultAlertModels(): C2Result<AllVaultAlertModels> =
         safeAccess {
@@ -122,23 +121,23 @@ class DataStoreAlertDataSource(session: Session, context: Context) :
 
     override suspend fun saveAllTenantVaultAlertModels(models: AllVaultAlertModels): C2Result<Unit> =
         safeAccess {
-            dataStore.edit { it[tenantVaultAlertsKey] = Json.encodeToString(models) }
+            dataStore.edit { it[tenantVaultAlertsKey] = models.toJson() }
         }
 
     private val ignoreAlertModelFlow: Flow<IgnoreAlertModel?>
         get() = dataStore.data.map { preferences ->
-            preferences[ignoreAlertsKey]?.let { Json.decodeFromString<IgnoreAlertModel>(it) }
+            preferences[ignoreAlertsKey]?.let { it.parseTo<IgnoreAlertModel>() }
         }
     override suspend fun getIgnoreAlertModel(): C2Result<IgnoreAlertModel> = safeAccess {
         ignoreAlertModelFlow.first() ?: IgnoreAlertModel.empty
     }
 
     override suspend fun saveIgnoreAlertModel(model: IgnoreAlertModel): C2Result<Unit> =
-        safeAccess { dataStore.edit { it[ignoreAlertsKey] = Json.encodeToString(model) } }
+        safeAccess { dataStore.edit { it[ignoreAlertsKey] = model.toJson() } }
 
     private val vaultIgnoreAlertModelsFlow: Flow<AllVaultIgnoreAlertModels?>
         get() = dataStore.data.map { preferences ->
-            preferences[vaultIgnoreAlertsKey]?.let { Json.decodeFromString<AllVaultIgnoreAlertModels>(it) }
+            preferences[vaultIgnoreAlertsKey]?.let { it.parseTo<AllVaultIgnoreAlertModels>() }
         }
     override suspend fun getAllVaultIgnoreAlertModels(): C2Result<AllVaultIgnoreAlertModels> =
         safeAccess {
@@ -146,11 +145,11 @@ class DataStoreAlertDataSource(session: Session, context: Context) :
         }
 
     override suspend fun saveAllVaultIgnoreAlertModels(models: AllVaultIgnoreAlertModels): C2Result<Unit> =
-        safeAccess { dataStore.edit { it[vaultIgnoreAlertsKey] = Json.encodeToString(models) } }
+        safeAccess { dataStore.edit { it[vaultIgnoreAlertsKey] = models.toJson() } }
 
     private val tenantVaultIgnoreAlertModelsFlow: Flow<AllVaultIgnoreAlertModels?>
         get() = dataStore.data.map { preferences ->
-            preferences[tenantVaultIgnoreAlertsKey]?.let { Json.decodeFromString<AllVaultIgnoreAlertModels>(it) }
+            preferences[tenantVaultIgnoreAlertsKey]?.let { it.parseTo<AllVaultIgnoreAlertModels>() }
         }
     override suspend fun getAllTenantVaultIgnoreAlertModels(): C2Result<AllVaultIgnoreAlertModels> =
         safeAccess {
@@ -158,5 +157,5 @@ class DataStoreAlertDataSource(session: Session, context: Context) :
         }
 
     override suspend fun saveAllTenantVaultIgnoreAlertModels(models: AllVaultIgnoreAlertModels): C2Result<Unit> =
-        safeAccess { dataStore.edit { it[tenantVaultIgnoreAlertsKey] = Json.encodeToString(models) } }
+        safeAccess { dataStore.edit { it[tenantVaultIgnoreAlertsKey] = models.toJson() } }
 }

@@ -20,9 +20,8 @@ import com.zalvono.c2.password.core.model.cipher.model.VaultCipherModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.serialization.decodeFromString
-import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.Json
+import com.zalvono.c2.password.core.model.moshi.parseTo
+import com.zalvono.c2.password.core.model.moshi.toJson
 
 internal class DataStoreCipherDataSource(
     context: Context,
@@ -50,17 +49,17 @@ internal class DataStoreCipherDataSource(
 
     private fun getCipherModelsFlow(): Flow<CipherModels?> =
         dataStore.data.map { preferences ->
-            preferences[ciphersKey]?.let { Json.decodeFromString<CipherModels>(it) }
+            preferences[ciphersKey]?.let { it.parseTo<CipherModels>() }
         }
 
     private fun getAllVaultCipherModelsFlow(): Flow<AllVaultCipherModels?> =
         dataStore.data.map { preferences ->
-            preferences[vaultCiphersKey]?.let { Json.decodeFromString<AllVaultCipherModels>(it) }
+            preferences[vaultCiphersKey]?.let { it.parseTo<AllVaultCipherModels>() }
         }
 
     private fun getAllTenantVaultCipherModelsFlow(): Flow<AllTenantVaultCipherModels?> =
         dataStore.data.map { preferences ->
-            preferences[tenantVaultCiphersKey]?.let { Json.decodeFromString<AllTenantVaultCipherModels>(it) }
+            preferences[tenantVaultCiphersKey]?.let { it.parseTo<AllTenantVaultCipherModels>() }
         }
 
     // -- Overridden functions -------------------------------------------------------------------
@@ -78,7 +77,7 @@ internal class DataStoreCipherDataSource(
      */
     override suspend fun updateCipherModels(models: CipherModels): C2Result<Unit> = safeAccess {
         dataStore.edit { preferences ->
-            preferences[ciphersKey] = Json.encodeToString(models)
+            preferences[ciphersKey] = models.toJson()
         }
     }
 
@@ -89,7 +88,7 @@ internal class DataStoreCipherDataSource(
     override suspend fun updateAllVaultCipherModels(allModels: AllVaultCipherModels): C2Result<Unit> =
         safeAccess {
             dataStore.edit { preferences ->
-                preferences[vaultCiphersKey] = Json.encodeToString(allModels)
+                preferences[vaultCiphersKey] = allModels.toJson()
             }
         }
 
@@ -101,7 +100,7 @@ internal class DataStoreCipherDataSource(
     override suspend fun updateAllTenantVaultCipherModels(allModels: AllTenantVaultCipherModels): C2Result<Unit> =
         safeAccess {
             dataStore.edit { preferences ->
-                preferences[tenantVaultCiphersKey] = Json.encodeToString(allModels)
+                preferences[tenantVaultCiphersKey] = allModels.toJson()
             }
         }
 
@@ -212,7 +211,7 @@ internal class DataStoreCipherDataSource(
 
     private fun getSharedCiphersFlow(): Flow<SharedCiphers?> {
         return dataStore.data.map { preferences ->
-            preferences[sharedCiphersKey]?.let { Json.decodeFromString<SharedCiphers>(it) }
+            preferences[sharedCiphersKey]?.let { it.parseTo<SharedCiphers>() }
         }
     }
 
@@ -226,13 +225,13 @@ internal class DataStoreCipherDataSource(
      */
     override suspend fun updateSharedCiphers(sharedCiphers: Map<String, Boolean>): C2Result<Unit> = safeAccess {
         dataStore.edit { preferences ->
-            preferences[sharedCiphersKey] = Json.encodeToString(SharedCiphers(shared = sharedCiphers))
+            preferences[sharedCiphersKey] = SharedCiphers(shared = sharedCiphers).toJson()
         }
     }
 
     private fun getAllSharedVaultCiphersFlow(): Flow<AllSharedCiphers?> {
         return dataStore.data.map { preferences ->
-            preferences[allSharedVaultCiphersKey]?.let { Json.decodeFromString<AllSharedCiphers>(it) }
+            preferences[allSharedVaultCiphersKey]?.let { it.parseTo<AllSharedCiphers>() }
         }
     }
 
@@ -248,9 +247,7 @@ internal class DataStoreCipherDataSource(
      */
     override suspend fun updateAllSharedVaultCiphers(allSharedCiphers: Map<String, Map<String, Boolean>>): C2Result<Unit> = safeAccess {
         dataStore.edit { preferences ->
-            preferences[allSharedVaultCiphersKey] = Json.encodeToString(
-                AllSharedCiphers(allShared = allSharedCiphers.mapValues { SharedCiphers(shared = it.value) })
-            )
+            preferences[allSharedVaultCiphersKey] = AllSharedCiphers(allShared = allSharedCiphers.mapValues { SharedCiphers(shared = it.value) }).toJson()
         }
     }
 
@@ -260,7 +257,7 @@ internal class DataStoreCipherDataSource(
      */
     private fun getAllSharedTenantVaultCiphersFlow(): Flow<AllSharedCiphers?> {
         return dataStore.data.map { preferences ->
-            preferences[allSharedTenantVaultCiphersKey]?.let { Json.decodeFromString<AllSharedCiphers>(it) }
+            preferences[allSharedTenantVaultCiphersKey]?.let { it.parseTo<AllSharedCiphers>() }
         }
     }
 
@@ -270,9 +267,7 @@ internal class DataStoreCipherDataSource(
 
     override suspend fun updateAllSharedTenantVaultCiphers(allSharedCiphers: Map<String, Map<String, Boolean>>): C2Result<Unit> = safeAccess {
         dataStore.edit { preferences ->
-            preferences[allSharedTenantVaultCiphersKey] = Json.encodeToString(
-                AllSharedCiphers(allShared = allSharedCiphers.mapValues { SharedCiphers(shared = it.value) })
-            )
+            preferences[allSharedTenantVaultCiphersKey] = AllSharedCiphers(allShared = allSharedCiphers.mapValues { SharedCiphers(shared = it.value) }).toJson()
         }
     }
 

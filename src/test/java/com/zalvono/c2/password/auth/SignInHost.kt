@@ -1,0 +1,96 @@
+package com.zalvono.c2.password.auth
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.zalvono.c2.auth.C2AuthActivity
+import com.zalvono.c2.password.MainActivity
+import java.util.UUID
+import kotlinx.coroutines.test.StandardTestDispatcher
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.host.AndroidKeyStoreStandIn
+import stubs.server.StubServer
+
+/**
+ * The host's part for the sign-in and key tests (jobs 1, 2, 7, 11): launches the app from its manifest against the stub
+ * servers, plays the user (taps, typing) and the browser of sign-in. One job a class: the app's start (Koin, WorkManager)
+ * happens once a JVM.
+ */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+abstract class SignInHost {
+
+    // A test dispatcher for effects, so that routes emitted from IO threads are handled on the main thread, as on a device.
+    @get:Rule
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    protected val key = "Horse-Battery-42"
+
+    @After
+    fun tearDown() = stopKoin()
+
+    protected fun launched(block: () -> Unit) {
+        StubServer.shared
+        AndroidKeyStoreStandIn.install()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        ActivityScenario.launch<MainActivity>(launch).use { block() }
+    }
+
+    protected fun await(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    protected fun createKey() {
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(key)
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(key)
+        compose.onNodeWithText("Next").performClick()
+        await("Save recovery key")
+    }
+
+    protected fun typeAndUnlock(value: String) {
+        compose.onAllNodes(hasSetTextAction())[0].run { performTextClearance(); performTextInput(value) }
+        compose.onNodeWithText("Unlock").performClick()
+    }
+
+    // The user taps "Log in"; the browser's part (the host's) opens the page and hands the callback to the app.
+    protected fun signIn() {
+        compose.onNodeWithTag("login_button").performClick()
+        val auth = Robolectric.buildActivity(C2AuthActivity::class.java, started { it.component?.className == C2AuthActivity::class.java.name }).setup()
+        val page = started { it.action == Intent.ACTION_VIEW && it.data?.scheme == "https" }.data!!
+        val url = page.buildUpon().appendQueryParameter("account", "u${UUID.randomUUID()}@example.com").build().toString()
+        val callback = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(url).build()).execute().use { it.header("Location")!! }
+        auth.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(callback))).resume()
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Log in")).fetchSemanticsNodes().isEmpty() }
+        await("Next")
+    }
+
+    private fun started(match: (Intent) -> Boolean): Intent {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull(match)?.let { return it }
+            Thread.sleep(100)
+        }
+        error("no matching activity started")
+    }
+}
