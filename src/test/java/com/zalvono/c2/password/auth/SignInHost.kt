@@ -1,9 +1,6 @@
 package com.zalvono.c2.password.auth
 
 import android.app.Application
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -15,20 +12,16 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.zalvono.c2.auth.C2AuthActivity
 import com.zalvono.c2.password.MainActivity
 import java.util.UUID
 import kotlinx.coroutines.test.StandardTestDispatcher
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.host.AndroidKeyStoreStandIn
+import stubs.host.Browser
 import stubs.server.StubServer
 
 /**
@@ -75,22 +68,9 @@ abstract class SignInHost {
     // The user taps "Log in"; the browser's part (the host's) opens the page and hands the callback to the app.
     protected fun signIn() {
         compose.onNodeWithTag("login_button").performClick()
-        val auth = Robolectric.buildActivity(C2AuthActivity::class.java, started { it.component?.className == C2AuthActivity::class.java.name }).setup()
-        val page = started { it.action == Intent.ACTION_VIEW && it.data?.scheme == "https" }.data!!
-        val url = page.buildUpon().appendQueryParameter("account", "u${UUID.randomUUID()}@example.com").build().toString()
-        val callback = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(url).build()).execute().use { it.header("Location")!! }
-        auth.pause().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(callback))).resume()
+        Browser.signIn(app, "u${UUID.randomUUID()}@example.com")
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("Log in")).fetchSemanticsNodes().isEmpty() }
         await("Next")
     }
 
-    private fun started(match: (Intent) -> Boolean): Intent {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull(match)?.let { return it }
-            Thread.sleep(100)
-        }
-        error("no matching activity started")
-    }
 }
