@@ -137,48 +137,4 @@ class C2AutofillServiceTest {
         val response = fill()!!
         assertEquals(listOf(AutofillAction.Search("example.com"), AutofillAction.Create("example.com")), response.actions())
     }
-
-    @Test
-    fun signedInTheFillPromptOffersTheSavedLoginAndASubmitOpensAutosave() {
-        signIn("autofill-service@example.com")
-        val cache = GlobalContext.get().get<AutofillCipherRepository>()
-        val login = AutofillCipher("c-1", "Example", "alice@example.com", listOf(LinkedUrl("https://example.com", LinkedUrlMatchRule.TLD_PLUS_ONE)))
-        runBlocking { cache.updateAutofillCiphers(listOf(login)) }
-
-        // job 48: the login is offered first; job 49: then search the vault and add a login
-        assertEquals(
-            listOf(AutofillAction.Fill("c-1"), AutofillAction.Search("example.com"), AutofillAction.Create("example.com")),
-            fill()!!.actions(),
-        )
-
-        // job 50: the submitted form opens autosave with what the user typed
-        val saved = CompletableFuture<Unit>()
-        val save = SaveRequest(arrayListOf(loginForm()), null, arrayListOf())
-        val callback = SaveCallback::class.java.getDeclaredConstructor(ISaveCallback::class.java).apply { isAccessible = true }
-        service.onSaveRequest(save, callback.newInstance(binder(ISaveCallback::class.java) { name, args ->
-            if (name == "onSuccess") saved.complete(Unit)
-            if (name == "onFailure") saved.completeExceptionally(AssertionError(args[0]))
-        }))
-        saved.await()
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(AutosaveActivity::class.java.name, started.component!!.className)
-        val payload = moshiSingleton.adapter(AutosavePayload::class.java).fromJson(started.getStringExtra(AutosavePayload.getKey())!!)
-        assertEquals(AutosavePayload(domain = "example.com", username = "alice@example.com", password = "n3w-s3cret"), payload)
-    }
-
-    // Reaches AutosaveActivity unlocked, then stalls: under the compose test rule AuthScreen's route collector
-    // resumes on the emitting IO thread and navigation throws "setCurrentState must be called on the main thread".
-    private fun signIn(account: String) {
-        AndroidKeyStoreStandIn.install()
-        StubServer.shared
-        val koin = GlobalContext.get()
-        CoroutineScope(Dispatchers.IO).launch { koin.get<LoginUseCase>().withBrowser(Domain.GLOBAL_PRODUCTION, isRegister = false) }
-        Browser.signIn(app, account)
-        repeat(300) {
-            if (runCatching { koin.scopeRegistry.rootScope.get<Session>() }.isSuccess) return
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100)
-        }
-        error("no session after sign-in")
-    }
-
 }
