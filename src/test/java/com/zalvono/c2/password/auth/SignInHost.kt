@@ -73,4 +73,13 @@ abstract class SignInHost {
         await("Next")
     }
 
+    // A new account: sign in, create the key, skip the recovery key and first-run steps, reach the vault.
+    protected fun toVault() {
+        signIn()
+        createKey()
+        compose.onNodeWithText("Next").performClick()
+        await("Welcome")
+        compose.onNodeWithText("Done").performClick()
+        await("Category")
+    }
 }

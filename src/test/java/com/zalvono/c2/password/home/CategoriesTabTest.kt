@@ -1,7 +1,6 @@
 package com.zalvono.c2.password.home
 
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.priridor.c2.password.core.domain.cipher.CreateCipherUseCase
 import com.zalvono.c2.password.auth.SignInHost
@@ -18,12 +17,7 @@ import org.koin.core.context.GlobalContext
 class CategoriesTabTest : SignInHost() {
     @Test
     fun categoryTabListsTheVaultsCategories() = launched {
-        signIn()
-        createKey()
-        compose.onNodeWithText("Next").performClick()
-        await("Welcome")
-        compose.onNodeWithText("Done").performClick()
-        await("Category")
+        toVault()
         // An item saved as the app saves one, so the vault has a category to list.
         val login = Cipher.empty(CipherType.Login, "my-vault").copy(data = LoginCipherData(name = "Mail"))
         assertTrue(runBlocking { GlobalContext.get().get<CreateCipherUseCase>()(login) } is C2Result.Success)
