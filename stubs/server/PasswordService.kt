@@ -33,12 +33,19 @@ class PasswordService(private val backend: Backend) {
     val activityLogs = mutableListOf<Obj>()
     /** Minimum and latest app version per client type; a test may raise them. */
     val versions = mutableMapOf<String, Pair<Long, Long>>()
+    /** The tenant's unlock-time policy (longest_unlock_time: 15m, 30m, 1h, 4h) per account; unlimited unless set. */
+    val longestUnlockTime = mutableMapOf<String, String>()
     val router = Router()
+
+    /** What a test reads back: the items stored beside item [id] (its container, by id) and the item's history. */
+    fun itemsBeside(id: String): Map<String, Obj> = scopes.values.firstOrNull { id in it.ciphers }?.ciphers.orEmpty()
+    fun historyOf(id: String): List<Obj> = scopes.values.firstNotNullOfOrNull { it.history[id] }.orEmpty()
 
     private fun scope(key: String) = scopes.getOrPut(key) { Scope() }
     private fun err(status: Int, code: Int?, message: String, vararg extra: Pair<String, Any?>) =
         errorReply(status, "password", "code" to code, "message" to message, *extra)
     private fun plan(call: Call) = backend.pay.planOf(call.account.id)
+    private fun tenant(call: Call) = backend.encryptionKey.tenantOf(call.account.id)
 
     /** The cipher container a call names, or null when the caller may not use it. */
     private fun scopeOf(call: Call): Scope? {
@@ -50,7 +57,7 @@ class PasswordService(private val backend: Backend) {
 
     /** Runs [block] for a subscribed account in a container it may use. */
     private fun inScope(call: Call, block: (Scope) -> Reply): Reply {
-        if (call.account.id !in subscriptions) return err(403, 3003, "account not registered")
+        if (call.account.id !in subscriptions && tenant(call) == null) return err(403, 3003, "account not registered")
         val s = scopeOf(call) ?: return err(403, 2002, "vault permission denied")
         return block(s)
     }
@@ -72,18 +79,20 @@ class PasswordService(private val backend: Backend) {
         router.on("GET", "/api/v1/accounts") { call ->
             val a = call.account
             val sub = subscriptions[a.id]
-            ok(obj("id" to a.id, "main_account_id" to a.id, "name" to a.name, "username" to a.name, "email" to a.email,
+            // A business (C2) user is registered through its tenant's licence; its main account is the tenant admin's.
+            val t = tenant(call)
+            ok(obj("id" to a.id, "main_account_id" to (t?.adminId ?: a.id), "name" to a.name, "username" to a.name, "email" to a.email,
                 "upn" to a.email, "custom_domains" to emptyList<String>(), "fqdns" to emptyList<String>(),
                 "flags" to obj("omit_tutorial_page" to false, "omit_welcome_page" to false),
-                "is_registered" to (sub != null), "issuer_zone" to a.region, "language" to "enu", "trial_used" to false,
-                "type" to "syno", "vault_status" to if (sub != null) "active" else "none",
+                "is_registered" to (sub != null || t != null), "issuer_zone" to a.region, "language" to "enu", "trial_used" to false,
+                "type" to if (t != null) "c2" else "syno", "vault_status" to if (sub != null || t != null) "active" else "none",
                 "subscription" to obj("id" to (sub?.get("id") ?: ""), "price_type" to plan(call),
                     "status" to if (sub != null) "active" else "none", "expired_at" to 0L,
                     "group_role" to if (plan(call) == "plus") "owner" else "none"),
                 "tenant" to obj("allow_sharing_tenant_vault_cipher_to_anyone" to false, "can_team_lead_edit_shared_tag" to false,
                     "collect_additional_log_options" to obj("autofill" to false, "copy_password" to false, "reveal_password" to false,
                         "vault_ids" to emptyList<String>()),
-                    "encryption_key_id" to "", "key" to "", "longest_unlock_time" to "unlimited", "name" to "")))
+                    "encryption_key_id" to "", "key" to "", "longest_unlock_time" to (longestUnlockTime[a.id] ?: "unlimited"), "name" to "")))
         }
         // Free prices are granted; any other price needs a paid plan, which the billing stand-in never grants itself.
         router.on("POST", "/api/v1/subscriptions") { call ->
@@ -121,7 +130,7 @@ class PasswordService(private val backend: Backend) {
                 for (k in listOf("data", "data_version", "encryption_key_id", "key", "meta", "tag_ids", "type", "addons_attachments"))
                     if (body.containsKey(k)) c[k] = body[k]
                 attach(s, c, meta, files)
-                val rev = backend.revision()
+                val rev = itemRevision()
                 c["cipher_last_modified_at"] = rev; c["last_modified_at"] = rev; c["has_history"] = true
                 c["history_id"] = s.history[c.str("id")]!!.first()["id"]
                 s.revision = rev
@@ -161,7 +170,7 @@ class PasswordService(private val backend: Backend) {
                 val given = (body["cipher_last_modified_at_list"] as? List<*>)?.map { (it as? Number)?.toLong() }
                 if (given != null && ids.indices.any { given.getOrNull(it) != null && given[it] != s.ciphers[ids[it]]!!.long("cipher_last_modified_at") })
                     return@inScope err(409, 1007, "cipher last modified at conflict")
-                val rev = backend.revision()
+                val rev = itemRevision()
                 ids.forEach { s.ciphers[it]!!["trashed"] = body["trashed"] == true; s.ciphers[it]!!["last_modified_at"] = rev }
                 s.revision = rev
                 ok()
@@ -192,14 +201,18 @@ class PasswordService(private val backend: Backend) {
     }
 
     private fun create(call: Call, s: Scope, upload: Upload): String {
-        val rev = backend.revision()
+        val rev = itemRevision()
         val id = UUID.randomUUID().toString()
+        val vaultId = scopes.entries.firstOrNull { it.value === s && !it.key.startsWith("my:") }?.key?.substringAfter(':')
         val c = obj("id" to id, "account_id" to call.account.id, "main_account_id" to call.account.id,
             "created_at" to rev, "cipher_last_modified_at" to rev, "last_modified_at" to rev,
             "data" to upload.cipher["data"], "data_version" to (upload.cipher["data_version"] ?: 1L),
             "encryption_key_id" to upload.cipher["encryption_key_id"], "key" to upload.cipher["key"],
             "meta" to (upload.cipher["meta"] ?: ""), "type" to upload.cipher["type"], "tag_ids" to upload.cipher.strList("tag_ids"),
             "trashed" to false, "is_sharing" to false, "has_history" to false, "history_id" to "",
+            // In a vault, the modifier's name is the member name the app encrypted with the vault key.
+            "last_modified_by" to call.account.id, "last_modified_by_name" to (vaults[vaultId]?.get("owner_name") ?: ""),
+            "shared_tag_ids" to upload.cipher.strList("shared_tag_ids"), "vault_id" to vaultId,
             "attachments" to upload.cipher.objList("attachments"), "addons_attachments" to upload.cipher.objList("addons_attachments"))
         attach(s, c, upload.meta, upload.files)
         s.ciphers[id] = c
@@ -234,7 +247,11 @@ class PasswordService(private val backend: Backend) {
         return if (missing.isEmpty()) null else err(400, 1012, "cipher tag not exists", "non_existence_tag_ids" to missing)
     }
 
-    private fun touch(s: Scope, c: Obj) { val rev = backend.revision(); c["last_modified_at"] = rev; s.revision = rev }
+    // Item times are seconds (the app shows last_modified_at and a history's modified_at as seconds); each is a new revision.
+    private var lastItemRevision = 0L
+    private fun itemRevision(): Long { lastItemRevision = maxOf(System.currentTimeMillis() / 1000, lastItemRevision + 1); return lastItemRevision }
+
+    private fun touch(s: Scope, c: Obj) { val rev = itemRevision(); c["last_modified_at"] = rev; s.revision = rev }
 
     private fun updateMeta(s: Scope, items: List<Obj>): Reply {
         for (m in items) {
@@ -396,7 +413,8 @@ class PasswordService(private val backend: Backend) {
         router.on("PUT", "$v1/alerts") { call ->
             inScope(call) { s ->
                 val body = call.json()
-                val now = System.currentTimeMillis()
+                // The app reads an alert set's times in seconds (its scan age and "last scanned").
+                val now = System.currentTimeMillis() / 1000
                 s.alerts = obj("data" to body["data"], "encryption_key_id" to body["encryption_key_id"],
                     "created_at" to (s.alerts?.get("created_at") ?: now), "updated_at" to now,
                     "ciphers_last_modified_at" to body["ciphers_last_modified_at"])
@@ -440,6 +458,41 @@ class PasswordService(private val backend: Backend) {
             }
             ok(obj("cipher_ids" to cipherIds, "vault_cipher_ids" to vaultIds, "tenant_vault_cipher_ids" to null))
         }
+        // Move: each source cipher (own vault, then each Plus vault) leaves its container and comes back as a new cipher,
+        // re-encrypted by the app, in the destination, keeping its attachments; ids answer in source order.
+        router.on("POST", "/api/v3/move-ciphers") { call ->
+            if (call.account.id !in subscriptions) return@on err(403, 3003, "account not registered")
+            val body = call.json()
+            val src = body["source"] as? Map<*, *> ?: return@on err(400, null, "source missing")
+            val dst = body["destination"] as? Map<*, *> ?: return@on err(400, null, "destination missing")
+            if (dst["tenant_vault"] != null || src["tenant_vaults"] != null) return@on err(403, 2002, "vault permission denied")
+            @Suppress("UNCHECKED_CAST") fun m(v: Any?) = (v as Map<String, Any?>).toMutableMap()
+            val sources = listOf(null to m(src)) + m(src).objList("vaults").map { it.str("vault_id") to it }
+            val moving = sources.flatMap { (vaultId, g) ->
+                val s = if (vaultId == null) scope("my:${call.account.id}")
+                else vaults[vaultId]?.takeIf { it["owner_id"] == call.account.id }?.let { scope("vault:$vaultId") }
+                    ?: return@on err(403, 2002, "vault permission denied")
+                g.strList("cipher_ids").mapIndexed { i, id ->
+                    val c = s.ciphers[id] ?: return@on err(404, 1010, "cipher not exists")
+                    val given = (g["cipher_last_modified_at_list"] as? List<*>)?.getOrNull(i) as? Number
+                    if (given != null && given.toLong() != c.long("cipher_last_modified_at")) return@on err(409, 1007, "cipher last modified at conflict")
+                    s to c
+                }
+            }
+            val vault = (dst["vault"] as? Map<*, *>)?.let { m(it) }
+            val (to, entries) = if (vault == null) scope("my:${call.account.id}") to m(dst).objList("ciphers") else
+                (vaults[vault.str("id")]?.takeIf { it["owner_id"] == call.account.id }?.let { scope("vault:${vault.str("id")}") }
+                    ?: return@on err(403, 2002, "vault permission denied")) to vault.objList("ciphers")
+            val ids = moving.map { (from, old) ->
+                val e = entries.firstOrNull { it["old_cipher_id"] == old["id"] } ?: return@on err(400, null, "destination cipher missing")
+                val id = create(call, to, Upload(e, emptyList(), emptyList()))
+                to.ciphers[id]!!.let { c -> c["attachments"] = old["attachments"]; c["addons_attachments"] = old["addons_attachments"] }
+                from.files.keys.filter { it.startsWith("${old["id"]}/") }.forEach { to.files["$id/${it.substringAfter('/')}"] = from.files.remove(it)!! }
+                from.ciphers.remove(old.str("id")); from.revision = itemRevision()
+                id
+            }
+            ok(obj("ids" to ids))
+        }
         router.on("GET", "/api/v1/vaults") { call ->
             ok(obj("vaults" to vaults.values.filter { it["owner_id"] == call.account.id }.map { v -> v.filterKeys { it != "owner_id" } }))
         }
@@ -449,8 +502,8 @@ class PasswordService(private val backend: Backend) {
             val id = UUID.randomUUID().toString()
             val now = backend.revision()
             vaults[id] = obj("id" to id, "owner_id" to call.account.id, "created_at" to now, "last_modified_at" to now,
-                "encryption_key_id" to body["encryption_key_id"], "vault_key" to body["vault_key"], "expired_at" to 0L,
-                "member_id" to call.account.id, "members" to emptyList<Obj>(), "permission" to "owner", "status" to "joined",
+                "encryption_key_id" to body["encryption_key_id"], "vault_key" to body["vault_key"], "owner_name" to body["owner_name"], "expired_at" to 0L,
+                "member_id" to call.account.id, "members" to emptyList<Obj>(), "permission" to "owner", "status" to "active",
                 "transfer_id" to 0L, "vault_status" to "active")
             ok(obj("id" to id))
         }

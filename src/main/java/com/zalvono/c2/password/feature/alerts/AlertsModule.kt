@@ -4,6 +4,6 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val alertsModule: Module = module {
-    // Seven dependencies resolved by type, in constructor parameter order.
-    factory { AlertsViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    // Eight dependencies resolved by type, in constructor parameter order.
+    factory { AlertsViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -2,6 +2,7 @@ package com.zalvono.c2.password.feature.alerts
 
 import com.priridor.c2.password.core.domain.RefreshUseCase
 import com.priridor.c2.password.core.domain.alert.IgnoreAlertUseCase
+import com.priridor.c2.password.core.domain.alert.scan.ScanAndUpdateUseCase
 import com.zalvono.c2.password.core.ui.alert.comparator
 import com.zalvono.c2.password.core.ui.util.ActionState
 import com.zalvono.c2.password.core.ui.util.ActionViewModel
@@ -25,7 +26,8 @@ class AlertsViewModel(
     alertModelRepository: AlertModelRepository,
     private val exceptionEventUseCase: ExceptionEventUseCase,
     private val ignoreAlertUseCase: IgnoreAlertUseCase,
-    private val refreshUseCase: RefreshUseCase
+    private val refreshUseCase: RefreshUseCase,
+    private val scanAndUpdateUseCase: ScanAndUpdateUseCase,
 ) : ActionViewModel() {
 
     /**
@@ -87,11 +89,11 @@ class AlertsViewModel(
         }
 
     /**
-     * Shares refreshUseCase with refresh(), but tracks scanState and does not pass the result to
-     * exceptionEventUseCase.
+     * Scans every vault's items again and stores the alerts; tracks scanState and does not pass the
+     * result to exceptionEventUseCase.
      */
     fun scan(): Job =
         act(scanState) {
-            refreshUseCase()
+            scanAndUpdateUseCase()
         }
 }

@@ -63,7 +63,8 @@ class ScanCiphersUseCase(
             val inactiveTotp = async { getInactiveTotpUseCase(allLogins) }
             val pwned = async { getPwnedPasswordsUseCase(passwords) }
             val weak = async { getWeak(passwords) }
-            val reused = async { password.getSingleReusedCount(allPasswords) }
+            // The item's own password counts too, as in a vault's scan: one other copy makes 2.
+            val reused = async { password.getSingleReusedCount(allPasswords + passwords) }
             awaitAllTyped(inactiveTotp, pwned, weak, reused)
         }
         // An inactive TOTP error is returned before a breach error is looked at. The strength and

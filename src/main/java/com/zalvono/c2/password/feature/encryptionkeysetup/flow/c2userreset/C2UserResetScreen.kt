@@ -10,6 +10,7 @@ import androidx.navigation.compose.rememberNavController
 
 import com.zalvono.c2.password.feature.encryptionkeysetup.flow.c2userreset.step.C2UserResetCodeStep
 import com.zalvono.c2.password.feature.encryptionkeysetup.flow.c2userreset.step.C2UserResetCreateEncryptionKeyStep
+import com.zalvono.c2.password.feature.encryptionkeysetup.flow.c2userreset.step.C2UserResetSaveRecoveryKeyStep
 import com.zalvono.c2.password.feature.encryptionkeysetup.flow.util.navigateRoot
 
 @Composable
@@ -37,6 +38,7 @@ fun C2UserResetScreen() {
                 )
             }
             composable<C2UserResetStep.SaveRecoveryKey> {
+                C2UserResetSaveRecoveryKeyStep()
             }
         } },
     )

@@ -10,6 +10,7 @@ import androidx.navigation.compose.rememberNavController
 
 import com.zalvono.c2.password.feature.encryptionkeysetup.flow.c2usersetup.step.C2UserSetupCreateEncryptionKeyStep
 import com.zalvono.c2.password.feature.encryptionkeysetup.flow.c2usersetup.step.C2UserSetupEnterActivationCodeStep
+import com.zalvono.c2.password.feature.encryptionkeysetup.flow.c2usersetup.step.C2UserSetupSaveRecoveryKeyStep
 import com.zalvono.c2.password.feature.encryptionkeysetup.flow.util.navigateRoot
 
 @Composable
@@ -37,7 +38,7 @@ internal fun C2UserSetupScreen() {
         }
 
         composable<C2UserSetupStep.SaveRecoveryKey> {
-
+            C2UserSetupSaveRecoveryKeyStep()
         }
     }
 }

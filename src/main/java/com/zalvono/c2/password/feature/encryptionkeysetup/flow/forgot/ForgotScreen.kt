@@ -44,8 +44,6 @@ fun ForgotScreen(
             )
         }
 
-        composable<ForgotStep.SaveRecoveryKey> {
-            TODO("Not yet implemented")
-        }
+        composable<ForgotStep.SaveRecoveryKey>(content = ComposableSingletonsForgotScreenKt.lambda_1)
     }
 }

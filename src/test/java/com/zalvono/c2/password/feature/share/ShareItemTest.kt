@@ -1,0 +1,48 @@
+package com.zalvono.c2.password.feature.share
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.performClick
+import com.priridor.c2.password.core.domain.cipher.share.ShareCipherUseCase
+import com.zalvono.c2.password.core.common.strategy.C2Result
+import com.zalvono.c2.password.data.password.cipher.model.share.LinkExpiration
+import com.zalvono.c2.password.data.password.cipher.model.share.SecurityOptions
+import com.zalvono.c2.password.data.password.cipher.model.share.ShareOptions
+import com.zalvono.c2.password.data.password.cipher.model.share.SharingType
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * Job 32: a Free account shares an item by an "anyone" link from the item's share screen; the server holds the share
+ * with the daily password (view once) that Free forces. At the Free plan's three shared items, the share screen refuses
+ * a fourth.
+ */
+class ShareItemTest : ItemHost() {
+    @Test
+    fun anyoneLinkIsSharedAndTheFourthShareIsRefused() = launched {
+        toVault()
+        val id = save(login("Mail"))
+        openItem("Mail")
+        tag("c2_icon_button_main_share_cipher").performClick()
+        tag("c2_text_field_main_share_rule_true").performClick()
+        tag("c2_single_select_item_Anyone").performClick()
+        tag("c2_text_button_main_get_link").performClick()
+        val link = tag("cipher_share_link").fetchSemanticsNode().config[SemanticsProperties.Text].single().text
+        assertTrue(link, link.startsWith("https://password.us.cloud.example/cipher-sharing/"))
+        val share = server("/api/v1/ciphers/$id/cipher-sharing").getJSONArray("history").getJSONObject(0)
+        assertEquals("anyone" to "once", share.getString("sharing_type") to share.getString("view_limit"))
+        assertTrue(link.contains(share.getString("sharing_code")))
+
+        // Two more shared items reach the Free quota of three; the share screen then shows the limit.
+        val options = ShareOptions(LinkExpiration.ThreeHours, SharingType.Anyone, emptyList(), SecurityOptions(otpVerify = false, viewOnce = true))
+        for (name in listOf("Bank", "Shop")) {
+            val other = local(save(login(name)))!!
+            assertTrue(runBlocking { koin.get<ShareCipherUseCase>()(other, options) } is C2Result.Success)
+        }
+        tag("c2_icon_button_main_close").performClick()
+        tag("c2_icon_button_main_share_cipher").performClick()
+        await("Shared item limit reached")
+        assertEquals(3, server("/api/v1/cipher-sharing/quota").getInt("count"))
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalvono.c2.password.home
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.priridor.c2.password.core.domain.cipher.CreateCipherUseCase
+import com.zalvono.c2.password.auth.SignInHost
+import com.zalvono.c2.password.core.model.cipher.Cipher
+import com.zalvono.c2.password.core.model.cipher.CipherType
+import com.zalvono.c2.password.core.model.cipher.data.LoginCipherData
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.GlobalContext
+
+/** Job 22: search finds items by a keyword; an opened result shows among the recent searches afterwards. */
+class SearchTest : SignInHost() {
+    @Test
+    fun searchFindsItemsAndRemembersOpenedOnes() = launched {
+        toVault()
+        val create = GlobalContext.get().get<CreateCipherUseCase>()
+        listOf("Mail", "Bank").forEach { name ->
+            runBlocking { create(Cipher.empty(CipherType.Login, "my-vault").copy(data = LoginCipherData(name = name))) }
+        }
+        compose.onNodeWithContentDescription("Search").performClick()
+        await("Recent searches")
+        assertTrue(compose.onAllNodes(hasText("Mail")).fetchSemanticsNodes().isEmpty())
+        compose.onNode(hasSetTextAction()).performTextInput("mai")
+        await("Mail")
+        assertTrue(compose.onAllNodes(hasText("Bank")).fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithText("Mail").performClick()
+        // The item opens; back on the search screen with an empty keyword, it is a recent search.
+        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithContentDescription("Back").performClick()
+        compose.onNodeWithContentDescription("Clear").performClick()
+        await("Recent searches")
+        await("Mail")
+    }
+}
