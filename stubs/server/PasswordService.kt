@@ -278,7 +278,7 @@ class PasswordService(private val backend: Backend) {
                 if (activeSharings(call.account.id).size >= limit) return@inScope err(403, 6002, "active link count limit exceeded", "limit" to limit.toLong())
                 val recipients = body.objList("recipients")
                 if (recipients.size > if (plan(call) == "free") 1 else 20) return@inScope err(403, 6003, "recipient count limit exceeded")
-                val now = System.currentTimeMillis()
+                val now = System.currentTimeMillis() / 1000
                 val code = UUID.randomUUID().toString().replace("-", "")
                 sharings[code] = obj("sharing_code" to code, "history_id" to UUID.randomUUID().toString(), "cipher_id" to c["id"],
                     "scope_vault_id" to vaultId, "source" to body["source"], "created_at" to now, "creator_id" to call.account.id,
@@ -335,11 +335,11 @@ class PasswordService(private val backend: Backend) {
         }
     }
 
-    private fun isActive(sh: Obj) = sh["status"] == "active" && (sh.long("expired_at") ?: 0) > System.currentTimeMillis()
+    private fun isActive(sh: Obj) = sh["status"] == "active" && (sh.long("expired_at") ?: 0) > System.currentTimeMillis() / 1000
     private fun activeSharings(accountId: String) = sharings.values.filter { it["creator_id"] == accountId && isActive(it) }
     private fun expiry(e: String?): Long = when (e) {
         "3h" -> 3L; "24h" -> 24L; "3d" -> 72L; "7d" -> 168L; "14d" -> 336L; else -> 24L
-    } * 3_600_000L
+    } * 3_600L
 
     private fun tagRoutes() {
         router.on("GET", "/api/v1/cipher-tags") { call ->
@@ -413,10 +413,11 @@ class PasswordService(private val backend: Backend) {
         router.on("PUT", "$v1/alerts") { call ->
             inScope(call) { s ->
                 val body = call.json()
-                // The app reads an alert set's times in seconds (its scan age and "last scanned").
+                // The app reads an alert set's times in seconds (its scan age and "last scanned"); each scan's
+                // upload replaces the set, so the set is created now.
                 val now = System.currentTimeMillis() / 1000
                 s.alerts = obj("data" to body["data"], "encryption_key_id" to body["encryption_key_id"],
-                    "created_at" to (s.alerts?.get("created_at") ?: now), "updated_at" to now,
+                    "created_at" to now, "updated_at" to now,
                     "ciphers_last_modified_at" to body["ciphers_last_modified_at"])
                 ok()
             }

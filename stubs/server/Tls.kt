@@ -50,7 +50,7 @@ object Tls {
                 builder.build(JcaContentSignerBuilder("SHA256withRSA").build(pair.private)))
             ks.setKeyEntry("stub", pair.private, PASS, arrayOf(cert))
             dir.mkdirs()
-            ksFile.outputStream().use { ks.store(it, PASS) }
+            replace(ksFile) { ks.store(it, PASS) }
         }
         writeTrustStore(dir, ks.getCertificate("stub") as X509Certificate)
         val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(ks, PASS) }
@@ -69,7 +69,15 @@ object Tls {
             for (alias in jdk.aliases()) jdk.getCertificate(alias)?.let { ts.setCertificateEntry(alias, it) }
         }
         ts.setCertificateEntry("c2-backend-stand-in", cert)
-        trustStore(dir).outputStream().use { ts.store(it, PASS) }
+        replace(trustStore(dir)) { ts.store(it, PASS) }
+    }
+
+    /** Writes beside [file] and renames, so that another JVM starting at the same time never reads half a store. */
+    private fun replace(file: File, write: (java.io.OutputStream) -> Unit) {
+        val tmp = File.createTempFile(file.name, ".tmp", file.parentFile)
+        tmp.outputStream().use(write)
+        java.nio.file.Files.move(tmp.toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING,
+            java.nio.file.StandardCopyOption.ATOMIC_MOVE)
     }
 
     /** Points this JVM's default trust at the stub; OkHttp reads these settings each time a client is built. */

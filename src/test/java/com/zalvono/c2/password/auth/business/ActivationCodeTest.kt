@@ -1,12 +1,7 @@
 package com.zalvono.c2.password.auth.business
 
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextClearance
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.zalvono.c2.password.auth.SignInHost
 import com.zalvono.c2.password.push.signIn
@@ -25,20 +20,14 @@ class ActivationCodeTest : SignInHost() {
         signIn(ApplicationProvider.getApplicationContext(), "setup@acme.example")
         launched {
             await("Enter activation code")
-            enterCode(otherCode)
+            compose.type(otherCode)
             await("Wrong activation code. Try again.")
-            enterCode(code)
+            compose.type(code)
             await("Set up encryption key")
-            createKey()
+            compose.type(key, key)
+            await("Save recovery key")
             compose.onNodeWithText("Next").performClick()
             await("Welcome")
         }
-    }
-
-    // Next is enabled once the field holds a code.
-    private fun enterCode(code: String) {
-        compose.onAllNodes(hasSetTextAction())[0].run { performTextClearance(); performTextInput(code) }
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Next") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Next").performClick()
     }
 }

@@ -1,12 +1,7 @@
 package com.zalvono.c2.password.auth.business
 
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextClearance
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.priridor.c2.password.core.domain.account.RefreshAccountUseCase
 import com.priridor.c2.password.core.domain.encryptionkey.C2UserCreateEncryptionKeyWithActivationCodeUseCase
@@ -37,20 +32,14 @@ class ResetCodeTest : SignInHost() {
         }
         launched {
             await("Enter reset code")
-            enterCode(activationCode)
+            compose.type(activationCode)
             await("The reset code is not correct.")
-            enterCode(resetCode)
+            compose.type(resetCode)
             await("Set up encryption key")
-            createKey()
+            compose.type(key, key)
+            await("Save recovery key")
             compose.onNodeWithText("Next").performClick()
             await("Welcome")
         }
-    }
-
-    // Next is enabled once the field holds a code.
-    private fun enterCode(code: String) {
-        compose.onAllNodes(hasSetTextAction())[0].run { performTextClearance(); performTextInput(code) }
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Next") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Next").performClick()
     }
 }
