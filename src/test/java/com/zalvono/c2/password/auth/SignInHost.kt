@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -56,6 +57,8 @@ abstract class SignInHost {
     protected fun createKey() {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(key)
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(key)
+        // Next is enabled once the screen has checked what was typed.
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Next") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Next").performClick()
         await("Save recovery key")
     }
