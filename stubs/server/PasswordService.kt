@@ -40,6 +40,8 @@ class PasswordService(private val backend: Backend) {
     /** What a test reads back: the items stored beside item [id] (its container, by id) and the item's history. */
     fun itemsBeside(id: String): Map<String, Obj> = scopes.values.firstOrNull { id in it.ciphers }?.ciphers.orEmpty()
     fun historyOf(id: String): List<Obj> = scopes.values.firstNotNullOfOrNull { it.history[id] }.orEmpty()
+    /** Every account's personal tags by id (a tag's name is sealed in its `data`). */
+    fun personalTagsById(): Map<String, Obj> = personalTags.values.flatMap { it.items.entries }.associate { it.key to it.value.toMutableMap() }
 
     private fun scope(key: String) = scopes.getOrPut(key) { Scope() }
     private fun err(status: Int, code: Int?, message: String, vararg extra: Pair<String, Any?>) =
