@@ -125,8 +125,7 @@ class DomainUseCasesTest {
         }
         signIn("dom-${UUID.randomUUID()}@example.com")
         // As the sign-in and key set-up screens do: terms agreed, free plan, a new encryption key that then unlocks.
-        // The free plan is taken by a direct call: EnsureFreePlanSubscribedUseCase stops at billing's EmptyBody,
-        // which has no JSON adapter yet.
+        // The free plan is taken by a direct call to the subscriptions endpoint.
         koin.get<AccountRepository>().agreeTos().ok()
         val free = Request.Builder().url("$base/api/v1/subscriptions")
             .post("""{"price":"NA_PASSWORD_FREE"}""".toRequestBody("application/json".toMediaType())).build()
