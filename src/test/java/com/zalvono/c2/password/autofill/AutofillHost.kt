@@ -16,6 +16,7 @@ import android.service.autofill.ISaveCallback
 import android.service.autofill.SaveCallback
 import android.service.autofill.SaveRequest
 import android.text.InputType
+import android.view.inputmethod.InlineSuggestionsRequest
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.test.core.app.ActivityScenario
@@ -91,9 +92,10 @@ abstract class AutofillHost : SignInHost() {
 
     private fun <T> CompletableFuture<T>.await(): T = until(::isDone).let { get(0, TimeUnit.SECONDS) }
 
-    protected fun fill(): FillResponse {
+    // inline: the keyboard's request for inline suggestions, which the framework hands on with the fill request.
+    protected fun fill(inline: InlineSuggestionsRequest? = null): FillResponse {
         val result = CompletableFuture<FillResponse>()
-        service.onFillRequest(FillRequest(1, listOf(loginForm("", "")), emptyList(), null, 0, null, null), CancellationSignal(),
+        service.onFillRequest(FillRequest(1, listOf(loginForm("", "")), emptyList(), null, 0, inline, null), CancellationSignal(),
             FillCallback(binder(IFillCallback::class.java) { name, args ->
                 if (name == "onSuccess") result.complete(args[0] as FillResponse)
                 if (name == "onFailure") result.completeExceptionally(AssertionError(args[1]))
