@@ -9,6 +9,8 @@ import com.zalvono.c2.password.core.common.strategy.C2Result
 import com.zalvono.c2.password.core.model.cipher.Cipher
 import com.zalvono.c2.password.core.model.cipher.CipherType
 import com.zalvono.c2.password.core.model.cipher.data.LoginCipherData
+import com.zalvono.c2.password.core.model.cipher.data.field.LinkedUrl
+import com.zalvono.c2.password.core.model.cipher.data.field.LinkedUrlMatchRule
 import com.zalvono.c2.password.data.password.alert.model.AlertType
 import com.zalvono.c2.password.data.password.alert.repository.AlertModelRepository
 import com.zalvono.c2.password.data.password.cipher.repository.CipherRepository
@@ -19,7 +21,8 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 
 /**
- * Job 39: password health counts a vault's weak, reused and breached (the server's prefix check) passwords; a strong
+ * Job 39: password health counts a vault's weak, reused and breached (the server's prefix check) passwords and its logins without an
+ * available two-step code; a strong
  * unique one is not counted. The save scanned the vault, so a manual scan within the hour is refused; later it scans.
  */
 class PasswordHealthTest : HealthHost() {
@@ -29,13 +32,15 @@ class PasswordHealthTest : HealthHost() {
         val create = GlobalContext.get().get<CreateCipherUseCase>()
         listOf("Weak" to "abc123", "Breached" to "P@ssw0rd", "Reused A" to "correct-Horse-battery-9",
             "Reused B" to "correct-Horse-battery-9", "Unique" to "Zq8!vR3#pL6@wK1\$tN").forEach { (name, password) ->
-            val login = Cipher.empty(CipherType.Login, "my-vault").copy(data = LoginCipherData(name = name, password = password))
+            // "Weak" is also for a site that offers two-step codes (the stub's totp.json) and has none: inactive 2FA.
+            val urls = listOf(LinkedUrl(if (name == "Weak") "example.org" else "", LinkedUrlMatchRule.TLD_PLUS_ONE))
+            val login = Cipher.empty(CipherType.Login, "my-vault").copy(data = LoginCipherData(name = name, password = password, urls = urls))
             assertTrue(runBlocking { create(login) } is C2Result.Success)
         }
         toMore()
         tapTag("more_item_password_health")
         // Weak: "abc123" and the breached "P@ssw0rd"; a flagged "Unique" would raise a count.
-        mapOf("CompromisedPassword" to "1", "WeakPassword" to "2", "ReusedPassword" to "2", "InactiveTotp" to "0").forEach { (type, n) ->
+        mapOf("CompromisedPassword" to "1", "WeakPassword" to "2", "ReusedPassword" to "2", "InactiveTotp" to "1").forEach { (type, n) ->
             compose.waitUntil(30_000) {
                 compose.onAllNodes(hasText(n) and hasAnyAncestor(hasTestTag("alert_type_card_$type"))).fetchSemanticsNodes().isNotEmpty()
             }
