@@ -26,6 +26,8 @@ class PasswordService(private val backend: Backend) {
     private val subscriptions = mutableMapOf<String, Obj>()
     private val personalTags = mutableMapOf<String, Tags>()
     private val plusTags = mutableMapOf<String, Tags>()
+    /** Business tenants' shared tags, by the tenant's admin id: one list for all the tenant's users. */
+    private val tenantTags = mutableMapOf<String, Tags>()
     private val plusKeys = mutableMapOf<String, Obj>()
     private val vaults = linkedMapOf<String, Obj>()
     private val sharings = linkedMapOf<String, Obj>()
@@ -42,6 +44,16 @@ class PasswordService(private val backend: Backend) {
     fun historyOf(id: String): List<Obj> = scopes.values.firstNotNullOfOrNull { it.history[id] }.orEmpty()
     /** Every account's personal tags by id (a tag's name is sealed in its `data`). */
     fun personalTagsById(): Map<String, Obj> = personalTags.values.flatMap { it.items.entries }.associate { it.key to it.value.toMutableMap() }
+    /** [tenant]'s shared tags by id (a tag's name is sealed with the tenant's pre-shared key). */
+    fun tenantTagsById(tenant: Tenant): Map<String, Obj> = tenantTags[tenant.adminId]?.items.orEmpty()
+    /** For tests (the tenant admin's console, which cannot be had here): stores a shared tag of [tenant] named [name]. */
+    fun addTenantTag(tenant: Tenant, name: String): String {
+        val t = tenantTags.getOrPut(tenant.adminId) { Tags() }
+        val id = UUID.randomUUID().toString()
+        t.items[id] = obj("id" to id, "color" to 0, "name" to obj("data" to AdminCrypto.gcm(tenant.pskAes, name.toByteArray()), "encryption_key_id" to tenant.pskAesId))
+        t.revision = backend.revision()
+        return id
+    }
 
     private fun scope(key: String) = scopes.getOrPut(key) { Scope() }
     private fun err(status: Int, code: Int?, message: String, vararg extra: Pair<String, Any?>) =
@@ -91,7 +103,7 @@ class PasswordService(private val backend: Backend) {
                 "subscription" to obj("id" to (sub?.get("id") ?: ""), "price_type" to plan(call),
                     "status" to if (sub != null) "active" else "none", "expired_at" to 0L,
                     "group_role" to if (plan(call) == "plus") "owner" else "none"),
-                "tenant" to obj("allow_sharing_tenant_vault_cipher_to_anyone" to false, "can_team_lead_edit_shared_tag" to false,
+                "tenant" to obj("allow_sharing_tenant_vault_cipher_to_anyone" to false, "can_team_lead_edit_shared_tag" to (t?.teamLeadCanEditSharedTag == true),
                     "collect_additional_log_options" to obj("autofill" to false, "copy_password" to false, "reveal_password" to false,
                         "vault_ids" to emptyList<String>()),
                     "encryption_key_id" to "", "key" to "", "longest_unlock_time" to (longestUnlockTime[a.id] ?: "unlimited"), "name" to "")))
@@ -233,6 +245,8 @@ class PasswordService(private val backend: Backend) {
             if (addons.none { it["id"] == fileId || it["cloud_path"] == fileId })
                 addons += obj("id" to fileId, "cloud_path" to fileId, "size" to (m.long("size") ?: part?.bytes?.size?.toLong() ?: 0L), "transfer_id" to 0L)
         }
+        // The app sends no transfer id (its attachments are not on the transfer service) but reads one back.
+        addons.forEach { it.putIfAbsent("transfer_id", 0L) }
         c["addons_attachments"] = addons
         for (a in addons) a.str("cloud_path")?.let { path -> s.files["${c["id"]}/${a["id"]}"]?.let { s.files["${c["id"]}/$path"] = it } }
     }
@@ -405,9 +419,40 @@ class PasswordService(private val backend: Backend) {
             t.revision = backend.revision()
             ok()
         }
-        router.on("GET", "/api/v1/tenants/shared-tags") { ok(obj("shared_tags" to emptyList<Obj>(), "hidden" to emptyList<String>(), "last_modified_at" to 0L)) }
-        for ((m, p) in listOf("POST" to "/api/v1/tenants/shared-tags", "PUT" to "/api/v1/tenants/shared-tags/{id}", "DELETE" to "/api/v1/tenants/shared-tags"))
-            router.on(m, p) { err(403, 9002, "shared tag permission denied") }
+        // Shared tags of a business tenant, one list for all its users (none for an account in no tenant). Writes follow
+        // the rule the app applies: the tenant's main account, an admin, or a team lead when the admin allows it.
+        fun tenantTagsOf(call: Call) = tenant(call)?.let { tenantTags.getOrPut(it.adminId) { Tags() } }
+        fun editable(call: Call): Tags? {
+            val t = tenant(call) ?: return null
+            val role = t.roles[call.account.id]
+            return if (call.account.id == t.adminId || role == "admin" || (role == "team_lead" && t.teamLeadCanEditSharedTag)) tenantTagsOf(call) else null
+        }
+        router.on("GET", "/api/v1/tenants/shared-tags") { call ->
+            val t = tenantTagsOf(call) ?: Tags()
+            ok(obj("shared_tags" to t.items.values.toList(), "hidden" to emptyList<String>(), "last_modified_at" to t.revision, "order" to null))
+        }
+        router.on("POST", "/api/v1/tenants/shared-tags") { call ->
+            val t = editable(call) ?: return@on err(403, 9002, "shared tag permission denied")
+            val body = call.json()
+            val id = UUID.randomUUID().toString()
+            t.items[id] = obj("id" to id, "color" to body["color"], "name" to body["name"])
+            t.revision = backend.revision()
+            ok(obj("id" to id))
+        }
+        router.on("PUT", "/api/v1/tenants/shared-tags/{id}") { call ->
+            val t = editable(call) ?: return@on err(403, 9002, "shared tag permission denied")
+            val tag = t.items[call.param("id")] ?: return@on err(404, 9003, "shared tag not exists")
+            val body = call.json()
+            listOf("color", "name").forEach { k -> body[k]?.let { tag[k] = it } }
+            t.revision = backend.revision()
+            ok()
+        }
+        router.on("DELETE", "/api/v1/tenants/shared-tags") { call ->
+            val t = editable(call) ?: return@on err(403, 9002, "shared tag permission denied")
+            call.json().strList("ids").forEach { t.items.remove(it) }
+            t.revision = backend.revision()
+            ok()
+        }
     }
 
     private fun alertRoutes(v1: String, v2: String) {
@@ -446,6 +491,24 @@ class PasswordService(private val backend: Backend) {
     }
 
     private fun miscRoutes() {
+        // Legacy attachment migration (MigrateCiphersUseCase): own items come back re-encrypted with their V2 attachment
+        // list (no longer on the transfer service: transfer id 0).
+        router.on("PUT", "/api/v1/ciphers") { call ->
+            inScope(call) { s ->
+                val items = call.json().objList("ciphers")
+                for (m in items) conflict(s.ciphers[m.str("id")] ?: return@inScope err(404, 1010, "cipher not exists"), m)?.let { return@inScope it }
+                val rev = itemRevision()
+                for (m in items) {
+                    val c = s.ciphers[m.str("id")]!!
+                    c["addons_attachments"] = m.objList("addons_attachments").onEach { it.putIfAbsent("transfer_id", 0L) }
+                    for (k in listOf("data", "data_version", "encryption_key_id", "key", "meta")) if (m.containsKey(k)) c[k] = m[k]
+                    // The app goes on (move, clone) with the item's content revision it had, so only the sync revision moves.
+                    c["last_modified_at"] = rev
+                }
+                s.revision = rev
+                ok()
+            }
+        }
         // Duplicate items: each posted (already re-encrypted) cipher becomes a new item in its destination.
         router.on("POST", "/api/v1/clone-ciphers") { call ->
             if (call.account.id !in subscriptions) return@on err(403, 3003, "account not registered")
@@ -511,7 +574,16 @@ class PasswordService(private val backend: Backend) {
             ok(obj("id" to id))
         }
         router.on("GET", "/api/v1/tenants/vaults") { ok(obj("vaults" to emptyList<Obj>())) }
-        router.on("POST", "/api/v1/tenants/c2-users/search") { ok(obj("users" to emptyList<Obj>())) }
+        // The caller's tenant's users with the roles its admin gave them (the app reads its own role here).
+        router.on("POST", "/api/v1/tenants/c2-users/search") { call ->
+            ok(obj("users" to tenant(call)?.let { t -> backend.encryptionKey.usersOf(t).map { id ->
+                val a = backend.accounts.getValue(id)
+                val role = t.roles[id] ?: "user"
+                obj("id" to id, "username" to a.name, "displayname" to a.name, "email" to a.email, "description" to "",
+                    "encrypt_key_status" to if (backend.encryptionKey.isRegistered(id)) "completed" else "not_set_up",
+                    "group_ids" to emptyList<String>(), "highest_role" to role, "role" to role, "licensed" to true, "status" to "active")
+            } }.orEmpty()))
+        }
         router.on("POST", "/api/v1/tenants/vaults/ciphers/search") { ok(obj("vaults" to emptyList<Obj>())) }
         router.on("POST", "/api/v1/tenants/vaults/alerts/search") { ok(obj("vaults" to emptyList<Obj>())) }
         router.on("POST", "/api/v1/tenants/vaults/ignore-alerts/search") { ok(obj("vaults" to emptyList<Obj>())) }

@@ -133,6 +133,8 @@ class Backend(val dataDir: File) {
     val partner = PartnerStandIn()
     val pay = PayStandIn()
     val password = PasswordService(this)
+    // The legacy attachment transfer is served on the password host.
+    val transfer = TransferService(password.router)
     val encryptionKey = EncryptionKeyService(this)
     val sns = SnsStandIn(this)
 }

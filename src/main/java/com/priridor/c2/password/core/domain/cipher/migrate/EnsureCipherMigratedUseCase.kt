@@ -52,7 +52,7 @@ class EnsureCipherMigratedUseCase(
             val data = cipher.data.clone(addons = newAddons)
             C2Result.Success(
                 cipher.copy(
-                    remote = cipher.remote!!.clone(attachments = newAttachments),
+                    remote = cipher.remote!!.clone(addonsAttachments = newAttachments),
                     data = data,
                 )
             )

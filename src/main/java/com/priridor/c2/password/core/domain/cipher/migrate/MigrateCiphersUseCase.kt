@@ -48,11 +48,11 @@ class MigrateCiphersUseCase(
             encryptCipherUseCase(keychain, data)
         }
 
-        // On success only the migrated ciphers are returned, in input order, not the ones that
-        // needed no migration.
+        // On success the whole input list is returned, in input order, each migrated cipher in
+        // place of its original.
         return when (val result = cipherModelRepository.migrateCiphers(encryptedData, sendEvent)) {
             is C2Result.Success -> {
-                C2Result.Success(migratedCiphersData)
+                C2Result.Success(ciphers.map { cipher -> migratedCiphersData.firstOrNull { it.id == cipher.id } ?: cipher })
             }
 
             is C2Result.Error -> {
