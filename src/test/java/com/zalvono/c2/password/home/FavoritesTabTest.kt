@@ -5,28 +5,18 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
-import com.priridor.c2.password.core.domain.cipher.CreateCipherUseCase
-import com.zalvono.c2.password.auth.SignInHost
-import com.zalvono.c2.password.core.model.cipher.Cipher
-import com.zalvono.c2.password.core.model.cipher.CipherType
-import com.zalvono.c2.password.core.model.cipher.data.LoginCipherData
+import com.zalvono.c2.password.feature.cipher.ItemHost
 import com.zalvono.c2.password.core.model.cipher.meta.CipherMeta
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
-import stubs.server.StubServer
 
 /** Job 21: the Favorite tab lists the favourite items only; deleting one from its menu moves it out of the list. */
-class FavoritesTabTest : SignInHost() {
+class FavoritesTabTest : ItemHost() {
     @Test
     fun favoriteTabListsFavoritesAndDeletesOne() = launched {
         toVault()
-        val create = GlobalContext.get().get<CreateCipherUseCase>()
-        val id = runBlocking {
-            create(Cipher.empty(CipherType.Login, "my-vault").copy(data = LoginCipherData(name = "Bank")))
-            create(Cipher.empty(CipherType.Login, "my-vault").copy(data = LoginCipherData(name = "Mail"), meta = CipherMeta(true))).successData
-        }
+        created(login("Bank"))
+        val id = created(login("Mail").copy(meta = CipherMeta(true)))
         await("Mail")
         assertTrue(compose.onAllNodes(hasText("Bank")).fetchSemanticsNodes().isEmpty())
         compose.onNodeWithText("Mail").performTouchInput { longClick() }
@@ -35,6 +25,6 @@ class FavoritesTabTest : SignInHost() {
         compose.onNodeWithText("DELETE").performClick()
         await("No favorites yet.")
         // The server holds the item as trashed.
-        compose.waitUntil(10_000) { StubServer.shared.backend.password.itemsBeside(id)[id]?.get("trashed") == true }
+        compose.waitUntil(10_000) { vault.itemsBeside(id)[id]?.get("trashed") == true }
     }
 }

@@ -6,25 +6,16 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import com.priridor.c2.password.core.domain.cipher.CreateCipherUseCase
-import com.zalvono.c2.password.auth.SignInHost
-import com.zalvono.c2.password.core.model.cipher.Cipher
-import com.zalvono.c2.password.core.model.cipher.CipherType
-import com.zalvono.c2.password.core.model.cipher.data.LoginCipherData
-import kotlinx.coroutines.runBlocking
+import com.zalvono.c2.password.feature.cipher.ItemHost
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 
 /** Job 22: search finds items by a keyword; an opened result shows among the recent searches afterwards. */
-class SearchTest : SignInHost() {
+class SearchTest : ItemHost() {
     @Test
     fun searchFindsItemsAndRemembersOpenedOnes() = launched {
         toVault()
-        val create = GlobalContext.get().get<CreateCipherUseCase>()
-        listOf("Mail", "Bank").forEach { name ->
-            runBlocking { create(Cipher.empty(CipherType.Login, "my-vault").copy(data = LoginCipherData(name = name))) }
-        }
+        for (name in listOf("Mail", "Bank")) created(login(name))
         compose.onNodeWithContentDescription("Search").performClick()
         await("Recent searches")
         assertTrue(compose.onAllNodes(hasText("Mail")).fetchSemanticsNodes().isEmpty())

@@ -5,13 +5,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.priridor.c2.password.core.domain.cipher.CreateCipherUseCase
 import com.sun.net.httpserver.Headers
-import com.zalvono.c2.password.auth.SignInHost
-import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.model.cipher.Cipher
-import com.zalvono.c2.password.core.model.cipher.CipherType
-import com.zalvono.c2.password.core.model.cipher.data.LoginCipherData
+import com.zalvono.c2.password.feature.cipher.ItemHost
 import com.zalvono.c2.password.data.account.repository.AccountRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -24,7 +19,7 @@ import stubs.server.StubServer
 import stubs.server.obj
 
 /** Job 51: an item that another device of the same account adds reaches this app through a pushed "cipher.created". */
-class PushedChangeTest : SignInHost() {
+class PushedChangeTest : ItemHost() {
     @Test
     fun pushedCipherCreatedBringsTheServersNewItem() = launched {
         @Suppress("UNCHECKED_CAST")
@@ -34,8 +29,7 @@ class PushedChangeTest : SignInHost() {
         toVault()
         val backend = StubServer.shared.backend
         compose.waitUntil(30_000) { synchronized(backend) { backend.sns.pairings.values.any { it["registration_id"] == "fcm-change-token" } } }
-        val login = Cipher.empty(CipherType.Login, "my-vault").copy(data = LoginCipherData(name = "Mail"))
-        val id = (runBlocking { GlobalContext.get().get<CreateCipherUseCase>()(login) } as C2Result.Success).data
+        val id = created(login("Mail"))
         compose.onAllNodesWithText("Category")[0].performClick()
         await("All items")
         compose.onAllNodesWithText("All items")[0].performClick()

@@ -3,9 +3,6 @@ package com.zalvono.c2.password.feature.cipher
 import androidx.compose.ui.test.performClick
 import com.priridor.c2.password.core.domain.cipher.RefreshCipherUseCase
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.model.cipher.Cipher
-import com.zalvono.c2.password.core.model.cipher.CipherType
-import com.zalvono.c2.password.core.model.cipher.data.LoginCipherData
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +19,7 @@ class FavoriteItemTest : ItemHost() {
     @Test
     fun starMarksAndUnmarksTheItemOnTheServer() = launched {
         toVault()
-        val id = created(Cipher.empty(CipherType.Login, "my-vault").copy(data = LoginCipherData(name = "Shop")))
+        val id = created(login("Shop"))
         val revision = vault.itemsBeside(id)[id]!!["cipher_last_modified_at"]
         val meta = { vault.itemsBeside(id)[id]!!["meta"] }
         open("Shop")

@@ -2,7 +2,6 @@ package com.zalvono.c2.password.feature.cipher
 
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import com.priridor.c2.password.core.domain.cipher.update.UpdateCipherUseCase
 import com.zalvono.c2.password.core.common.strategy.C2Result
 import com.zalvono.c2.password.core.model.cipher.data.CreditCardCipherData
@@ -22,14 +21,7 @@ class ItemHistoryTest : ItemHost() {
     @Test
     fun earlierVersionOfACardIsRestored() = launched {
         toVault()
-        tag("c2_bottom_navigation_item_main_Category_false").performClick()
-        tag("c2_speed_dial_main").performClick()
-        tag("CreditCard").performClick()
-        tag("c2_text_field_main_display_name_true").performTextInput("Visa")
-        tag("c2_text_field_main_card_number_true").performTextInput("4111111111111111")
-        tag("c2_text_button_main_save").performClick()
-        compose.waitUntil(30_000) { !shown("cipher_edit_screen") }
-        await("Visa")
+        added("CreditCard", "display_name" to "Visa", "card_number" to "4111111111111111")
         val id = GlobalContext.get().get<CipherRepository>().ciphers.value.values.single { it.name == "Visa" }.id
         // A later change, saved as the app saves one.
         val card = local(id)

@@ -2,9 +2,6 @@ package com.zalvono.c2.password.feature.cipher
 
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import com.zalvono.c2.password.core.model.cipher.Cipher
-import com.zalvono.c2.password.core.model.cipher.CipherType
-import com.zalvono.c2.password.core.model.cipher.data.LoginCipherData
 import org.junit.Test
 
 /** Job 27: "Remove" on an item's screen, confirmed, moves it to the server's trash; the screen closes and the list drops it. */
@@ -12,7 +9,7 @@ class TrashItemTest : ItemHost() {
     @Test
     fun removedItemIsTrashedOnTheServer() = launched {
         toVault()
-        val id = created(Cipher.empty(CipherType.Login, "my-vault").copy(data = LoginCipherData(name = "Old forum")))
+        val id = created(login("Old forum"))
         open("Old forum")
         menu("delete_cipher")
         tag("c2_dialog_button_main_delete").performClick()

@@ -45,12 +45,11 @@ class AttachmentTest : ItemHost() {
         val bytes = Random.nextBytes(200_000)
         val file = File(File.createTempFile("pick", "").apply { delete(); mkdirs() }, "report.bin").apply { writeBytes(bytes) }
         val attachment = CipherAddon.AttachmentV2("File", AttachmentV2Data(name = file.name, localPath = file))
-        val id = save(login("Mail").let { it.copy(data = (it.data as LoginCipherData).copy(addons = listOf(attachment))) })
-        openItem("Mail")
+        val id = created(login("Mail").let { it.copy(data = (it.data as LoginCipherData).copy(addons = listOf(attachment))) })
+        open("Mail")
         await("report.bin")
         // The item's download action hands the attachment to DownloadAttachmentWorker, as CipherViewModel.downloadV2 does.
-        val cipher = local(id)!!
-        val work = DownloadAttachmentWorker.v2(ApplicationProvider.getApplicationContext(), cipher.id, cipher.dataAttachments.single().attachmentV2.id)
+        val work = DownloadAttachmentWorker.v2(ApplicationProvider.getApplicationContext(), id, local(id).dataAttachments.single().attachmentV2.id)
         val workManager = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
         val downloaded = File(downloads.dir, "report.bin")
         repeat(600) { if (workManager.getWorkInfoById(work).get()?.state?.isFinished != true) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }

@@ -1,47 +1,29 @@
 package com.zalvono.c2.password.feature.share
 
-import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import com.priridor.c2.password.core.domain.cipher.CreateCipherUseCase
-import com.zalvono.c2.password.auth.SignInHost
-import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.core.model.cipher.Cipher
-import com.zalvono.c2.password.core.model.cipher.CipherType
-import com.zalvono.c2.password.core.model.cipher.data.LoginCipherData
-import com.zalvono.c2.password.data.password.cipher.repository.CipherRepository
-import com.zalvono.c2.password.data.password.vault.model.MyVault
-import kotlinx.coroutines.flow.first
+import com.priridor.c2.password.core.domain.cipher.share.ShareCipherUseCase
+import com.zalvono.c2.password.data.password.cipher.model.share.LinkExpiration
+import com.zalvono.c2.password.data.password.cipher.model.share.SecurityOptions
+import com.zalvono.c2.password.data.password.cipher.model.share.ShareOptions
+import com.zalvono.c2.password.data.password.cipher.model.share.SharingType
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.Config
 
-/** The item jobs' part of the host: an item saved as the app saves one, opened from the vault's list, and the server read back. */
-abstract class ItemHost : SignInHost() {
+/** The share jobs' part of the item host: a link made, the server read back. */
+// Robolectric's own screen size, not the item host's tall one: there, Compose never goes idle once the share screen's rule picker is tapped.
+@Config(qualifiers = "w320dp-h470dp")
+abstract class ItemHost : com.zalvono.c2.password.feature.cipher.ItemHost() {
     protected val koin get() = GlobalContext.get()
 
     /** A JSON answer of the vault service, read with the app's signed client as another client would. */
     protected fun server(path: String) = koin.get<OkHttpClient>()
         .newCall(Request.Builder().url("https://password.us.cloud.example$path").build()).execute().use { JSONObject(it.body!!.string()) }
 
-    protected fun tag(tag: String) = compose.waitUntil(30_000) { compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty() }
-        .let { compose.onNodeWithTag(tag, useUnmergedTree = true) }
-
-    protected fun save(cipher: Cipher): String = runBlocking { koin.get<CreateCipherUseCase>()(cipher) }
-        .let { (it as C2Result.Success).data }
-
-    protected fun login(name: String) = Cipher.empty(CipherType.Login, MyVault.ID).copy(data = LoginCipherData(name = name, password = "Pa55-word-9"))
-
-    protected fun local(id: String) = runBlocking { koin.get<CipherRepository>().ciphers.first()[id] }
-
-    protected fun openItem(name: String) {
-        tag("c2_bottom_navigation_item_main_Category_false").performClick()
-        await("All items")
-        compose.onNodeWithText("All items").performClick()
-        await(name)
-        compose.onNodeWithText(name).performClick()
+    // An "anyone" link to item [id], viewed once (as Free forces), made through the app's share use case.
+    protected fun shared(id: String, expiry: LinkExpiration = LinkExpiration.ThreeHours) = runBlocking {
+        koin.get<ShareCipherUseCase>()(local(id), ShareOptions(expiry, SharingType.Anyone, emptyList(), SecurityOptions(otpVerify = false, viewOnce = true)))
     }
 }

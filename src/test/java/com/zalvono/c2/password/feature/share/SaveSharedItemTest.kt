@@ -7,16 +7,10 @@ import androidx.compose.ui.test.performClick
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
-import com.priridor.c2.password.core.domain.cipher.share.ShareCipherUseCase
 import com.priridor.c2.password.core.domain.util.url
 import com.zalvono.c2.password.MainActivity
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.data.password.cipher.model.share.LinkExpiration
-import com.zalvono.c2.password.data.password.cipher.model.share.SecurityOptions
-import com.zalvono.c2.password.data.password.cipher.model.share.ShareOptions
-import com.zalvono.c2.password.data.password.cipher.model.share.SharingType
 import com.zalvono.c2.password.feature.more.MoreViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -28,9 +22,8 @@ class SaveSharedItemTest : ItemHost() {
     @Test
     fun aSecondAccountSavesTheSharedItem() = launched {
         toVault()
-        val id = save(login("Mail"))
-        val options = ShareOptions(LinkExpiration.ThreeHours, SharingType.Anyone, emptyList(), SecurityOptions(otpVerify = false, viewOnce = true))
-        val link = (runBlocking { koin.get<ShareCipherUseCase>()(local(id)!!, options) } as C2Result.Success).data.url
+        val id = created(login("Mail"))
+        val link = (shared(id) as C2Result.Success).data.url
         koin.get<MoreViewModel>().logout()
         await("Log in")
 
@@ -50,6 +43,6 @@ class SaveSharedItemTest : ItemHost() {
         await("Mail")
         val saved = server("/api/v1/ciphers").getJSONArray("ciphers")
         assertEquals(1, saved.length())
-        assertEquals("Mail", local(saved.getJSONObject(0).getString("id"))!!.name)
+        assertEquals("Mail", local(saved.getJSONObject(0).getString("id")).name)
     }
 }

@@ -2,13 +2,7 @@ package com.zalvono.c2.password.feature.share
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.performClick
-import com.priridor.c2.password.core.domain.cipher.share.ShareCipherUseCase
 import com.zalvono.c2.password.core.common.strategy.C2Result
-import com.zalvono.c2.password.data.password.cipher.model.share.LinkExpiration
-import com.zalvono.c2.password.data.password.cipher.model.share.SecurityOptions
-import com.zalvono.c2.password.data.password.cipher.model.share.ShareOptions
-import com.zalvono.c2.password.data.password.cipher.model.share.SharingType
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,8 +16,8 @@ class ShareItemTest : ItemHost() {
     @Test
     fun anyoneLinkIsSharedAndTheFourthShareIsRefused() = launched {
         toVault()
-        val id = save(login("Mail"))
-        openItem("Mail")
+        val id = created(login("Mail"))
+        open("Mail")
         tag("c2_icon_button_main_share_cipher").performClick()
         tag("c2_text_field_main_share_rule_true").performClick()
         tag("c2_single_select_item_Anyone").performClick()
@@ -35,11 +29,7 @@ class ShareItemTest : ItemHost() {
         assertTrue(link.contains(share.getString("sharing_code")))
 
         // Two more shared items reach the Free quota of three; the share screen then shows the limit.
-        val options = ShareOptions(LinkExpiration.ThreeHours, SharingType.Anyone, emptyList(), SecurityOptions(otpVerify = false, viewOnce = true))
-        for (name in listOf("Bank", "Shop")) {
-            val other = local(save(login(name)))!!
-            assertTrue(runBlocking { koin.get<ShareCipherUseCase>()(other, options) } is C2Result.Success)
-        }
+        for (name in listOf("Bank", "Shop")) assertTrue(shared(created(login(name))) is C2Result.Success)
         tag("c2_icon_button_main_close").performClick()
         tag("c2_icon_button_main_share_cipher").performClick()
         await("Shared item limit reached")

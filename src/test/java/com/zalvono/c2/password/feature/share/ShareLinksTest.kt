@@ -3,13 +3,8 @@ package com.zalvono.c2.password.feature.share
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.priridor.c2.password.core.domain.cipher.share.ShareCipherUseCase
 import com.zalvono.c2.password.core.common.strategy.C2Result
 import com.zalvono.c2.password.data.password.cipher.model.share.LinkExpiration
-import com.zalvono.c2.password.data.password.cipher.model.share.SecurityOptions
-import com.zalvono.c2.password.data.password.cipher.model.share.ShareOptions
-import com.zalvono.c2.password.data.password.cipher.model.share.SharingType
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,14 +16,11 @@ class ShareLinksTest : ItemHost() {
     @Test
     fun activeLinksAreListedAndOneIsRevoked() = launched {
         toVault()
-        val id = save(login("Mail"))
-        val options = ShareOptions(LinkExpiration.SevenDays, SharingType.Anyone, emptyList(), SecurityOptions(otpVerify = false, viewOnce = true))
-        repeat(2) { assertTrue(runBlocking { koin.get<ShareCipherUseCase>()(local(id)!!, options) } is C2Result.Success) }
-        compose.waitUntil(30_000) { local(id)!!.shareStatus.isSharedByMe }
-        openItem("Mail")
-        tag("c2_icon_button_main_more").performClick()
-        await("View sharing activity")
-        compose.onNodeWithText("View sharing activity").performClick()
+        val id = created(login("Mail"))
+        repeat(2) { assertTrue(shared(id, LinkExpiration.SevenDays) is C2Result.Success) }
+        compose.waitUntil(30_000) { local(id).shareStatus.isSharedByMe }
+        open("Mail")
+        menu("sharing_link")
         compose.waitUntil(30_000) { compose.onAllNodes(hasTestTag(links)).fetchSemanticsNodes().size == 2 }
         compose.onAllNodes(hasTestTag(links))[0].performClick()
         await("Revoke link")
