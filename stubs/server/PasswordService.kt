@@ -3,6 +3,8 @@
 // sharing links that resolve to what was shared, tags, alerts and ignored alerts, Plus key, breached-password
 // prefix check (from breached-passwords.txt, hashed here), TOTP and shared-credential resources (data files
 // beside this one), SNS token and minimum app version. State is in memory; only the calls the app makes.
+// Tenant (business) vaults come from the tenant admin's console, which cannot be had here: a test makes one with
+// addTenantVault (key sealed with the tenant's pre-shared key) and may put a colleague's item in it (addTenantVaultItem).
 package stubs.server
 
 import java.io.File
@@ -54,6 +56,41 @@ class PasswordService(private val backend: Backend) {
         t.revision = backend.revision()
         return id
     }
+    /** Business tenants' vaults (made in the admin console), by id; their items are in the scope "tenant:<id>". */
+    private val tenantVaults = linkedMapOf<String, Obj>()
+    /** Their keys as the members' apps open them (what a colleague's app seals an item with). */
+    private val tenantVaultKeys = mutableMapOf<String, javax.crypto.SecretKey>()
+    /** For tests (the tenant admin's console): a vault of [tenant] named [name] whose [members] (account names) may
+     *  read and write; its key is sealed with the tenant's pre-shared key, its name with the vault key. */
+    fun addTenantVault(tenant: Tenant, name: String, vararg members: String): String {
+        val id = UUID.randomUUID().toString()
+        val key = AdminCrypto.aes().also { tenantVaultKeys[id] = it }
+        val now = backend.revision()
+        tenantVaults[id] = obj("id" to id, "created_at" to now, "last_modified_at" to now, "expired_at" to 0L,
+            "encryption_key_id" to tenant.pskAesId, "vault_key" to AdminCrypto.gcm(tenant.pskAes, key.encoded),
+            "vault_key_encrypted_by" to "c2_user_pre_shared_key", "name" to AdminCrypto.gcm(key, name.toByteArray()),
+            "members" to members.map { backend.account(it) }.map { a -> obj("account_id" to a.id, "id" to a.id, "permission" to "rw", "username" to a.name) },
+            "groups" to emptyList<Obj>(), "permission" to "rw", "tenant_vault_status" to "active", "transfer_id" to 0L, "trashed" to false)
+        return id
+    }
+    /** For tests (a colleague's app): stores an item of [type] by [colleague] in tenant vault [vaultId]; [data] is the
+     *  item's content as the app writes it (JSON), sealed here with the vault key. */
+    fun addTenantVaultItem(vaultId: String, colleague: String, type: String, data: String): String {
+        val s = scope("tenant:$vaultId")
+        val a = backend.account(colleague)
+        val rev = itemRevision()
+        val id = UUID.randomUUID().toString()
+        s.ciphers[id] = obj("id" to id, "account_id" to a.id, "main_account_id" to a.id, "created_at" to rev, "cipher_last_modified_at" to rev,
+            "last_modified_at" to rev, "data" to AdminCrypto.gcm(tenantVaultKeys.getValue(vaultId), data.toByteArray()), "data_version" to 1L,
+            "encryption_key_id" to "", "key" to "", "meta" to "", "type" to type, "tag_ids" to emptyList<String>(), "trashed" to false,
+            "is_sharing" to false, "has_history" to false, "history_id" to "", "last_modified_by" to a.id, "last_modified_by_name" to a.name,
+            "shared_tag_ids" to emptyList<String>(), "vault_id" to vaultId, "attachments" to emptyList<Obj>(), "addons_attachments" to emptyList<Obj>())
+        s.revision = rev
+        return id
+    }
+    /** The tenant vault [vaultId] when [call]'s account is one of its members. */
+    private fun tenantVaultOf(call: Call, vaultId: String?): Obj? =
+        tenantVaults[vaultId]?.takeIf { v -> v.objList("members").any { it["account_id"] == call.account.id } }
 
     private fun scope(key: String) = scopes.getOrPut(key) { Scope() }
     private fun err(status: Int, code: Int?, message: String, vararg extra: Pair<String, Any?>) =
@@ -64,7 +101,7 @@ class PasswordService(private val backend: Backend) {
     /** The cipher container a call names, or null when the caller may not use it. */
     private fun scopeOf(call: Call): Scope? {
         val vaultId = call.params["vault_id"] ?: return scope("my:${call.account.id}")
-        if (call.path.contains("/tenants/")) return null // tenant (business) vaults: this account is in none
+        if (call.path.contains("/tenants/")) return tenantVaultOf(call, vaultId)?.let { scope("tenant:$vaultId") }
         val vault = vaults[vaultId] ?: return null
         return if (vault["owner_id"] == call.account.id) scope("vault:$vaultId") else null
     }
@@ -141,6 +178,8 @@ class PasswordService(private val backend: Backend) {
                     "cipher_id" to c["id"], "account_id" to c["account_id"], "main_account_id" to c["main_account_id"],
                     "data" to c["data"], "data_version" to c["data_version"], "encryption_key_id" to c["encryption_key_id"],
                     "key" to c["key"], "modified_at" to c["cipher_last_modified_at"], "type" to c["type"]))
+                // An edit of a legacy item commits its migrated attachments here (UpdateCipherUseCase).
+                legacyFiles(call.account.id, s, c, body.objList("addons_attachments"))
                 for (k in listOf("data", "data_version", "encryption_key_id", "key", "meta", "tag_ids", "type", "addons_attachments"))
                     if (body.containsKey(k)) c[k] = body[k]
                 attach(s, c, meta, files)
@@ -490,6 +529,16 @@ class PasswordService(private val backend: Backend) {
         }
     }
 
+    /** Legacy attachment migration: an attachment committed under a cloud path that [c] listed as a legacy file (with a
+     *  transfer id) is that file, so from then on the vault serves the bytes the transfer service holds for it. */
+    private fun legacyFiles(accountId: String, s: Scope, c: Obj, committed: List<Obj>) {
+        for (old in c.objList("addons_attachments")) {
+            val transferId = old.long("transfer_id")?.takeIf { it != 0L } ?: continue
+            val path = old.str("cloud_path")?.takeIf { p -> committed.any { it["cloud_path"] == p } } ?: continue
+            backend.transfer.contentOf(accountId, transferId, path)?.let { s.files["${c["id"]}/$path"] = it }
+        }
+    }
+
     private fun miscRoutes() {
         // Legacy attachment migration (MigrateCiphersUseCase): own items come back re-encrypted with their V2 attachment
         // list (no longer on the transfer service: transfer id 0).
@@ -500,6 +549,7 @@ class PasswordService(private val backend: Backend) {
                 val rev = itemRevision()
                 for (m in items) {
                     val c = s.ciphers[m.str("id")]!!
+                    legacyFiles(call.account.id, s, c, m.objList("addons_attachments"))
                     c["addons_attachments"] = m.objList("addons_attachments").onEach { it.putIfAbsent("transfer_id", 0L) }
                     for (k in listOf("data", "data_version", "encryption_key_id", "key", "meta")) if (m.containsKey(k)) c[k] = m[k]
                     // The app goes on (move, clone) with the item's content revision it had, so only the sync revision moves.
@@ -573,7 +623,8 @@ class PasswordService(private val backend: Backend) {
                 "transfer_id" to 0L, "vault_status" to "active")
             ok(obj("id" to id))
         }
-        router.on("GET", "/api/v1/tenants/vaults") { ok(obj("vaults" to emptyList<Obj>())) }
+        // The tenant vaults the caller is a member of.
+        router.on("GET", "/api/v1/tenants/vaults") { call -> ok(obj("vaults" to tenantVaults.keys.mapNotNull { tenantVaultOf(call, it) })) }
         // The caller's tenant's users with the roles its admin gave them (the app reads its own role here).
         router.on("POST", "/api/v1/tenants/c2-users/search") { call ->
             ok(obj("users" to tenant(call)?.let { t -> backend.encryptionKey.usersOf(t).map { id ->
@@ -584,9 +635,19 @@ class PasswordService(private val backend: Backend) {
                     "group_ids" to emptyList<String>(), "highest_role" to role, "role" to role, "licensed" to true, "status" to "active")
             } }.orEmpty()))
         }
-        router.on("POST", "/api/v1/tenants/vaults/ciphers/search") { ok(obj("vaults" to emptyList<Obj>())) }
-        router.on("POST", "/api/v1/tenants/vaults/alerts/search") { ok(obj("vaults" to emptyList<Obj>())) }
-        router.on("POST", "/api/v1/tenants/vaults/ignore-alerts/search") { ok(obj("vaults" to emptyList<Obj>())) }
+        // Searches over the named tenant vaults that the caller is a member of: each one's whole item list (the app keeps
+        // the answer as its copy), its stored alert set (none until a scan uploads one) and its ignored alerts.
+        fun mine(call: Call, ids: List<String>) = ids.filter { tenantVaultOf(call, it) != null }
+        router.on("POST", "/api/v1/tenants/vaults/ciphers/search") { call ->
+            ok(obj("vaults" to mine(call, call.json().objList("vaults").mapNotNull { it.str("vault_id") }).map { id ->
+                scope("tenant:$id").let { s -> obj("vault_id" to id, "ciphers" to s.ciphers.values.toList(), "last_modified_at" to s.revision) } }))
+        }
+        router.on("POST", "/api/v1/tenants/vaults/alerts/search") { call ->
+            ok(obj("vaults" to mine(call, call.json().strList("vault_ids")).mapNotNull { id -> scope("tenant:$id").alerts?.let { obj("vault_id" to id, "alert" to it) } }))
+        }
+        router.on("POST", "/api/v1/tenants/vaults/ignore-alerts/search") { call ->
+            ok(obj("vaults" to mine(call, call.json().strList("vault_ids")).map { id -> obj("vault_id" to id, "ignores" to scope("tenant:$id").ignores) }))
+        }
         router.on("POST", "/api/v1/tenants/cipher-histories/search") { ok(obj("histories" to emptyList<Obj>())) }
         router.on("POST", "/api/v1/tenants/logs") { call ->
             if (plan(call) != "business") return@on err(403, 2002, "business plan only")

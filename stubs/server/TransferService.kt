@@ -2,6 +2,7 @@
 // the two lookups the app makes when it migrates a legacy (v1) attachment. Legacy files were uploaded by app versions
 // that no longer exist, so no HTTP call creates these records: a test seeds them ([addFile], [addMasterKey], like
 // PayStandIn.setPlan) for its account, sealed as the old app sealed them; the routes answer from them (404 if unknown).
+// It also keeps each file's sealed bytes, which the vault (PasswordService) serves once an item's migrated attachment names them.
 package stubs.server
 
 class TransferService(router: Router) {
@@ -9,10 +10,18 @@ class TransferService(router: Router) {
     private val files = mutableMapOf<Triple<String, Long, String>, Obj>()
     /** Per account: master key id → user key (wrapped by the key set of that id) and vault key (wrapped by the user key). */
     private val masterKeys = mutableMapOf<Pair<String, String>, Obj>()
+    /** Per account: (transfer id, cloud path) → the file's bytes, sealed with its FileMeta's key and nonce. */
+    private val contents = mutableMapOf<Triple<String, Long, String>, ByteArray>()
 
-    /** For tests only: a legacy file of [accountId] as the transfer service lists it. */
-    fun addFile(accountId: String, transferId: Long, cloudPath: String, size: Long, otherMeta: String) =
-        synchronized(this) { files[Triple(accountId, transferId, cloudPath)] = obj("size" to size, "other_meta" to otherMeta) }
+    /** For tests only: a legacy file of [accountId] as the transfer service lists it, with its (sealed) [bytes]. */
+    fun addFile(accountId: String, transferId: Long, cloudPath: String, size: Long, otherMeta: String, bytes: ByteArray = ByteArray(0)) =
+        synchronized(this) {
+            files[Triple(accountId, transferId, cloudPath)] = obj("size" to size, "other_meta" to otherMeta)
+            contents[Triple(accountId, transferId, cloudPath)] = bytes
+        }
+
+    /** The sealed bytes of a legacy file: once an item's migrated attachment names it, the vault serves them. */
+    fun contentOf(accountId: String, transferId: Long, cloudPath: String) = synchronized(this) { contents[Triple(accountId, transferId, cloudPath)] }
 
     /** For tests only: a master key of [accountId]. */
     fun addMasterKey(accountId: String, masterKeyId: String, userKey: String, vaultKey: String) = synchronized(this) {

@@ -3,6 +3,7 @@ package com.zalvono.c2.password.feature.cipher
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import com.priridor.c2.password.core.domain.attachment.DownloadAttachmentUseCase
 import com.priridor.c2.password.core.domain.cipher.RefreshCipherUseCase
 import com.zalvono.c2.crypto.Crypto
 import com.zalvono.c2.password.core.model.cipher.Cipher
@@ -12,6 +13,7 @@ import com.zalvono.c2.password.core.model.cipher.data.field.AttachmentData
 import com.zalvono.c2.password.core.model.cipher.data.field.CipherAddon
 import com.zalvono.c2.password.data.account.repository.AccountRepository
 import com.zalvono.c2.password.data.lock.repository.KeychainRepository
+import java.io.ByteArrayOutputStream
 import java.util.Base64
 import javax.crypto.SecretKey
 import kotlinx.coroutines.flow.first
@@ -25,7 +27,7 @@ import stubs.server.obj
 import stubs.server.objList
 
 /** A legacy file of the signed-in account in the transfer stand-in, sealed as old app versions sealed it. */
-internal fun legacyFile(transferId: Long, path: String, size: Long, fileKey: ByteArray, nonce: ByteArray) = runBlocking {
+internal fun legacyFile(transferId: Long, path: String, size: Long, fileKey: ByteArray, nonce: ByteArray, text: String = "") = runBlocking {
     val koin = GlobalContext.get()
     val account = koin.get<AccountRepository>().account.first()!!.passwordUser.id
     val keySet = koin.get<KeychainRepository>().keychain.first()!!.keySets.first()
@@ -36,7 +38,9 @@ internal fun legacyFile(transferId: Long, path: String, size: Long, fileKey: Byt
         .put("path", path).put("type", "text/plain").toString()
     StubServer.shared.backend.transfer.run {
         addMasterKey(account, keySet.aesId, seal(keySet.aesKey, userKey.encoded), seal(userKey, vaultKey.encoded))
-        addFile(account, transferId, path, size, JSONObject().put("masterKeyId", keySet.aesId).put("meta", seal(vaultKey, meta.toByteArray())).toString())
+        // The file itself: one AES-GCM chunk (under 64 KiB) sealed with the FileMeta's key and nonce, as a V2 attachment is.
+        val bytes = Crypto.encryptAesGcm(Crypto.importAesKey(fileKey), text.toByteArray(), nonce).cipherText
+        addFile(account, transferId, path, size, JSONObject().put("masterKeyId", keySet.aesId).put("meta", seal(vaultKey, meta.toByteArray())).toString(), bytes)
     }
 }
 
@@ -49,7 +53,7 @@ class LegacyAttachmentTest : ItemHost() {
     fun savedLegacyAttachmentIsMigrated() = launched {
         toVault()
         val (fileKey, nonce) = Crypto.generateRandomIv(32) to Crypto.generateRandomIv(12)
-        legacyFile(7L, "legacy/a.txt", 2048L, fileKey, nonce)
+        legacyFile(7L, "legacy/a.txt", 2048L, fileKey, nonce, "old notes")
         val id = created(legacyLogin("Files", 7L, "legacy/a.txt"))
         // The server lists the file on the item, as when an old app version attached it.
         vault.itemsBeside(id)[id]!!["addons_attachments"] = listOf(obj("id" to "old", "cloud_path" to "legacy/a.txt", "size" to 1L, "transfer_id" to 7L))
@@ -64,5 +68,9 @@ class LegacyAttachmentTest : ItemHost() {
         assertEquals(listOf(Base64.getEncoder().encodeToString(fileKey), Base64.getEncoder().encodeToString(nonce)), listOf(v2.key, v2.nonce))
         val entry = vault.itemsBeside(id)[id]!!.objList("addons_attachments").single()
         assertEquals(listOf(v2.id, "legacy/a.txt", 2048L), listOf(entry["id"], entry["cloud_path"], entry["size"]))
+        // The migrated attachment opens: the vault serves the legacy file's bytes, which the app decrypts.
+        val out = ByteArrayOutputStream()
+        runBlocking { GlobalContext.get().get<DownloadAttachmentUseCase>().v2(id, v2.id, out) }
+        assertEquals("old notes", out.toString())
     }
 }
