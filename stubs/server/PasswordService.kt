@@ -35,6 +35,9 @@ class PasswordService(private val backend: Backend) {
     private val sharings = linkedMapOf<String, Obj>()
     val snsTokens = mutableSetOf<String>()
     val activityLogs = mutableListOf<Obj>()
+    /** Per tenant, the admin console's choice of the extra activity (autofill, copy_password, reveal_password: booleans)
+     *  its members' apps upload and of the vaults (vault_ids) it is collected for; none unless a test sets it. */
+    val collectLogOptions = mutableMapOf<Tenant, Obj>()
     /** Minimum and latest app version per client type; a test may raise them. */
     val versions = mutableMapOf<String, Pair<Long, Long>>()
     /** The tenant's unlock-time policy (longest_unlock_time: 15m, 30m, 1h, 4h) per account; unlimited unless set. */
@@ -141,8 +144,8 @@ class PasswordService(private val backend: Backend) {
                     "status" to if (sub != null) "active" else "none", "expired_at" to 0L,
                     "group_role" to if (plan(call) == "plus") "owner" else "none"),
                 "tenant" to obj("allow_sharing_tenant_vault_cipher_to_anyone" to false, "can_team_lead_edit_shared_tag" to (t?.teamLeadCanEditSharedTag == true),
-                    "collect_additional_log_options" to obj("autofill" to false, "copy_password" to false, "reveal_password" to false,
-                        "vault_ids" to emptyList<String>()),
+                    "collect_additional_log_options" to (t?.let { collectLogOptions[it] } ?: obj("autofill" to false,
+                        "copy_password" to false, "reveal_password" to false, "vault_ids" to emptyList<String>())),
                     "encryption_key_id" to "", "key" to "", "longest_unlock_time" to (longestUnlockTime[a.id] ?: "unlimited"), "name" to "")))
         }
         // Free prices are granted; any other price needs a paid plan, which the billing stand-in never grants itself.
@@ -651,7 +654,10 @@ class PasswordService(private val backend: Backend) {
         router.on("POST", "/api/v1/tenants/cipher-histories/search") { ok(obj("histories" to emptyList<Obj>())) }
         router.on("POST", "/api/v1/tenants/logs") { call ->
             if (plan(call) != "business") return@on err(403, 2002, "business plan only")
-            activityLogs += call.json().objList("logs"); ok()
+            // Each log names a tenant vault the caller is a member of.
+            val logs = call.json().objList("logs")
+            if (logs.any { tenantVaultOf(call, it.str("vault_id")) == null }) return@on err(403, 2002, "vault permission denied")
+            activityLogs += logs; ok()
         }
         router.on("GET", "/api/v1/plus/key") { call -> ok(obj("key" to plusKeys[call.account.id])) }
         router.on("POST", "/api/v1/plus/keys") { call ->
