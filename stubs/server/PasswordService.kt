@@ -5,6 +5,8 @@
 // beside this one), SNS token and minimum app version. State is in memory; only the calls the app makes.
 // Tenant (business) vaults come from the tenant admin's console, which cannot be had here: a test makes one with
 // addTenantVault (key sealed with the tenant's pre-shared key) and may put a colleague's item in it (addTenantVaultItem).
+// Members edit, share, duplicate and move tenant-vault items as own ones (items keep their history into another tenant
+// vault, never into the own vault); "anyone" links to them only for tenants a test puts in shareToAnyone (the console's switch).
 package stubs.server
 
 import java.io.File
@@ -38,6 +40,9 @@ class PasswordService(private val backend: Backend) {
     /** Per tenant, the admin console's choice of the extra activity (autofill, copy_password, reveal_password: booleans)
      *  its members' apps upload and of the vaults (vault_ids) it is collected for; none unless a test sets it. */
     val collectLogOptions = mutableMapOf<Tenant, Obj>()
+    /** Tenants whose admin console lets members share tenant-vault items by "anyone" links; other tenants' members
+     *  may share them with named recipients only. */
+    val shareToAnyone = mutableSetOf<Tenant>()
     /** Minimum and latest app version per client type; a test may raise them. */
     val versions = mutableMapOf<String, Pair<Long, Long>>()
     /** The tenant's unlock-time policy (longest_unlock_time: 15m, 30m, 1h, 4h) per account; unlimited unless set. */
@@ -104,10 +109,13 @@ class PasswordService(private val backend: Backend) {
     /** The cipher container a call names, or null when the caller may not use it. */
     private fun scopeOf(call: Call): Scope? {
         val vaultId = call.params["vault_id"] ?: return scope("my:${call.account.id}")
-        if (call.path.contains("/tenants/")) return tenantVaultOf(call, vaultId)?.let { scope("tenant:$vaultId") }
-        val vault = vaults[vaultId] ?: return null
-        return if (vault["owner_id"] == call.account.id) scope("vault:$vaultId") else null
+        return vaultScope(call, vaultId, call.path.contains("/tenants/") || call.params["source"] == "tenant_vault")
     }
+
+    /** The container of tenant vault ([tenant]) or Plus vault [vaultId], or null when the caller may not use it. */
+    private fun vaultScope(call: Call, vaultId: String?, tenant: Boolean): Scope? =
+        if (tenant) tenantVaultOf(call, vaultId)?.let { scope("tenant:$vaultId") }
+        else vaults[vaultId]?.takeIf { it["owner_id"] == call.account.id }?.let { scope("vault:$vaultId") }
 
     /** Runs [block] for a subscribed account in a container it may use. */
     private fun inScope(call: Call, block: (Scope) -> Reply): Reply {
@@ -143,7 +151,7 @@ class PasswordService(private val backend: Backend) {
                 "subscription" to obj("id" to (sub?.get("id") ?: ""), "price_type" to plan(call),
                     "status" to if (sub != null) "active" else "none", "expired_at" to 0L,
                     "group_role" to if (plan(call) == "plus") "owner" else "none"),
-                "tenant" to obj("allow_sharing_tenant_vault_cipher_to_anyone" to false, "can_team_lead_edit_shared_tag" to (t?.teamLeadCanEditSharedTag == true),
+                "tenant" to obj("allow_sharing_tenant_vault_cipher_to_anyone" to (t in shareToAnyone), "can_team_lead_edit_shared_tag" to (t?.teamLeadCanEditSharedTag == true),
                     "collect_additional_log_options" to (t?.let { collectLogOptions[it] } ?: obj("autofill" to false,
                         "copy_password" to false, "reveal_password" to false, "vault_ids" to emptyList<String>())),
                     "encryption_key_id" to "", "key" to "", "longest_unlock_time" to (longestUnlockTime[a.id] ?: "unlimited"), "name" to "")))
@@ -177,17 +185,14 @@ class PasswordService(private val backend: Backend) {
                 if (c["trashed"] == true) return@inScope err(400, 1011, "cipher is trashed")
                 conflict(c, body)?.let { return@inScope it }
                 missingTags(call, body.strList("tag_ids"))?.let { return@inScope it }
-                s.history.getOrPut(c.str("id")!!) { mutableListOf() }.add(0, obj("id" to UUID.randomUUID().toString(),
-                    "cipher_id" to c["id"], "account_id" to c["account_id"], "main_account_id" to c["main_account_id"],
-                    "data" to c["data"], "data_version" to c["data_version"], "encryption_key_id" to c["encryption_key_id"],
-                    "key" to c["key"], "modified_at" to c["cipher_last_modified_at"], "type" to c["type"]))
+                s.history.getOrPut(c.str("id")!!) { mutableListOf() }.add(0, historyEntry(c, c.str("last_modified_by") ?: c.str("account_id"), c, c["cipher_last_modified_at"]))
                 // An edit of a legacy item commits its migrated attachments here (UpdateCipherUseCase).
                 legacyFiles(call.account.id, s, c, body.objList("addons_attachments"))
                 for (k in listOf("data", "data_version", "encryption_key_id", "key", "meta", "tag_ids", "type", "addons_attachments"))
                     if (body.containsKey(k)) c[k] = body[k]
                 attach(s, c, meta, files)
                 val rev = itemRevision()
-                c["cipher_last_modified_at"] = rev; c["last_modified_at"] = rev; c["has_history"] = true
+                c["cipher_last_modified_at"] = rev; c["last_modified_at"] = rev; c["has_history"] = true; c["last_modified_by"] = call.account.id
                 c["history_id"] = s.history[c.str("id")]!!.first()["id"]
                 s.revision = rev
                 ok()
@@ -248,6 +253,13 @@ class PasswordService(private val backend: Backend) {
     }
 
     private data class Upload(val cipher: Obj, val meta: List<Obj>, val files: List<Part>)
+
+    /** An entry of item [c]'s history: the content [v] (data, data_version, type, key) that account [by] left at [at], with
+     *  the fields the own, Plus and tenant history replies are read with. */
+    private fun historyEntry(c: Obj, by: String?, v: Obj, at: Any?) = obj("id" to UUID.randomUUID().toString(),
+        "cipher_id" to c["id"], "vault_id" to c["vault_id"], "account_id" to by, "member_id" to by, "main_account_id" to c["main_account_id"],
+        "username" to (backend.accounts[by]?.name ?: ""), "name" to c["last_modified_by_name"], "data" to v["data"],
+        "data_version" to v["data_version"], "encryption_key_id" to v["encryption_key_id"], "key" to v["key"], "modified_at" to at, "type" to v["type"])
 
     private fun upload(call: Call): Upload {
         val parts = Multipart.parse(call.header("Content-Type"), call.body)
@@ -327,8 +339,10 @@ class PasswordService(private val backend: Backend) {
         router.on("POST", "/api/v1/cipher-sharing") { call ->
             val body = call.json()
             val vaultId = body.str("vault_id")
-            if (body.str("source") == "tenant_vault") return@on err(403, 2002, "vault permission denied")
-            if (vaultId != null && body.str("source") == "plus_vault") call.params = mapOf("vault_id" to vaultId)
+            // A tenant-vault item goes by an "anyone" link only where the tenant's admin allows it (the app's rule too).
+            if (body.str("source") == "tenant_vault" && body.str("sharing_type") == "anyone" && tenant(call) !in shareToAnyone)
+                return@on err(403, 2002, "vault permission denied")
+            if (vaultId != null && body.str("source") != "my_vault") call.params = mapOf("vault_id" to vaultId, "source" to body.str("source")!!)
             inScope(call) { s ->
                 val c = s.ciphers[body.str("cipher_id")] ?: return@inScope err(404, 1010, "cipher not exists")
                 if (c["trashed"] == true) return@inScope err(400, 1011, "cipher is trashed")
@@ -365,13 +379,16 @@ class PasswordService(private val backend: Backend) {
         router.on("GET", "/api/v1/cipher-sharing/cipher-ids") { call ->
             ok(obj("cipher_ids" to activeSharings(call.account.id).filter { it["source"] == "my_vault" }.map { it["cipher_id"] }.distinct()))
         }
+        fun sharedIn(call: Call, vaultId: String) = sharings.values.filter { isActive(it) && it["scope_vault_id"] == vaultId }
+            .map { obj("id" to it["cipher_id"], "is_shared_by_current_user" to (it["creator_id"] == call.account.id)) }
         router.on("GET", "/api/v1/vaults/{vault_id}/cipher-sharing/cipher-ids") { call ->
-            inScope(call) {
-                ok(obj("shared_ciphers" to sharings.values.filter { isActive(it) && it["scope_vault_id"] == call.param("vault_id") }
-                    .map { obj("id" to it["cipher_id"], "is_shared_by_current_user" to (it["creator_id"] == call.account.id)) }))
-            }
+            inScope(call) { ok(obj("shared_ciphers" to sharedIn(call, call.param("vault_id")))) }
         }
-        router.on("POST", "/api/v1/tenants/cipher-sharing/cipher-ids/search") { ok(obj("vaults" to emptyList<Obj>())) }
+        // Each named tenant vault the caller is a member of, with its items that have an active link (the caller's or a colleague's).
+        router.on("POST", "/api/v1/tenants/cipher-sharing/cipher-ids/search") { call ->
+            ok(obj("vaults" to call.json().strList("vault_ids").filter { tenantVaultOf(call, it) != null }
+                .map { obj("vault_id" to it, "shared_ciphers" to sharedIn(call, it)) }))
+        }
         for (prefix in listOf("/api/v1", "/api/v1/vaults/{vault_id}", "/api/v1/tenants/vaults/{vault_id}")) {
             router.on("GET", "$prefix/ciphers/{id}/cipher-sharing") { call ->
                 inScope(call) {
@@ -384,7 +401,7 @@ class PasswordService(private val backend: Backend) {
             val sh = sharings[call.param("sharing_code")]?.takeIf { it["creator_id"] == call.account.id }
                 ?: return@on err(404, 6013, "sharing not found")
             sh["status"] = "cancel"; sh["revoker_id"] = call.account.id; sh["revoker_name"] = call.account.name
-            val s = scope(sh.str("scope_vault_id")?.let { "vault:$it" } ?: "my:${call.account.id}")
+            val s = scope(sh.str("scope_vault_id")?.let { if (sh["source"] == "tenant_vault") "tenant:$it" else "vault:$it" } ?: "my:${call.account.id}")
             s.ciphers[sh.str("cipher_id")]?.let { c ->
                 c["is_sharing"] = sharings.values.any { it["cipher_id"] == c["id"] && isActive(it) }
                 touch(s, c)
@@ -564,9 +581,13 @@ class PasswordService(private val backend: Backend) {
         }
         // Duplicate items: each posted (already re-encrypted) cipher becomes a new item in its destination.
         router.on("POST", "/api/v1/clone-ciphers") { call ->
-            if (call.account.id !in subscriptions) return@on err(403, 3003, "account not registered")
+            if (call.account.id !in subscriptions && tenant(call) == null) return@on err(403, 3003, "account not registered")
             val body = call.json()
-            if (body.objList("tenant_vault").isNotEmpty()) return@on err(403, 2002, "vault permission denied")
+            // Tenant vaults' copies answer in one list, in the order of the vaults and their ciphers.
+            val tenantIds = body.objList("tenant_vault").takeIf { it.isNotEmpty() }?.flatMap { v ->
+                val s = vaultScope(call, v.str("id"), tenant = true) ?: return@on err(403, 2002, "vault permission denied")
+                v.objList("ciphers").map { create(call, s, Upload(it, emptyList(), emptyList())) }
+            }
             val mine = scope("my:${call.account.id}")
             val cipherIds = body.objList("ciphers").map { create(call, mine, Upload(it, emptyList(), emptyList())) }
             @Suppress("UNCHECKED_CAST")
@@ -575,22 +596,23 @@ class PasswordService(private val backend: Backend) {
                 if (vaults[v.str("id")]?.get("owner_id") != call.account.id) return@on err(403, 2002, "vault permission denied")
                 v.objList("ciphers").map { create(call, scope("vault:${v.str("id")}"), Upload(it, emptyList(), emptyList())) }
             }
-            ok(obj("cipher_ids" to cipherIds, "vault_cipher_ids" to vaultIds, "tenant_vault_cipher_ids" to null))
+            ok(obj("cipher_ids" to cipherIds, "vault_cipher_ids" to vaultIds, "tenant_vault_cipher_ids" to tenantIds))
         }
-        // Move: each source cipher (own vault, then each Plus vault) leaves its container and comes back as a new cipher,
-        // re-encrypted by the app, in the destination, keeping its attachments; ids answer in source order.
+        // Move: each source cipher (own vault, then each Plus vault, then each tenant vault) leaves its container and comes
+        // back as a new cipher, re-encrypted by the app, in the destination, keeping its attachments (and, into a tenant vault,
+        // the history the app re-encrypted); ids answer in source order.
         router.on("POST", "/api/v3/move-ciphers") { call ->
-            if (call.account.id !in subscriptions) return@on err(403, 3003, "account not registered")
+            if (call.account.id !in subscriptions && tenant(call) == null) return@on err(403, 3003, "account not registered")
             val body = call.json()
             val src = body["source"] as? Map<*, *> ?: return@on err(400, null, "source missing")
             val dst = body["destination"] as? Map<*, *> ?: return@on err(400, null, "destination missing")
-            if (dst["tenant_vault"] != null || src["tenant_vaults"] != null) return@on err(403, 2002, "vault permission denied")
             @Suppress("UNCHECKED_CAST") fun m(v: Any?) = (v as Map<String, Any?>).toMutableMap()
-            val sources = listOf(null to m(src)) + m(src).objList("vaults").map { it.str("vault_id") to it }
-            val moving = sources.flatMap { (vaultId, g) ->
-                val s = if (vaultId == null) scope("my:${call.account.id}")
-                else vaults[vaultId]?.takeIf { it["owner_id"] == call.account.id }?.let { scope("vault:$vaultId") }
-                    ?: return@on err(403, 2002, "vault permission denied")
+            // Tenant items stay in the business: never into the own vault (the app offers no such move either).
+            if (src["tenant_vaults"] != null && dst["vault"] == null && dst["tenant_vault"] == null) return@on err(403, 1015, "vault cipher move prohibited")
+            val sources = listOf(scope("my:${call.account.id}") to m(src)) + m(src).objList("vaults").map { vaultScope(call, it.str("vault_id"), false) to it } +
+                m(src).objList("tenant_vaults").map { vaultScope(call, it.str("vault_id"), true) to it }
+            val moving = sources.flatMap { (s, g) ->
+                if (s == null) return@on err(403, 2002, "vault permission denied")
                 g.strList("cipher_ids").mapIndexed { i, id ->
                     val c = s.ciphers[id] ?: return@on err(404, 1010, "cipher not exists")
                     val given = (g["cipher_last_modified_at_list"] as? List<*>)?.getOrNull(i) as? Number
@@ -598,14 +620,15 @@ class PasswordService(private val backend: Backend) {
                     s to c
                 }
             }
-            val vault = (dst["vault"] as? Map<*, *>)?.let { m(it) }
+            val vault = (dst["vault"] ?: dst["tenant_vault"])?.let { m(it) }
             val (to, entries) = if (vault == null) scope("my:${call.account.id}") to m(dst).objList("ciphers") else
-                (vaults[vault.str("id")]?.takeIf { it["owner_id"] == call.account.id }?.let { scope("vault:${vault.str("id")}") }
-                    ?: return@on err(403, 2002, "vault permission denied")) to vault.objList("ciphers")
+                (vaultScope(call, vault.str("id"), dst["tenant_vault"] != null) ?: return@on err(403, 2002, "vault permission denied")) to vault.objList("ciphers")
             val ids = moving.map { (from, old) ->
                 val e = entries.firstOrNull { it["old_cipher_id"] == old["id"] } ?: return@on err(400, null, "destination cipher missing")
                 val id = create(call, to, Upload(e, emptyList(), emptyList()))
-                to.ciphers[id]!!.let { c -> c["attachments"] = old["attachments"]; c["addons_attachments"] = old["addons_attachments"] }
+                to.ciphers[id]!!.let { c -> c["attachments"] = old["attachments"]; c["addons_attachments"] = old["addons_attachments"]
+                    e.objList("history").map { h -> historyEntry(c, h.str("account_id"), h, h["modified_at"]) }.takeIf { it.isNotEmpty() }
+                        ?.let { to.history[id] = it.toMutableList(); c["has_history"] = true; c["history_id"] = it.first()["id"] } }
                 from.files.keys.filter { it.startsWith("${old["id"]}/") }.forEach { to.files["$id/${it.substringAfter('/')}"] = from.files.remove(it)!! }
                 from.ciphers.remove(old.str("id")); from.revision = itemRevision()
                 id
@@ -651,7 +674,13 @@ class PasswordService(private val backend: Backend) {
         router.on("POST", "/api/v1/tenants/vaults/ignore-alerts/search") { call ->
             ok(obj("vaults" to mine(call, call.json().strList("vault_ids")).map { id -> obj("vault_id" to id, "ignores" to scope("tenant:$id").ignores) }))
         }
-        router.on("POST", "/api/v1/tenants/cipher-histories/search") { ok(obj("histories" to emptyList<Obj>())) }
+        // The histories of the named items of tenant vaults the caller is a member of; items without history are left out.
+        router.on("POST", "/api/v1/tenants/cipher-histories/search") { call ->
+            ok(obj("histories" to call.json().objList("source").filter { tenantVaultOf(call, it.str("vault_id")) != null }.flatMap { v ->
+                val s = scope("tenant:${v["vault_id"]}")
+                v.strList("cipher_ids").mapNotNull { id -> s.history[id]?.takeIf { it.isNotEmpty() }?.let { obj("cipher_id" to id, "history" to it) } }
+            }))
+        }
         router.on("POST", "/api/v1/tenants/logs") { call ->
             if (plan(call) != "business") return@on err(403, 2002, "business plan only")
             // Each log names a tenant vault the caller is a member of.
