@@ -13,7 +13,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 
 /** The share jobs' part of the item host: a link made, the server read back. */
-// Robolectric's own screen size, not the item host's tall one: there, Compose never goes idle once the share screen's rule picker is tapped.
+// Robolectric's own screen width (320dp), not the item host's 360dp: on a wider screen Robolectric gives a dialog that
+// sizes to its content the full width, so the share dialog's AnimatedVisibility measures 320 and 360 in turn and never settles.
 @Config(qualifiers = "w320dp-h470dp")
 abstract class ItemHost : com.zalvono.c2.password.feature.cipher.ItemHost() {
     protected val koin get() = GlobalContext.get()
