@@ -448,69 +448,45 @@ class PasswordService(private val backend: Backend) {
             s.ciphers.values.filter { c -> c.strList("tag_ids").any { it in ids } }.forEach { c -> c["tag_ids"] = c.strList("tag_ids") - ids; touch(s, c) }
             ok()
         }
+        // Shared tags: [readable] is the caller's list, [editable] the list it may write (null: refused).
+        fun sharedTagRoutes(path: String, readable: (Call) -> Tags, editable: (Call) -> Tags?) {
+            router.on("GET", path) { call ->
+                val t = readable(call)
+                ok(obj("shared_tags" to t.items.values.toList(), "hidden" to emptyList<String>(), "last_modified_at" to t.revision, "order" to null))
+            }
+            router.on("POST", path) { call ->
+                val t = editable(call) ?: return@on err(403, 9002, "shared tag permission denied")
+                val body = call.json()
+                val id = UUID.randomUUID().toString()
+                t.items[id] = obj("id" to id, "color" to body["color"], "name" to body["name"])
+                t.revision = backend.revision()
+                ok(obj("id" to id))
+            }
+            router.on("PUT", "$path/{id}") { call ->
+                val t = editable(call) ?: return@on err(403, 9002, "shared tag permission denied")
+                val tag = t.items[call.param("id")] ?: return@on err(404, 9003, "shared tag not exists")
+                val body = call.json()
+                listOf("color", "name").forEach { k -> body[k]?.let { tag[k] = it } }
+                t.revision = backend.revision()
+                ok()
+            }
+            router.on("DELETE", path) { call ->
+                val t = editable(call) ?: return@on err(403, 9002, "shared tag permission denied")
+                call.json().strList("ids").forEach { t.items.remove(it) }
+                t.revision = backend.revision()
+                ok()
+            }
+        }
         // Shared tags of a Plus vault: only a Plus plan owner may have them.
-        router.on("GET", "/api/v1/plus/shared-tags") { call ->
-            val t = plusTags.getOrPut(call.account.id) { Tags() }
-            ok(obj("shared_tags" to t.items.values.toList(), "hidden" to emptyList<String>(), "last_modified_at" to t.revision, "order" to null))
-        }
-        router.on("POST", "/api/v1/plus/shared-tags") { call ->
-            if (plan(call) != "plus") return@on err(403, 9002, "shared tag permission denied")
-            val body = call.json()
-            val t = plusTags.getOrPut(call.account.id) { Tags() }
-            val id = UUID.randomUUID().toString()
-            t.items[id] = obj("id" to id, "color" to body["color"], "name" to body["name"])
-            t.revision = backend.revision()
-            ok(obj("id" to id))
-        }
-        router.on("PUT", "/api/v1/plus/shared-tags/{id}") { call ->
-            if (plan(call) != "plus") return@on err(403, 9002, "shared tag permission denied")
-            val t = plusTags.getOrPut(call.account.id) { Tags() }
-            val tag = t.items[call.param("id")] ?: return@on err(404, 9003, "shared tag not exists")
-            val body = call.json()
-            listOf("color", "name").forEach { k -> body[k]?.let { tag[k] = it } }
-            t.revision = backend.revision()
-            ok()
-        }
-        router.on("DELETE", "/api/v1/plus/shared-tags") { call ->
-            if (plan(call) != "plus") return@on err(403, 9002, "shared tag permission denied")
-            val t = plusTags.getOrPut(call.account.id) { Tags() }
-            call.json().strList("ids").forEach { t.items.remove(it) }
-            t.revision = backend.revision()
-            ok()
-        }
+        fun plusTagsOf(call: Call) = plusTags.getOrPut(call.account.id) { Tags() }
+        sharedTagRoutes("/api/v1/plus/shared-tags", ::plusTagsOf) { call -> if (plan(call) == "plus") plusTagsOf(call) else null }
         // Shared tags of a business tenant, one list for all its users (none for an account in no tenant). Writes follow
         // the rule the app applies: the tenant's main account, an admin, or a team lead when the admin allows it.
         fun tenantTagsOf(call: Call) = tenant(call)?.let { tenantTags.getOrPut(it.adminId) { Tags() } }
-        fun editable(call: Call): Tags? {
-            val t = tenant(call) ?: return null
-            val role = t.roles[call.account.id]
-            return if (call.account.id == t.adminId || role == "admin" || (role == "team_lead" && t.teamLeadCanEditSharedTag)) tenantTagsOf(call) else null
-        }
-        router.on("GET", "/api/v1/tenants/shared-tags") { call ->
-            val t = tenantTagsOf(call) ?: Tags()
-            ok(obj("shared_tags" to t.items.values.toList(), "hidden" to emptyList<String>(), "last_modified_at" to t.revision, "order" to null))
-        }
-        router.on("POST", "/api/v1/tenants/shared-tags") { call ->
-            val t = editable(call) ?: return@on err(403, 9002, "shared tag permission denied")
-            val body = call.json()
-            val id = UUID.randomUUID().toString()
-            t.items[id] = obj("id" to id, "color" to body["color"], "name" to body["name"])
-            t.revision = backend.revision()
-            ok(obj("id" to id))
-        }
-        router.on("PUT", "/api/v1/tenants/shared-tags/{id}") { call ->
-            val t = editable(call) ?: return@on err(403, 9002, "shared tag permission denied")
-            val tag = t.items[call.param("id")] ?: return@on err(404, 9003, "shared tag not exists")
-            val body = call.json()
-            listOf("color", "name").forEach { k -> body[k]?.let { tag[k] = it } }
-            t.revision = backend.revision()
-            ok()
-        }
-        router.on("DELETE", "/api/v1/tenants/shared-tags") { call ->
-            val t = editable(call) ?: return@on err(403, 9002, "shared tag permission denied")
-            call.json().strList("ids").forEach { t.items.remove(it) }
-            t.revision = backend.revision()
-            ok()
+        sharedTagRoutes("/api/v1/tenants/shared-tags", { call -> tenantTagsOf(call) ?: Tags() }) { call ->
+            val t = tenant(call)
+            val role = t?.roles?.get(call.account.id)
+            if (t != null && (call.account.id == t.adminId || role == "admin" || (role == "team_lead" && t.teamLeadCanEditSharedTag))) tenantTagsOf(call) else null
         }
     }
 
