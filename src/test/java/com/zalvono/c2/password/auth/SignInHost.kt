@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.zalvono.c2.password.MainActivity
+import com.zalvono.c2.password.auth.business.type
 import java.util.UUID
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
@@ -77,12 +78,25 @@ abstract class SignInHost {
     }
 
     // A new account: sign in, create the key, skip the recovery key and first-run steps, reach the vault.
-    protected fun toVault() {
-        signIn()
+    // A business user: the activation code its admin issued, then its key set up.
+    protected fun activate(code: String) {
+        await("Enter activation code")
+        compose.type(code)
+        await("Set up encryption key")
         createKey()
+    }
+
+    // From the saved recovery key past the welcome page to the vault.
+    protected fun welcomed() {
         compose.onNodeWithText("Next").performClick()
         await("Welcome")
         compose.onNodeWithText("Done").performClick()
         await("Category")
+    }
+
+    protected fun toVault() {
+        signIn()
+        createKey()
+        welcomed()
     }
 }

@@ -1,6 +1,5 @@
 package com.zalvono.c2.password.auth.business
 
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.priridor.c2.password.core.domain.activitylog.SendActivityLogsUseCase
@@ -34,14 +33,8 @@ class AuditLogTest : ItemHost() {
             obj("autofill" to false, "copy_password" to true, "reveal_password" to false, "vault_ids" to listOf(vaultId))
         signIn(ApplicationProvider.getApplicationContext(), "auditor@umbrella.example")
         launched {
-            await("Enter activation code")
-            compose.type(code)
-            await("Set up encryption key")
-            compose.type(key, key)
-            await("Save recovery key")
-            compose.onAllNodesWithText("Next")[0].performClick()
-            await("Welcome")
-            compose.onAllNodesWithText("Done")[0].performClick()
+            activate(code)
+            welcomed()
             open("Vpn")
             tag("c2_icon_button_main_copy_Password").performClick()
             val local = GlobalContext.get().get<ActivityLogRepository>()

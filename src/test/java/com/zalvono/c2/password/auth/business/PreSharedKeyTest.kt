@@ -23,11 +23,7 @@ class PreSharedKeyTest : SignInHost() {
         backend.password.addTenantTag(tenant, "Finance")
         signIn(ApplicationProvider.getApplicationContext(), "nopsk@initech.example")
         launched {
-            await("Enter activation code")
-            compose.type(code)
-            await("Set up encryption key")
-            compose.type(key, key)
-            await("Save recovery key")
+            activate(code)
             // Next unlocks with the new key; the check runs after it.
             compose.onNodeWithText("Next").performClick()
             await("Update your account to use shared tags")

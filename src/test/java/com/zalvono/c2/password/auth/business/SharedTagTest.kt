@@ -36,15 +36,8 @@ class SharedTagTest : HealthHost() {
         tenant.roles[me] = "team_lead"
         signIn(ApplicationProvider.getApplicationContext(), "lead@globex.example")
         launched {
-            await("Enter activation code")
-            compose.type(code)
-            await("Set up encryption key")
-            compose.type(key, key)
-            await("Save recovery key")
-            tap("Next")
-            await("Welcome")
-            tap("Done")
-            await("Category")
+            activate(code)
+            welcomed()
             // The app knows its role once the tenant's users are in.
             val users = GlobalContext.get().get<VaultModelRepository>().c2UserModels
             compose.waitUntil(30_000) { runBlocking { users.first() } != null }

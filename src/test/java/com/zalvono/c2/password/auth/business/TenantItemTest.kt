@@ -1,6 +1,5 @@
 package com.zalvono.c2.password.auth.business
 
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.priridor.c2.password.core.domain.cipher.CloneCiphersUseCase
@@ -50,14 +49,8 @@ class TenantItemTest : ItemHost() {
         val id = vault.addTenantVaultItem(sales, colleague, "login", """{"name":"Door code","password":"Pa55-word-9"}""")
         signIn(ApplicationProvider.getApplicationContext(), me)
         launched {
-            await("Enter activation code")
-            compose.type(code)
-            await("Set up encryption key")
-            compose.type(key, key)
-            await("Save recovery key")
-            compose.onAllNodesWithText("Next")[0].performClick()
-            await("Welcome")
-            compose.onAllNodesWithText("Done")[0].performClick()
+            activate(code)
+            welcomed()
             open("Door code")
             tag("c2_icon_button_main_share_cipher").performClick()
             tag("c2_text_field_main_share_rule_false")

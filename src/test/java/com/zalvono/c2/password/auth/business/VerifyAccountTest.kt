@@ -33,15 +33,8 @@ class VerifyAccountTest : SignInHost() {
         val code = backend.encryptionKey.addC2User("verify@hooli.example", tenant, withPreSharedKey = false)
         signIn(ApplicationProvider.getApplicationContext(), "verify@hooli.example")
         launched {
-            await("Enter activation code")
-            compose.type(code)
-            await("Set up encryption key")
-            compose.type(key, key)
-            await("Save recovery key")
-            compose.onNodeWithText("Next").performClick()
-            await("Welcome")
-            compose.onNodeWithText("Done").performClick()
-            await("Category")
+            activate(code)
+            welcomed()
             // The tenant admin makes a shared tag, which the app reads; then it gives the user the pre-shared key.
             backend.password.addTenantTag(tenant, "Finance")
             val koin = GlobalContext.get()
