@@ -88,7 +88,7 @@ class PasswordService(private val backend: Backend) {
         val a = backend.account(colleague)
         val rev = itemRevision()
         val id = UUID.randomUUID().toString()
-        s.ciphers[id] = obj("id" to id, "account_id" to a.id, "main_account_id" to a.id, "created_at" to rev, "cipher_last_modified_at" to rev,
+        s.ciphers[id] = obj("id" to id, "account_id" to a.id, "main_account_id" to mainAccountId(a.id), "created_at" to rev, "cipher_last_modified_at" to rev,
             "last_modified_at" to rev, "data" to AdminCrypto.gcm(tenantVaultKeys.getValue(vaultId), data.toByteArray()), "data_version" to 1L,
             "encryption_key_id" to "", "key" to "", "meta" to "", "type" to type, "tag_ids" to emptyList<String>(), "trashed" to false,
             "is_sharing" to false, "has_history" to false, "history_id" to "", "last_modified_by" to a.id, "last_modified_by_name" to a.name,
@@ -105,6 +105,8 @@ class PasswordService(private val backend: Backend) {
         errorReply(status, "password", "code" to code, "message" to message, *extra)
     private fun plan(call: Call) = backend.pay.planOf(call.account.id)
     private fun tenant(call: Call) = backend.encryptionKey.tenantOf(call.account.id)
+    /** The administrator of account [id]: its tenant's admin; an account without a tenant has none (""). */
+    private fun mainAccountId(id: String) = backend.encryptionKey.tenantOf(id)?.adminId ?: ""
 
     /** The cipher container a call names, or null when the caller may not use it. */
     private fun scopeOf(call: Call): Scope? {
@@ -141,9 +143,10 @@ class PasswordService(private val backend: Backend) {
         router.on("GET", "/api/v1/accounts") { call ->
             val a = call.account
             val sub = subscriptions[a.id]
-            // A business (C2) user is registered through its tenant's licence; its main account is the tenant admin's.
+            // A business (C2) user is registered through its tenant's licence; its main account is the tenant admin's (a personal
+            // account has no administrator).
             val t = tenant(call)
-            ok(obj("id" to a.id, "main_account_id" to (t?.adminId ?: a.id), "name" to a.name, "username" to a.name, "email" to a.email,
+            ok(obj("id" to a.id, "main_account_id" to (t?.adminId ?: ""), "name" to a.name, "username" to a.name, "email" to a.email,
                 "upn" to a.email, "custom_domains" to emptyList<String>(), "fqdns" to emptyList<String>(),
                 "flags" to obj("omit_tutorial_page" to false, "omit_welcome_page" to false),
                 "is_registered" to (sub != null || t != null), "issuer_zone" to a.region, "language" to "enu", "trial_used" to false,
@@ -272,7 +275,7 @@ class PasswordService(private val backend: Backend) {
         val rev = itemRevision()
         val id = UUID.randomUUID().toString()
         val vaultId = scopes.entries.firstOrNull { it.value === s && !it.key.startsWith("my:") }?.key?.substringAfter(':')
-        val c = obj("id" to id, "account_id" to call.account.id, "main_account_id" to call.account.id,
+        val c = obj("id" to id, "account_id" to call.account.id, "main_account_id" to mainAccountId(call.account.id),
             "created_at" to rev, "cipher_last_modified_at" to rev, "last_modified_at" to rev,
             "data" to upload.cipher["data"], "data_version" to (upload.cipher["data_version"] ?: 1L),
             "encryption_key_id" to upload.cipher["encryption_key_id"], "key" to upload.cipher["key"],

@@ -2,6 +2,7 @@ package com.zalvono.c2.password.feature.cipher
 
 import android.content.ClipboardManager
 import android.content.Intent
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -16,20 +17,25 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
 import android.app.Application
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.onAllNodesWithText
 
-/** Job 23: an item's screen hides the password until revealed, copies it (and schedules the clear), shows a TOTP code, opens its website. */
+/** Job 23: an item's screen names who last modified it and when, hides the password until revealed, copies it (and schedules the clear), shows a TOTP code, opens its website. */
 class ViewItemTest : ItemHost() {
     @Test
     fun itemScreenRevealsCopiesShowsCodeAndOpensSite() = launched {
         toVault()
         val data = LoginCipherData(name = "Mail", username = "someone", password = "Pa55-word-9", totp = "JBSWY3DPEHPK3PXP",
             urls = listOf(LinkedUrl("mail.example.com", LinkedUrlMatchRule.TLD_PLUS_ONE)))
-        created(Cipher.empty(CipherType.Login, "my-vault").copy(data = data))
+        val id = created(Cipher.empty(CipherType.Login, "my-vault").copy(data = data))
         open("Mail")
         val app = ApplicationProvider.getApplicationContext<Application>()
+
+        // The footer names the account that saved the item, and when.
+        val name = StubServer.shared.backend.accounts[local(id).modifierId]!!.name
+        tag("last_modified_at").assertTextEquals("Modified by $name on ${local(id).lastModifiedTime}")
 
         assertTrue(compose.onAllNodesWithText("Pa55-word-9").fetchSemanticsNodes().isEmpty())
         tag("c2_icon_button_main_reveal_Password").performClick()
