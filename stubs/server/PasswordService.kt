@@ -505,21 +505,16 @@ class PasswordService(private val backend: Backend) {
             }
         }
         router.on("GET", "$v1/ignore-alerts") { call -> inScope(call) { s -> ok(obj("ignores" to s.ignores)) } }
-        router.on("PATCH", "$v2/ignore-alerts") { call ->
+        // The app keeps one entry an item, its whole set of ignored types sealed afresh on each call (a restore sends
+        // the set that remains), so ignore and restore alike replace the item's entry with the one sent.
+        for (path in listOf("$v2/ignore-alerts", "$v1/ignore-alerts/restore")) router.on("PATCH", path) { call ->
             inScope(call) { s ->
                 val now = System.currentTimeMillis()
                 for (i in call.json().objList("ignores")) {
-                    s.ignores.removeAll { it["alert_type"] == i["alert_type"] && it["cipher_id_hash"] == i["cipher_id_hash"] }
+                    s.ignores.removeAll { it["cipher_id_hash"] == i["cipher_id_hash"] }
                     s.ignores += obj("alert_type" to i["alert_type"], "cipher_id_hash" to i["cipher_id_hash"],
                         "encryption_key_id" to i["encryption_key_id"], "created_at" to now, "updated_at" to now)
                 }
-                ok()
-            }
-        }
-        router.on("PATCH", "$v1/ignore-alerts/restore") { call ->
-            inScope(call) { s ->
-                for (i in call.json().objList("ignores"))
-                    s.ignores.removeAll { it["alert_type"] == i["alert_type"] && it["cipher_id_hash"] == i["cipher_id_hash"] }
                 ok()
             }
         }
