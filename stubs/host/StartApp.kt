@@ -1,11 +1,14 @@
 // The start command's host (README): plays the parts of the device and the browser, and nothing of the app. It starts
-// the stand-in servers (stubs/server) and the device's key store stand-in, launches the real Application and
-// MainActivity from the manifest under Robolectric, prints what the screen shows (and saves a PNG of it under
-// target/), then plays the user and the browser: it taps "Log in", signs in on the page the app asked for (Browser.kt)
-// and, for a new account, types an encryption key and goes on to the vault. Run it with: mvn -B test -Dtest=StartApp
+// the stand-in servers (stubs/server), the device's key store stand-in and the manifest's content providers, launches
+// the real Application and MainActivity from the manifest under Robolectric, prints what the screen shows (and saves a
+// PNG of it under target/), then plays the user and the browser: it taps "Log in", signs in on the page the app asked
+// for (Browser.kt) and, for a new account, types an encryption key and goes on to the vault. Run it with:
+// mvn -B test -Dtest=StartApp
 package stubs.host
 
 import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -27,9 +30,16 @@ import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
+
+/** The device's part at the app's start: it creates the manifest's content providers (ML Kit's among them); Robolectric does not. */
+fun createProviders(app: Application) =
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
+        Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+    }
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +58,7 @@ class StartApp {
     fun start() {
         StubServer.shared
         AndroidKeyStoreStandIn.install()
+        createProviders(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         ActivityScenario.launch<MainActivity>(launch).use {
             show("The app started")

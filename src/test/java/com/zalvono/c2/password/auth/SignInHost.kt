@@ -1,8 +1,6 @@
 package com.zalvono.c2.password.auth
 
 import android.app.Application
-import android.content.ContentProvider
-import android.content.pm.PackageManager
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -23,10 +21,10 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.host.AndroidKeyStoreStandIn
 import stubs.host.Browser
+import stubs.host.createProviders
 import stubs.server.StubServer
 
 /**
@@ -51,10 +49,7 @@ abstract class SignInHost {
     protected fun launched(block: () -> Unit) {
         StubServer.shared
         AndroidKeyStoreStandIn.install()
-        // A device creates the manifest's content providers as the app starts (ML Kit's among them); Robolectric does not.
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
-            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
-        }
+        createProviders(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         ActivityScenario.launch<MainActivity>(launch).use { block() }
     }
