@@ -24,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubs.host.AndroidKeyStoreStandIn
 import stubs.host.Browser
+import stubs.host.createProviders
 import stubs.server.StubServer
 
 /**
@@ -48,6 +49,7 @@ abstract class SignInHost {
     protected fun launched(block: () -> Unit) {
         StubServer.shared
         AndroidKeyStoreStandIn.install()
+        createProviders(app)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         ActivityScenario.launch<MainActivity>(launch).use { block() }
     }
