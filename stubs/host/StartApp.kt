@@ -35,11 +35,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
 
-/** The device's part at the app's start: it creates the manifest's content providers (ML Kit's among them); Robolectric does not. */
-fun createProviders(app: Application) =
+private var providersOf: Application? = null
+
+/** The device's part as the app's process starts: it creates the manifest's content providers (ML Kit's among them),
+ *  which Robolectric does not; an activity launched again in the same process finds them made. */
+fun createProviders(app: Application) {
+    if (providersOf === app) return
+    providersOf = app
     app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
         Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
     }
+}
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
