@@ -33,11 +33,16 @@ abstract class ItemHost : SignInHost() {
 
     protected fun login(name: String) = Cipher.empty(CipherType.Login, "my-vault").copy(data = LoginCipherData(name = name, password = "Pa55-word-9"))
 
-    // Category tab → add button → the [type]'s editor: each field (by its tag's name) typed, saved, then the item shown.
-    protected fun added(type: String, vararg fields: Pair<String, String>) {
+    // Category tab → add button → the [type]'s editor.
+    protected fun editor(type: String) {
         tag("c2_bottom_navigation_item_main_Category_false").performClick()
         tag("c2_speed_dial_main").performClick()
         tag(type).performClick()
+    }
+
+    // The [type]'s editor: each field (by its tag's name) typed, saved, then the item shown.
+    protected fun added(type: String, vararg fields: Pair<String, String>) {
+        editor(type)
         for ((field, text) in fields) tag("c2_text_field_main_${field}_true").performTextInput(text)
         tag("c2_text_button_main_save").performClick()
         compose.waitUntil(30_000) { !shown("cipher_edit_screen") }

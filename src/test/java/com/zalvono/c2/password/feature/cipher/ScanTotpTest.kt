@@ -17,9 +17,7 @@ class ScanTotpTest : ItemHost() {
         // The user has allowed the camera.
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         toVault()
-        tag("c2_bottom_navigation_item_main_Category_false").performClick()
-        tag("c2_speed_dial_main").performClick()
-        tag("Login").performClick()
+        editor("Login")
         // Both buttons lie below the fold: tapped by their click action (a scroll never settles under the test dispatcher).
         tag("c2_outlined_button_add_custom_field_main").performSemanticsAction(SemanticsActions.OnClick)
         tag("Totp").performClick()
