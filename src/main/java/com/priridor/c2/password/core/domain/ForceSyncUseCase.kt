@@ -15,10 +15,8 @@ class ForceSyncUseCase(
             it.copy(lastRefreshTimestamp = null)
         }
 
-        // The results of clear and refresh are ignored, so this always returns success.
+        // The result of clear is ignored; the result of refresh is returned.
         clearUseCase.invoke(true)
-        refreshUseCase.invoke()
-
-        return C2Result.success()
+        return refreshUseCase.invoke()
     }
 }
