@@ -37,10 +37,10 @@ class SendActivityLogsUseCase(
 
         val filteredLogs = oldLogs.filter { it.matches(options) }
 
-        // Old logs that fail the options filter are never sent; keeping only newLogs locally
+        // Old logs that fail the options filter are never sent; dropping the old logs locally
         // discards them.
         if (filteredLogs.isEmpty()) {
-            activityLogRepository.updateLocal(newLogs)
+            activityLogRepository.updateLocal(activityLogRepository.activityLogs.first() - oldLogs.toSet())
             return
         }
 
@@ -48,7 +48,7 @@ class SendActivityLogsUseCase(
         // On failure the local store is left untouched, so the same old logs are retried on a
         // later tick.
         result.onSuccess {
-            activityLogRepository.updateLocal(newLogs)
+            activityLogRepository.updateLocal(activityLogRepository.activityLogs.first() - oldLogs.toSet())
         }
     }
 
