@@ -50,6 +50,10 @@ class PasswordHealthTest : HealthHost() {
         val reused = GlobalContext.get().get<CipherRepository>().getCiphers().value.values.first { it.name == "Reused A" }
         val alert = runBlocking { GlobalContext.get().get<ScanCiphersUseCase>()(reused) } as C2Result.Success
         assertTrue(AlertType.ReusedPassword in alert.data.types)
+        // It also finds "Weak" without its site's two-step code, as the vault's scan does.
+        val weak = GlobalContext.get().get<CipherRepository>().getCiphers().value.values.first { it.name == "Weak" }
+        val weakAlert = runBlocking { GlobalContext.get().get<ScanCiphersUseCase>()(weak) } as C2Result.Success
+        assertTrue(AlertType.InactiveTotp in weakAlert.data.types)
         appBarMenu("Scan")
         await("All items were scanned.")
         // Once allowed, Scan (the screen's model) scans the vault anew: the server's alert set is written again.

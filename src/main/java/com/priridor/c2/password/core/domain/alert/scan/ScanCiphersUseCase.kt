@@ -60,7 +60,7 @@ class ScanCiphersUseCase(
         // All four checks run at once. If one throws, the scope cancels the rest and the exception
         // propagates.
         val (inactiveTotpResult, pwnedResult, weakResult, reusedCount) = coroutineScope {
-            val inactiveTotp = async { getInactiveTotpUseCase(allLogins) }
+            val inactiveTotp = async { getInactiveTotpUseCase(allLogins + cipher) }
             val pwned = async { getPwnedPasswordsUseCase(passwords) }
             val weak = async { getWeak(passwords) }
             // The item's own password counts too, as in a vault's scan: one other copy makes 2.
