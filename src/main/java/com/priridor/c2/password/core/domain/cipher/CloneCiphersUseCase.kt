@@ -40,9 +40,10 @@ class CloneCiphersUseCase(
         cipher: Cipher,
     ): C2Result<Cipher> {
         // This expects exactly one entry. If the refresh or clone step dropped the cipher, the map
-        // is empty and first() throws NoSuchElementException.
+        // is empty and a disappeared-cipher error is returned.
         return when (val result = invoke(listOf(cipher))) {
-            is C2Result.Success -> C2Result.Success(result.data.values.first())
+            is C2Result.Success -> result.data.values.firstOrNull()?.let { C2Result.Success(it) }
+                ?: C2Result.Error(CipherDisappearedException(CipherDisappearedContext.Clone))
             is C2Result.Error -> result
         }
     }
