@@ -45,7 +45,9 @@ class MoveCiphersUseCase(
 ) {
 
     suspend operator fun invoke(cipher: Cipher, vaultId: String): C2Result<Cipher> {
-        return invoke(listOf(cipher), vaultId).mapSuccess { it.values.first() }
+        return invoke(listOf(cipher), vaultId).flatMapSuccess { moved ->
+            moved.values.firstOrNull()?.let { C2Result.Success(it) } ?: C2Result.error("Cipher not found")
+        }
     }
 
     /**
