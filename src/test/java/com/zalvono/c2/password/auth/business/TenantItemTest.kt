@@ -69,6 +69,8 @@ class TenantItemTest : ItemHost() {
             assertTrue(runBlocking { share(local(id), to(SharingType.Anyone)) } is C2Result.Error)
             val link = done { share(local(id), to(SharingType.Specific)) }
             val received = done { koin.get<SaveSharedCipherUseCase>()(CipherSaveRequest(link.code, link.key, 1)) }
+            // A link whose key part was cut off gives an error result, not a crash.
+            assertTrue(runBlocking { koin.get<SaveSharedCipherUseCase>()(CipherSaveRequest(link.code, "", 1)) } is C2Result.Error)
             compose.waitUntil(10_000) { koin.get<CipherRepository>().ciphers.value[received]?.name == "Gate code" }
             done { koin.get<RefreshSharedCiphersUseCase>()() }
             assertTrue(local(id).shareStatus.isSharedByMe)

@@ -36,7 +36,11 @@ class SaveSharedCipherUseCase(
         } catch (e: DataVersionException) {
             return C2Result.Error(e)
         }
-        val key = Crypto.importAesKey(request.sharingKey.getUrlSafeBase64Decoded())
+        val key = try {
+            Crypto.importAesKey(request.sharingKey.getUrlSafeBase64Decoded())
+        } catch (e: Exception) {
+            return C2Result.Error(e)
+        }
         // Any decryption failure becomes an Error result instead of propagating.
         val cipherData = try {
             decryptCipherData(
