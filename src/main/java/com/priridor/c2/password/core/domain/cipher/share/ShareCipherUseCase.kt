@@ -84,11 +84,11 @@ class ShareCipherUseCase(
         }.mapError<Exception> { error ->
             // Report the recipients whose hashed address the server rejected
             when {
-                // Every PasswordException left after the first mapping becomes a
-                // RecipientBlockedException. Entries match by hash, and the plain address from
+                // A PasswordException left after the first mapping that lists blocked emails becomes
+                // a RecipientBlockedException. Entries match by hash, and the plain address from
                 // options is reported. The list is empty when no recipients were sent or none of
                 // their hashes was listed.
-                error is PasswordException -> {
+                error is PasswordException && !error.content.blockedEmails.isNullOrEmpty() -> {
                     val blockedEmails =
                         options.apiRecipientsWithHash?.filter { (_, hash) ->
                             error.content.blockedEmails?.contains(hash) == true
