@@ -17,9 +17,13 @@ class MigrateEncryptionKeyUseCase(
 ) {
     suspend operator fun invoke(encryptionKey: String): C2Result<String?> {
         eventRepository.isMigrating.value = true
-        // The migrating flag is true while migrate runs and is cleared once it returns either a
-        // success or an error.
-        return migrate(encryptionKey).also { eventRepository.isMigrating.value = false }
+        // The migrating flag is true while migrate runs and is cleared once it ends, whether it
+        // returns a result, throws or is cancelled.
+        return try {
+            migrate(encryptionKey)
+        } finally {
+            eventRepository.isMigrating.value = false
+        }
     }
 
     suspend fun migrate(encryptionKey: String): C2Result<String?> {
