@@ -87,7 +87,7 @@ class CreatePlusKeyUseCase(
                                 // Treat the key as present only if the refresh reports that one
                                 // was found locally.
                                 if (refreshResult.data) {
-                                    createPlusKeyResult
+                                    refreshResult.mapSuccess { }
                                 } else {
                                     C2Result.error("created plus key, but found no key on refresh")
                                 }
