@@ -30,6 +30,7 @@ class UpdateTagUseCase(
         // A missing keychain stops the update before anything local is touched.
         val keychain = keychainRepository.getKeychain().value ?: return C2Result.error("locked")
         val oldTag = tagRepository.getTag(tag.id)
+        if (tag is SharedTag && oldTag !is SharedTag) return C2Result.error("no stored shared tag")
 
         // The local copy is changed before the remote call; if the remote step fails, the onError
         // block below writes oldTag back. When no old tag was stored, the local change stays.
