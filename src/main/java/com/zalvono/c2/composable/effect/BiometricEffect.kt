@@ -2,6 +2,7 @@ package com.zalvono.c2.composable.effect
 
 import androidx.biometric.BiometricPrompt
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
@@ -50,12 +51,13 @@ fun BiometricEffect(
 		}
 	}
 
-	// The prompt is launched during composition while the flag is true, so every callback clears
+	// The prompt is launched once from an effect while the flag is true, so every callback clears
 	// it to stop repeat launches.
 	if (state.isPromptOpen) {
 		// Without a FragmentActivity no prompt is shown and the flag stays true.
 		val activity = LocalContext.current.getActivity() as? FragmentActivity
 		if (activity != null) {
+			LaunchedEffect(activity) {
 			val prompt = BiometricPrompt(
 				activity,
 				ContextCompat.getMainExecutor(activity),
@@ -77,6 +79,7 @@ fun BiometricEffect(
 				.build()
 
 			prompt.authenticate(promptInfo)
+			}
 		}
 	}
 }
