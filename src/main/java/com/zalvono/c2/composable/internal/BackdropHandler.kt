@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -42,7 +43,7 @@ val LocalBackdropHandler: ProvidableCompositionLocal<BackdropHandler> =
 fun ProvideBackdropHandler(content: @Composable () -> Unit) {
     // Reading LocalBackdropHandler outside this provider throws IllegalStateException. Transparent
     // start keeps the content fully visible until a color is set.
-    CompositionLocalProvider(LocalBackdropHandler provides BackdropHandler(Color.Transparent)) {
+    CompositionLocalProvider(LocalBackdropHandler provides remember { BackdropHandler(Color.Transparent) }) {
         // Delegated read subscribes this scope, so a new backdropColor value recomposes and
         // repaints the layer.
         val backdropColor by LocalBackdropHandler.current.backdropColor
