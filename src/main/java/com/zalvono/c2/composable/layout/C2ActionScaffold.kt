@@ -53,7 +53,7 @@ fun C2ActionScaffold(
             .imePadding(),
         title = title,
         backgroundColor = C2Theme.colors.AC102,
-        actions = appBarActions?.map { it.copy(enabled = !isLoading) },
+        actions = appBarActions?.map { it.copy(enabled = it.enabled && !isLoading) },
         onBack = if (isLoading) null else onBack,
         snackbarHostState = snackbarState
     ) {
