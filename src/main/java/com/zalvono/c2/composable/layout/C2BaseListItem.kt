@@ -68,6 +68,7 @@ fun C2BaseListItem(
                     // given. A long press without onLongClick runs nothing and gives no haptic
                     // feedback.
                     combinedClickable(
+                        enabled = enabled,
                         onLongClick = {
                             onLongClick?.let {
                                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
