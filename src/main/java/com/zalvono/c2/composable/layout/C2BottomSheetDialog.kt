@@ -87,8 +87,9 @@ fun C2BottomSheetDialog(
     // exit slide.
     LaunchedEffect(state.isOpen) {
         if (state.isOpen) {
+            if (isDialogOpen) isSheetOpen = true
             isDialogOpen = true
-        } else {
+        } else if (isDialogOpen) {
             isSheetOpen = false
             delay(durationMillis.toLong())
             isDialogOpen = false
@@ -136,7 +137,7 @@ fun C2BottomSheetDialog(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .onTap { state.close() }
+                    .onTap { if (dismissOnClickOutside) state.close() }
                     .resourceId(id = "${ID}_main"),
                 contentAlignment = Alignment.BottomCenter
             ) {
