@@ -113,10 +113,12 @@ private fun parseC2RichText(
 ): List<C2RichTextContent> {
     var source = text
     // Types are applied in list order. Each scans the text left after earlier types replaced their
-    // tags, and its indices refer to that shortened text.
+    // tags, and pieces found earlier are shifted as later types shorten that text.
     var contentList = types.fold(listOf<C2RichTextContent>()) { acc, type ->
         // how far earlier replacements of this type have shortened the source
         var processedLength = 0
+        // where each match of this type starts in the scanned text, and by how much it shortens it
+        val shrinks = mutableListOf<Pair<Int, Int>>()
         source.let { text ->
             type.regex.findAll(text).map { match ->
                 val content = when (type) {
@@ -128,6 +130,7 @@ private fun parseC2RichText(
                 // the source by 13. The second starts at 16, so it lands at 16 - 13 = 3 in "axby".
                 val matchIndex = processedLength
                 processedLength += match.length - content.length
+                shrinks += match.range.first to (match.length - content.length)
 
                 // Earlier matches of this type are already replaced, so the first remaining match
                 // is the current one.
@@ -141,9 +144,19 @@ private fun parseC2RichText(
                     match.range.first - matchIndex + content.length - 1
                 )
             }
-        }.let {
+        }.let { added ->
             // The mapped sequence is lazy, so the matches and the replacements of source run here.
-            acc + it
+            val addedList = added.toList()
+            acc.map { c ->
+                val shift = shrinks.filter { it.first < c.startIndex }.sumOf { it.second }
+                C2RichTextContent(
+                    type = c.type,
+                    text = c.text,
+                    param = c.param,
+                    startIndex = c.startIndex - shift,
+                    endIndex = c.endIndex - shift
+                )
+            } + addedList
         }
     }.sortedWith { a, b -> a.startIndex.compareTo(b.startIndex) }
 
