@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 enum class PostGetAuthForkTokenV1BodyUserType {
   @Json(name = "syno")
   SYNO,
-  @Json(name = " c2")
+  @Json(name = "c2")
   C2,
   ;
 
