@@ -9,13 +9,15 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import okhttp3.internal.http2.ConnectionShutdownException
 import okhttp3.internal.http2.StreamResetException
 
 interface RemoteDataSource {
     /**
-     * Never throws an Exception: every outcome is wrapped in a C2Result.
+     * Never throws an Exception other than a coroutine cancellation: every other outcome is
+     * wrapped in a C2Result.
      */
     suspend fun <R> safeRequest(request: suspend () -> R): C2Result<out R> {
         return try {
@@ -51,6 +53,9 @@ interface RemoteDataSource {
                     } else {
                         C2Result.Error(it)
                     }
+                }
+                is CancellationException -> {
+                    throw it
                 }
                 else -> {
                     C2Result.Error(it)
