@@ -28,7 +28,7 @@ object SyLog {
 
     fun i(msg: String?) = write(Log.INFO, msg.toString(), null)
 
-    fun i(msg: String?, args: Array<out Any?>) = write(Log.INFO, format(msg, args), null)
+    fun i(msg: String?, vararg args: Any?) = write(Log.INFO, format(msg, args), null)
 
     fun i(msg: String?, throwable: Throwable?) = write(Log.INFO, msg.toString(), throwable)
 
@@ -36,7 +36,7 @@ object SyLog {
 
     fun e(msg: String?) = write(Log.ERROR, msg.toString(), null)
 
-    fun e(msg: String?, args: Array<out Any?>) = write(Log.ERROR, format(msg, args), null)
+    fun e(msg: String?, vararg args: Any?) = write(Log.ERROR, format(msg, args), null)
 
     fun e(msg: String?, throwable: Throwable?) = write(Log.ERROR, msg.toString(), throwable)
 

@@ -27,7 +27,7 @@ object C2Log {
 
     fun i(msg: String?) = execute { SyLog.i(msg) }
 
-    fun i(msg: String?, vararg args: Any?) = execute { SyLog.i(msg, args) }
+    fun i(msg: String?, vararg args: Any?) = execute { SyLog.i(msg, *args) }
 
     fun i(msg: String?, throwable: Throwable?) = execute { SyLog.i(msg, throwable) }
 
@@ -37,7 +37,7 @@ object C2Log {
 
     fun e(msg: String?, throwable: Throwable?) = execute { SyLog.e(msg, throwable) }
 
-    fun e(msg: String?, vararg args: Any?) = execute { SyLog.e(msg, args) }
+    fun e(msg: String?, vararg args: Any?) = execute { SyLog.e(msg, *args) }
 
     fun clear() = execute { SyLog.deleteAllLogFiles() }
 
