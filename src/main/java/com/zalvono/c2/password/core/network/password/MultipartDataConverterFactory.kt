@@ -26,8 +26,8 @@ object MultipartDataConverterFactory : Converter.Factory() {
         } else if (type.rawType == String::class.java) {
             // Strings go as text/plain parts without a filename.
             val convert = { data: Any? ->
-                val str = data as String
-                val reqBody = str.toRequestBody("text/plain".toMediaType())
+                val str = data as? String
+                val reqBody = str?.toRequestBody("text/plain".toMediaType())
                 Pair(null, reqBody)
             }
             convert
