@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -41,7 +42,7 @@ public class C2AutofillHandler(
     override val isAutofillEnabled: StateFlow<Boolean> = combine(
         lifecycleOwner.lifecycle.currentStateFlow
             .filter { it == Lifecycle.State.STARTED || it == Lifecycle.State.RESUMED },
-        localStateNotifier,
+        localStateNotifier.onStart { emit(Unit) },
     ) { _, _ ->
         getAutofillState()
     }
