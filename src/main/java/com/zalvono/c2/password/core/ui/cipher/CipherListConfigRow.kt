@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
@@ -43,14 +45,15 @@ fun CipherListConfigRow(
 
     // Apply config edits requested from elsewhere through the editor
     val editor = LocalCipherListConfigEditor.current
+    val currentConfig by rememberUpdatedState(config)
     // Keyed on Unit, so the listener starts once when this row enters composition and is cancelled
     // when it leaves; only Vault edits are applied.
     LaunchedEffect(Unit) {
         editor.listen {
             when (it) {
                 is CipherListConfigEditor.EditType.Vault -> {
-                    onConfigChanged(config.copy(
-                        vaultFilter = config.vaultFilter.copy(vaultId = it.vaultId)
+                    onConfigChanged(currentConfig.copy(
+                        vaultFilter = currentConfig.vaultFilter.copy(vaultId = it.vaultId)
                     ))
                 }
             }
