@@ -1,10 +1,13 @@
 package com.zalvono.c2.password.feature.cipher
 
+import android.content.ClipDescription
 import android.content.ClipboardManager
 import android.content.Intent
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -46,6 +49,14 @@ class ViewItemTest : ItemHost() {
         assertEquals("Pa55-word-9", clip.getItemAt(0).text.toString())
         val clear = WorkManager.getInstance(app).getWorkInfosForUniqueWork("c2_password_clear_clipboard").get()
         assertEquals(WorkInfo.State.ENQUEUED, clear.single().state)
+
+        // Copy from the row's menu marks the password sensitive, also while it is revealed.
+        app.getSystemService(ClipboardManager::class.java)!!.clearPrimaryClip()
+        tag("cipher_detail_item_password").performTouchInput { longClick() }
+        tag("c2_menu_item_Copy").performClick()
+        val menuClip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+        assertEquals("Pa55-word-9", menuClip.getItemAt(0).text.toString())
+        assertTrue(menuClip.description.extras.getBoolean(ClipDescription.EXTRA_IS_SENSITIVE))
 
         // The TOTP secret shows as a six-digit code in two halves.
         compose.waitUntil(30_000) {

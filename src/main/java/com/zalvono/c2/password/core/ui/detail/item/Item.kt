@@ -38,6 +38,8 @@ fun Item(
     multiline: Boolean = false,
     sensitive: Boolean = false,
     copyable: Boolean? = null,
+    // The clipboard's sensitive flag; a revealed password is unmasked but still a secret.
+    copySensitive: Boolean = sensitive,
     menuOptions: List<C2MenuOption> = emptyList(),
     rowContent: (@Composable RowScope.() -> Unit)? = null,
 ) {
@@ -81,10 +83,10 @@ fun Item(
     }
 
     val copyMenuOption = getS(R.string.action__copy)
-    // The copy lambda is rebuilt whenever the handler, content or copyable changes. The second
-    // argument is true for any non-null copyable, whether true or false.
-    val copyToClipboard = remember(clipboardHandler, content, copyable) {
-        { clipboardHandler.copy(content, copyable != null) }
+    // The copy lambda is rebuilt whenever the handler, content or copySensitive changes. The
+    // second argument is copySensitive, which defaults to the row's sensitive flag.
+    val copyToClipboard = remember(clipboardHandler, content, copySensitive) {
+        { clipboardHandler.copy(content, copySensitive) }
     }
     // This shadows the parameter so Copy always comes before the caller-supplied options.
     val menuOptions = listOf(

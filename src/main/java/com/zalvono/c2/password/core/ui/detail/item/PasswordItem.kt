@@ -77,6 +77,7 @@ fun PasswordItem(
         content = content,
         resourceId = resourceId,
         sensitive = !isVisible,
+        copySensitive = true,
         menuOptions = menuOptions,
     ) {
         RevealItemAction(isRevealed = isVisible, resourceId = name) {
