@@ -17,9 +17,9 @@ fun TotpItem(
 ) {
     if (content.isBlank()) return
 
-    // Without a key, remember builds the generator once, so a later content change keeps the old
-    // state. Whitespace is stripped before the secret reaches it.
-    val totpState by remember {
+    // Keyed on content, remember rebuilds the generator whenever the secret changes.
+    // Whitespace is stripped before the secret reaches it.
+    val totpState by remember(content) {
         TotpGenerator(content.filterNot { it.isWhitespace() }).state
     }.collectAsStateWithLifecycle(
         initialValue = TotpState.Initial
