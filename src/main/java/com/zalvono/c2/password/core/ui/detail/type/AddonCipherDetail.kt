@@ -32,7 +32,7 @@ fun AddonCipherDetail(
     Header(text = getS(R.string.field__section_custom_fields))
     // AutofillWeb addons draw no row. Every other kind gets one row, tagged with a fixed string
     // for its kind.
-    addons.forEach { item ->
+    itemList.forEach { item ->
         when (item) {
             is CipherAddon.AutofillWeb -> Unit
             is CipherAddon.Address -> TextItem(item.name, item.address.getFormatted(), "addon_address", false, true)
