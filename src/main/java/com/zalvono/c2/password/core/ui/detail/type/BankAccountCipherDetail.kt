@@ -83,7 +83,7 @@ private fun BranchInformation(
     contactNumber: String,
     address: String,
 ) {
-    if (allBlank(bankBranch, contactNumber)) {
+    if (allBlank(bankBranch, contactNumber, address)) {
         return
     }
 
