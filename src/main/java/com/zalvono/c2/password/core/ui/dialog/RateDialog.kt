@@ -85,7 +85,7 @@ fun RateDialog(state: RateDialogState, userInitiated: Boolean) {
                         .fillMaxWidth()
                         .resourceId("rate_button")
                 ) {
-                    Text(getS(R.string.action__rate), style = C2Theme.typography.lf2, color = C2Theme.colors.lc15)
+                    Text(getS(R.string.action__rate), style = C2Theme.typography.lf2, color = C2Theme.colors.lc1)
                 }
                 TextButton(
                     onClick = {
@@ -100,7 +100,7 @@ fun RateDialog(state: RateDialogState, userInitiated: Boolean) {
                         .fillMaxWidth()
                         .resourceId("share_problem_button")
                 ) {
-                    Text(getS(R.string.action__overview_share_problem), style = C2Theme.typography.lf2, color = C2Theme.colors.lc15)
+                    Text(getS(R.string.action__overview_share_problem), style = C2Theme.typography.lf2, color = C2Theme.colors.lc1)
                 }
                 TextButton(
                     onClick = {
