@@ -5,6 +5,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import com.zalvono.c2.composable.layout.C2AlertDialog
 import com.zalvono.c2.composable.util.getS
@@ -30,7 +31,7 @@ fun AttachmentSelectDialog(
 
     // Remembered so recomposition keeps the same file; the Uri handed to the camera and the file
     // returned on success must match.
-    val file = remember {
+    val file = rememberSaveable {
         attachmentHandler.createFile()
     }
 
