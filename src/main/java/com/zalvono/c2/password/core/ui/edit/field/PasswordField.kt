@@ -12,6 +12,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -62,12 +63,13 @@ fun PasswordField(
 
     val stringRequester = LocalStringRequester.current
     val coroutineScope = rememberCoroutineScope()
+    val currentOnValueChange = rememberUpdatedState(onValueChange)
     // Receives strings delivered for this field's request id
     LaunchedEffect(Unit) {
         // Keyed on Unit, so the listener is registered once when the field enters composition, not
         // again on every recomposition.
         coroutineScope.launch {
-            stringRequester.listen(requestId, onValueChange)
+            stringRequester.listen(requestId) { currentOnValueChange.value(it) }
         }
     }
 
