@@ -64,7 +64,7 @@ fun KeyField(
                 // Returning true consumes it; every other key returns false so typing still
                 // reaches the field.
                 if (it.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
-                    onDone()
+                    if (it.nativeKeyEvent.action == KeyEvent.ACTION_UP) onDone()
                     true
                 } else {
                     false
