@@ -40,7 +40,7 @@ fun TagChip(
         text = tag.name,
         backgroundColor = tag.color.getBackground(),
         contentColor = tag.color.getText(),
-        textStyle = C2Theme.typography.lF7,
+        textStyle = C2Theme.typography.LF7,
         content = {
             Icon(
                 painter = when (tag) {
