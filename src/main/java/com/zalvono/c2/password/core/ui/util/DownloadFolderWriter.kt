@@ -9,6 +9,6 @@ class DownloadFolderWriter(
     @Throws(IllegalStateException::class)
     fun write(filename: String, content: String) {
         // Kotlin's toByteArray encodes as UTF-8 by default.
-        getDownloadFileOutputStream(context, filename).write(content.toByteArray())
+        getDownloadFileOutputStream(context, filename).use { it.write(content.toByteArray()) }
     }
 }
