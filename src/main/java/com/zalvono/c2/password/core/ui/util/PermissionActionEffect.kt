@@ -18,7 +18,7 @@ fun PermissionActionEffect(
     onGranted: () -> Unit,
 ) {
     // One state per permission, held in the same order as permissions.
-    val statuses = permissions.map { rememberPermissionState(it) }
+    val statuses = permissions.map { rememberPermissionState(it) { ok -> if (!ok) state.hasStarted = false } }
     val granted = statuses.count { it.status.isGranted }
 
     // Keyed on the granted count, so each newly granted permission reruns the effect and requests
