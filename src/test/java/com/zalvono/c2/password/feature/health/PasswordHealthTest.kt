@@ -13,6 +13,7 @@ import com.zalvono.c2.password.core.model.cipher.data.field.LinkedUrl
 import com.zalvono.c2.password.core.model.cipher.data.field.LinkedUrlMatchRule
 import com.zalvono.c2.password.data.password.alert.model.AlertType
 import com.zalvono.c2.password.data.password.alert.repository.AlertModelRepository
+import com.zalvono.c2.password.data.password.alert.repository.AlertRepository
 import com.zalvono.c2.password.data.password.cipher.repository.CipherRepository
 import com.zalvono.c2.password.feature.alerts.AlertsViewModel
 import kotlinx.coroutines.runBlocking
@@ -64,5 +65,13 @@ class PasswordHealthTest : HealthHost() {
         val scan = GlobalContext.get().get<AlertsViewModel>().scan()
         compose.waitUntil(30_000) { scan.isCompleted }
         assertTrue(serverUpdatedAt() > before)
+        // Ten copies of one password: the count that the server's alert set gives back for a copy is 10.
+        (3..10).forEach { n ->
+            val copy = Cipher.empty(CipherType.Login, "my-vault").copy(data = LoginCipherData(name = "Reused $n", password = "correct-Horse-battery-9"))
+            assertTrue(runBlocking { create(copy) } is C2Result.Success)
+        }
+        val copyB = GlobalContext.get().get<CipherRepository>().getCiphers().value.values.first { it.name == "Reused B" }.id
+        val repository = GlobalContext.get().get<AlertRepository>()
+        compose.waitUntil(60_000) { repository.myVaultAlerts.value[copyB]?.reused == 10L }
     }
 }

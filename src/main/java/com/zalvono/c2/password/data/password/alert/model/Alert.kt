@@ -29,7 +29,7 @@ data class Alert(
             types: String,
             reused: String,
         ): Alert {
-            // Types are parsed as hex and reused as decimal. Unparsable input gives 0 for both,
+            // Types and reused are both parsed as hex. Unparsable input gives 0 for both,
             // and a reused count below 2 also becomes 0. For example, "01001040" decodes to
             // Compromised, Reused and InactiveTotp.
             return Alert(vaultId, cipherId, types.decodeToAlertTypeValue(), reused.decodeToAlertReusedValue())
@@ -64,4 +64,4 @@ fun Long.encodeToAlertReusedString() = this.toString(16).padStart(4, '0')
 /**
  * 將 Alert 中的 reused 從 String 解碼回 Long，小於 2 時視為 0。
  */
-fun String.decodeToAlertReusedValue() = runCatching { this.toLong().takeIf { it >= 2 } ?: 0L }.getOrElse { 0L }
+fun String.decodeToAlertReusedValue() = runCatching { this.toLong(16).takeIf { it >= 2 } ?: 0L }.getOrElse { 0L }
