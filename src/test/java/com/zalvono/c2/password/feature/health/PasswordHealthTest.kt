@@ -3,6 +3,7 @@ package com.zalvono.c2.password.feature.health
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import com.priridor.c2.password.core.domain.alert.scan.ScanAndUpdateUseCase
 import com.priridor.c2.password.core.domain.alert.scan.ScanCiphersUseCase
 import com.priridor.c2.password.core.domain.cipher.CreateCipherUseCase
 import com.zalvono.c2.password.core.common.strategy.C2Result
@@ -55,6 +56,9 @@ class PasswordHealthTest : HealthHost() {
         val weak = GlobalContext.get().get<CipherRepository>().getCiphers().value.values.first { it.name == "Weak" }
         val weakAlert = runBlocking { GlobalContext.get().get<ScanCiphersUseCase>()(weak) } as C2Result.Success
         assertTrue(AlertType.InactiveTotp in weakAlert.data.types)
+        // Keeping that one item's new alert (as a save does) leaves the other items' alerts in place.
+        assertTrue(runBlocking { GlobalContext.get().get<ScanAndUpdateUseCase>()(reused) } is C2Result.Success)
+        assertTrue(weak.id in GlobalContext.get().get<AlertRepository>().myVaultAlerts.value)
         appBarMenu("Scan")
         await("All items were scanned.")
         // Once allowed, Scan (the screen's model) scans the vault anew: the server's alert set is written again.

@@ -137,7 +137,17 @@ class AlertRepository {
     }
 
     fun updateAlert(alert: Alert) {
-        updateAlerts(listOf(alert))
+        when (alert.vaultId) {
+            "my-vault" -> updateMyVaultAlerts(myVaultAlerts.value + (alert.cipherId to alert))
+            in sharedVaultIds -> updateAllSharedVaultAlerts(
+                allSharedVaultAlerts.value + (alert.vaultId to
+                    ((allSharedVaultAlerts.value[alert.vaultId] ?: emptyMap()) + (alert.cipherId to alert)))
+            )
+            in tenantVaultIds -> updateAllTenantVaultAlerts(
+                allTenantVaultAlerts.value + (alert.vaultId to
+                    ((allTenantVaultAlerts.value[alert.vaultId] ?: emptyMap()) + (alert.cipherId to alert)))
+            )
+        }
     }
 
     /**
@@ -167,9 +177,8 @@ class AlertRepository {
 
     /**
      * Merges into the existing ignore maps, and a new entry overwrites an old one with the same
-     * cipherId. Vault membership comes from the alert maps' keys. A shared or tenant ignore is
-     * kept only if its vault is also already a key in the matching ignore map, because the update
-     * maps over existing keys only.
+     * cipherId. Vault membership comes from the alert maps' keys, and a shared or tenant vault
+     * without an ignore map yet gets one.
      */
     fun updateIgnoreAlerts(ignoreAlerts: List<IgnoreAlert>) {
         val alertsByVaultId = ignoreAlerts.groupBy { it.vaultId }
@@ -185,12 +194,12 @@ class AlertRepository {
             myVaultIgnoreAlerts.value + (myVaultAlerts ?: emptyMap())
         )
         updateAllSharedVaultIgnoreAlerts(
-            allSharedVaultIgnoreAlerts.value.mapValues { (key, alerts) ->
-                alerts + (sharedVaultAlerts[key] ?: emptyMap())
+            allSharedVaultIgnoreAlerts.value + sharedVaultAlerts.mapValues { (key, alerts) ->
+                (allSharedVaultIgnoreAlerts.value[key] ?: emptyMap()) + alerts
             })
         updateAllTenantVaultIgnoreAlerts(
-            allTenantVaultIgnoreAlerts.value.mapValues { (key, alerts) ->
-                alerts + (tenantVaultAlerts[key] ?: emptyMap())
+            allTenantVaultIgnoreAlerts.value + tenantVaultAlerts.mapValues { (key, alerts) ->
+                (allTenantVaultIgnoreAlerts.value[key] ?: emptyMap()) + alerts
             })
     }
 }
