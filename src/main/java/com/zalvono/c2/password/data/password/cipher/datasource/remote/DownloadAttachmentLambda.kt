@@ -62,7 +62,10 @@ internal class DownloadAttachmentLambda(
         // Reused only when its length equals encryptedSize exactly. A shorter partial file is
         // overwritten from the start.
         val maybeCached = outputFile.exists() && outputFile.length() == params.encryptedSize
-        if (maybeCached) return outputFile
+        if (maybeCached) {
+            body.close()
+            return outputFile
+        }
 
         val outputStream = FileOutputStream(outputFile)
         withContext(Dispatchers.IO) {
