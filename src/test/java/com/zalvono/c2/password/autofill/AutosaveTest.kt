@@ -1,13 +1,16 @@
 package com.zalvono.c2.password.autofill
 
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.zalvono.c2.password.AutosaveActivity
+import com.zalvono.c2.password.core.model.autofill.AutosavePayload
 import com.zalvono.c2.password.core.model.cipher.loginData
 import com.zalvono.c2.password.data.password.cipher.repository.CipherRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import stubs.server.StubServer
@@ -36,5 +39,12 @@ class AutosaveTest : AutofillHost() {
         assertEquals("second-s3cret", ciphers.value.getValue(saved.id).loginData.password)
         // The server keeps the replaced version as the item's history.
         assertEquals(1, server.historyOf(saved.id).size)
+
+        // A form with only a password field: the sheet shows no username, and not the password in its place.
+        val passwordOnly = AutosavePayload("example.org", username = null, password = "only-s3cret")
+        ActivityScenario.launch<AutosaveActivity>(AutosaveActivity.getIntent(context, passwordOnly)).use {
+            until { compose.onAllNodes(hasTestTag("autosave_candidate_username")).fetchSemanticsNodes().isNotEmpty() }
+            assertTrue(compose.onAllNodesWithText("only-s3cret", substring = true).fetchSemanticsNodes().isEmpty())
+        }
     }
 }

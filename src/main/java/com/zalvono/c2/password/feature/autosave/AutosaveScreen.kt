@@ -209,9 +209,8 @@ internal fun SavePayload(
                         modifier = Modifier.resourceId("autosave_candidate_name"),
                         style = C2Theme.typography.LF7
                     )
-                    // When no username was captured, this falls back to the password and then to
-                    // an empty string.
-                    val username = payload.username ?: payload.password ?: ""
+                    // When no username was captured, this falls back to an empty string.
+                    val username = payload.username ?: ""
                     Text(
                         text = username,
                         modifier = Modifier.resourceId("autosave_candidate_username"),
