@@ -201,13 +201,13 @@ private fun CipherScreen(
         }
     }
     when (uiState) {
-        is CipherUiState.Error -> onBack()
+        is CipherUiState.Error -> LaunchedEffect(Unit) { onBack() }
         is CipherUiState.Success -> {
             // If the cipher's vault is not among the loaded vaults, the screen closes. The return
             // also skips the preview effect and progress dialog below.
             val vault = uiState.vaults.find { it.id == uiState.cipher.vaultId }
             if (vault == null) {
-                onBack()
+                LaunchedEffect(Unit) { onBack() }
                 return
             }
             // These flags live only inside the Success branch, so leaving that branch drops them.
