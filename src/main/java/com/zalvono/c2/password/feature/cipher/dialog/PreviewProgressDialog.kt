@@ -94,7 +94,7 @@ fun PreviewProgressDialog(
                         // device settings. The text is empty outside Downloading.
                         Text(
                             text = if (state is DownloadState.Downloading) {
-                                "%.2f%%".format(state.progress)
+                                "%.2f%%".format(state.progress * 100)
                             } else "",
                             color = C2Theme.colors.LC2_0d7,
                             style = C2Theme.typography.LF8,
