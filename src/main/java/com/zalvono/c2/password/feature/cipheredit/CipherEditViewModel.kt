@@ -53,7 +53,7 @@ class CipherEditViewModel(
    */
   private val initialCipher = cipherRepository.ciphers.value[route.cipherId] ?: run {
     Cipher.empty(route.type ?: CipherType.Login, vaultId = "my-vault").let { initial ->
-      if (route.type != CipherType.Login) {
+      if ((route.type ?: CipherType.Login) != CipherType.Login) {
         return@let initial
       }
 
