@@ -75,12 +75,16 @@ internal fun SaveMigratedRecoveryKeyStage(
                         )
                     } catch (e: Exception) {
                         // If saving under the plain filename throws, retry once under the
-                        // timestamped name. If that also throws, the exception leaves the
-                        // coroutine and no snackbar is shown.
-                        writer.write(
-                            filename = recoveryKeyFilenameWithTime,
-                            content = recoveryKey,
-                        )
+                        // timestamped name. If that also throws, the save is dropped and no
+                        // snackbar is shown.
+                        try {
+                            writer.write(
+                                filename = recoveryKeyFilenameWithTime,
+                                content = recoveryKey,
+                            )
+                        } catch (retryError: Exception) {
+                            return@launch
+                        }
                     }
                     snackbarHostState.showSnackbar(
                         context.getString(R.string.description__recovery_key_saved)
