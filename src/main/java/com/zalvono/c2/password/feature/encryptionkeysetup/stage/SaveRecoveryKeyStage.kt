@@ -59,7 +59,7 @@ fun SaveRecoveryKeyStage(
         onGranted = {
             coroutineScope.launch {
                 // If the first write throws for any Exception, the key is written once more under
-                // the timestamped name; a second failure is not caught, so no snackbar appears.
+                // the timestamped name; a second failure is caught and ends the save with no snackbar.
                 try {
                     downloadFolderWriter.write(
                         filename = recoveryKeyFilename,
@@ -67,10 +67,14 @@ fun SaveRecoveryKeyStage(
                     )
                 } catch (e: Exception) {
                     // Fall back to a timestamped file name
-                    downloadFolderWriter.write(
-                        filename = recoveryKeyFilenameWithTime,
-                        content = recoveryKey,
-                    )
+                    try {
+                        downloadFolderWriter.write(
+                            filename = recoveryKeyFilenameWithTime,
+                            content = recoveryKey,
+                        )
+                    } catch (e2: Exception) {
+                        return@launch
+                    }
                 }
                 // Shown only after one of the writes returns without throwing.
                 snackbarHostState.showSnackbar(context.getString(R.string.description__recovery_key_saved))
