@@ -62,7 +62,7 @@ private fun OfflineScreen(
     AnimatedVisibility(
         visible = isOffline,
         enter = slideInVertically(initialOffsetY = { -it }),
-        exit = shrinkVertically(targetHeight = { -it }),
+        exit = shrinkVertically(targetHeight = { 0 }),
     ) {
         // The caller's modifier comes before clip and background, so padding it carries, such as
         // offlineCardPadding, stays outside the rounded background.
