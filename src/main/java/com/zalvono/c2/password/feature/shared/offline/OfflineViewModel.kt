@@ -32,26 +32,33 @@ class OfflineViewModel(
     val isOffline = MutableStateFlow(connectivityManager.activeNetwork == null)
     val isReconnecting: MutableStateFlow<ActionState<Unit>> = actionStateFlow()
 
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            // Cleared as soon as any internet-capable network appears, without waiting for
+            // a refresh.
+            isOffline.value = false
+        }
+
+        override fun onLost(network: Network) {
+            // Only mark offline once a refresh attempt actually fails
+            viewModelScope.launch(Dispatchers.IO) {
+                refreshUseCase().onError { isOffline.value = true }
+            }
+        }
+    }
+
     init {
         connectivityManager.registerNetworkCallback(
             NetworkRequest.Builder()
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .build(),
-            object : ConnectivityManager.NetworkCallback() {
-                override fun onAvailable(network: Network) {
-                    // Cleared as soon as any internet-capable network appears, without waiting for
-                    // a refresh.
-                    isOffline.value = false
-                }
-
-                override fun onLost(network: Network) {
-                    // Only mark offline once a refresh attempt actually fails
-                    viewModelScope.launch(Dispatchers.IO) {
-                        refreshUseCase().onError { isOffline.value = true }
-                    }
-                }
-            },
+            networkCallback,
         )
+    }
+
+    override fun onCleared() {
+        connectivityManager.unregisterNetworkCallback(networkCallback)
+        super.onCleared()
     }
 
     fun reconnect(): Job = act(isReconnecting) {
