@@ -49,7 +49,7 @@ internal class TagSelectAllContent(
     operator fun invoke(pullRefreshState: PullRefreshState) {
         val isSharedValue = isShared.value
         // Names of the tags the keyword is checked against; personal tags unless shared tags are selected
-        val filterTags: List<String> = remember(isSharedValue) {
+        val filterTags: List<String> = remember(isSharedValue, tagSelectAll.tags) {
             when (isSharedValue) {
                 true -> {
                     tagSelectAll.tags.filterIsInstance<SharedTag>().map { it.name }
