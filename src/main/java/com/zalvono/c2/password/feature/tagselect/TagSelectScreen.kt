@@ -79,7 +79,9 @@ private fun TagSelectScreen(
     // the list. Every other exit passes null, so the caller can tell "saved" apart from "left
     // without saving".
     if (saveState.isSuccess) {
-        onClose(uiState.selectedIds)
+        LaunchedEffect(Unit) {
+            onClose(uiState.selectedIds)
+        }
         return
     }
 
