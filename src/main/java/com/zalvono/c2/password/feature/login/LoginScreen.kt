@@ -205,6 +205,7 @@ private fun LoginButton(
             .background(C2Theme.colors.AC4)
             .enabled(enabled)
             .combinedClickable(
+                enabled = enabled,
                 onLongClick = onLongClick,
                 onClick = onClick,
             )
