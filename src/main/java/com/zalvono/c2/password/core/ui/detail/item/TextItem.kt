@@ -24,7 +24,7 @@ fun TextItem(
         multiline = multiline,
         resourceId = resourceId,
         rowContent = {
-            if (showCopyAction) CopyItemAction(resourceId = name, content = content, alphanumericOnly = filter)
+            if (showCopyAction) CopyItemAction(resourceId = name, content = content, isSensitive = masked, alphanumericOnly = filter)
         },
     )
 }
