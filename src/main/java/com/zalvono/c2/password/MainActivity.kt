@@ -9,7 +9,7 @@ import com.priridor.c2.password.core.domain.lock.UnlockAndRefreshUseCase
 import com.zalvono.c2.password.app.AppRoute
 import com.zalvono.c2.password.app.AppScreen
 import com.zalvono.c2.password.app.GetAppRouteUseCase
-import com.zalvono.c2.password.app.appScreenLambda1
+import com.zalvono.c2.password.app.loginContent
 import com.zalvono.c2.password.auth.AuthRoute
 import com.zalvono.c2.password.auth.AuthScreen
 import com.zalvono.c2.password.auth.GetAuthRouteUseCase
@@ -62,7 +62,7 @@ class MainActivity : AppCompatActivity() {
 
         setContent {
             PasswordApp {
-                AppScreen(appRoute, login = appScreenLambda1) {
+                AppScreen(appRoute, login = loginContent) {
                     AuthScreen(authRoute, encryptionKeySetup = encryptionKeySetupContent) { HomeScreen(Route.Favorites) }
                 }
             }

@@ -29,7 +29,7 @@ fun AppScreen(
         navController = controller,
         startDestination = route,
     ) {
-        composable<AppRoute.Loading>(content = appScreenLambda2)
+        composable<AppRoute.Loading>(content = loadingContent)
         composable<AppRoute.Login> {
             login()
         }

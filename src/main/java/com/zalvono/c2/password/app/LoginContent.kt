@@ -6,6 +6,6 @@ import com.zalvono.c2.password.feature.login.LoginRoute
 /**
  * Login route.
  */
-internal val appScreenLambda1: @Composable () -> Unit = {
+internal val loginContent: @Composable () -> Unit = {
     LoginRoute()
 }

@@ -8,6 +8,6 @@ import com.zalvono.c2.password.core.ui.screen.LoadingScreen
 /**
  * Loading route.
  */
-internal val appScreenLambda2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+internal val loadingContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     LoadingScreen()
 }
