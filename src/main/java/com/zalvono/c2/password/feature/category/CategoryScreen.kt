@@ -213,8 +213,8 @@ private fun CategoryScreen(
                 tags = uiState.tags,
                 config = config,
                 isRefreshing = actionState.isLoading,
-                header = ComposableSingletonsCategoryScreen1,
-                banner = ComposableSingletonsCategoryScreen2,
+                header = offlineCardHeader,
+                banner = globalAlertBanner,
                 // With a filter set, the list is empty because nothing matches it
                 empty = {
                     if (config.canClear) NoItems(text = getS(R.string.description__no_result_found))

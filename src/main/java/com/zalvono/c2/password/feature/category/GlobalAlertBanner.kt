@@ -12,7 +12,7 @@ import com.zalvono.c2.password.feature.shared.globalalert.GlobalAlertCard
  * Top and horizontal insets come from theme spacing, while bottom is a fixed 12 dp; the two
  * padding calls add together.
  */
-internal val ComposableSingletonsCategoryScreen2: @Composable () -> Unit = {
+internal val globalAlertBanner: @Composable () -> Unit = {
     GlobalAlertCard(
         modifier = Modifier
             .padding(top = C2Theme.paddings.m5, bottom = 12.dp)

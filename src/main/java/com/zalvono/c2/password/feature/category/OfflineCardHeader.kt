@@ -10,7 +10,7 @@ import com.zalvono.c2.password.feature.shared.offline.offlineCardPadding
  * A top-level value, so every use shares one lambda instance; padding comes from
  * offlineCardPadding.
  */
-internal val ComposableSingletonsCategoryScreen1: @Composable () -> Unit = {
+internal val offlineCardHeader: @Composable () -> Unit = {
     OfflineCard(
         modifier = Modifier.offlineCardPadding()
     )
