@@ -65,13 +65,13 @@ private fun FavoritesScreen(
             ciphers = ciphers,
             vaults = vaults,
             tags = tags,
-            header = ComposableSingletonsFavoritesScreenKt.lambda_1,
-            banner = ComposableSingletonsFavoritesScreenKt.lambda_2,
+            header = FavoritesScreenContent.offlineCardHeader,
+            banner = FavoritesScreenContent.globalAlertBanner,
             isRefreshing = actionRunning,
             onRefresh = onRefresh,
             onClickCipher = onClickCipher,
             onDeleteCipher = onDeleteCipher,
-            empty = ComposableSingletonsFavoritesScreenKt.lambda_3
+            empty = FavoritesScreenContent.noFavorites
         )
     }
 }

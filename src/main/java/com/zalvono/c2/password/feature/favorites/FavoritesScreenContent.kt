@@ -15,16 +15,16 @@ import com.zalvono.c2.password.feature.shared.offline.offlineCardPadding
 /**
  * Each lambda is built once as a field of this object, so every use shares the same instance.
  */
-object ComposableSingletonsFavoritesScreenKt {
+object FavoritesScreenContent {
 
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val offlineCardHeader: @Composable () -> Unit = {
         OfflineCard(modifier = Modifier.offlineCardPadding())
     }
 
     /**
      * Chained paddings add up: 16dp above, 12dp below, and C2Theme.paddings.m5 on both sides.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val globalAlertBanner: @Composable () -> Unit = {
         GlobalAlertCard(modifier = Modifier.padding(start = 0.dp,
                                                     top = 16.dp,
                                                     end = 0.dp,
@@ -32,7 +32,7 @@ object ComposableSingletonsFavoritesScreenKt {
                                                                             vertical = 0.dp))
     }
 
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val noFavorites: @Composable () -> Unit = {
         NoItems(text = getS(R.string.description__no_favorite_cipher_found),
                 icon = R.drawable.empty_ill_favorites)
     }
