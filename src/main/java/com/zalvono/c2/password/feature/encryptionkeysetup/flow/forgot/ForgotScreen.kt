@@ -44,6 +44,6 @@ fun ForgotScreen(
             )
         }
 
-        composable<ForgotStep.SaveRecoveryKey>(content = ComposableSingletonsForgotScreenKt.lambda_1)
+        composable<ForgotStep.SaveRecoveryKey>(content = ForgotScreenContent.saveRecoveryKeyStep)
     }
 }

@@ -45,6 +45,6 @@ fun MigrateScreen(
                 onCancel = onCancel,
             )
         }
-        composable<MigrateStep.SaveMigratedRecoveryKey>(content = `ComposableSingletons$MigrateScreenKt`.lambda_1)
+        composable<MigrateStep.SaveMigratedRecoveryKey>(content = MigrateScreenContent.saveRecoveryKeyStep)
     }
 }

@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.zalvono.c2.password.feature.encryptionkeysetup.flow.migrate.step.MigrateSaveRecoveryKeyStep
 
-object `ComposableSingletons$MigrateScreenKt` {
+object MigrateScreenContent {
     /**
      * Held in an object so every use shares one lambda instance that shows the save-recovery-key
      * step.
      */
-    internal val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val saveRecoveryKeyStep: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         MigrateSaveRecoveryKeyStep()
     }
 }

@@ -9,9 +9,9 @@ import com.zalvono.c2.password.feature.encryptionkeysetup.flow.setup.step.SetupS
 /**
  * Holds the destination content as one lambda in an object, so every use shares the same instance.
  */
-object ComposableSingletonsSetupScreenKt {
+object SetupScreenContent {
   // Content of the save-recovery-key destination in the setup screen.
-  internal val lambda1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+  internal val saveRecoveryKeyStep: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     SetupSaveRecoveryKeyStep()
   }
 }

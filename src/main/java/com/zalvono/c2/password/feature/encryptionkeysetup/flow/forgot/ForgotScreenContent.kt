@@ -6,12 +6,12 @@ import androidx.navigation.NavBackStackEntry
 
 import com.zalvono.c2.password.feature.encryptionkeysetup.flow.forgot.step.ForgotSaveRecoveryKeyStep
 
-object ComposableSingletonsForgotScreenKt {
+object ForgotScreenContent {
     /**
      * Kept as one object field, so every use shares a single lambda, and the back stack entry is
      * ignored.
      */
-    internal val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    internal val saveRecoveryKeyStep: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         ForgotSaveRecoveryKeyStep()
     }
 }
