@@ -138,7 +138,7 @@ fun ChangeEncryptionKeyStage(
             )
 
             Height(6.dp)
-            AnimatedVisibility(visible = isValidationErrorVisible, content = `ComposableSingletons$ChangeEncryptionKeyStageKt`.`lambda-1`)
+            AnimatedVisibility(visible = isValidationErrorVisible, content = ChangeEncryptionKeyStageContent.keyMismatchError)
 
             Height(6.dp)
             ValidationCard(

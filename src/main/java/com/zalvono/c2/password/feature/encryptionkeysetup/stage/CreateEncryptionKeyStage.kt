@@ -130,7 +130,7 @@ fun CreateEncryptionKeyStage(
                 onDone = { onCreateIntention() },
             )
             Height(6.dp)
-            AnimatedVisibility(visible = isValidationErrorVisible, content = `ComposableSingletons$CreateEncryptionKeyStageKt`.`lambda-1`)
+            AnimatedVisibility(visible = isValidationErrorVisible, content = CreateEncryptionKeyStageContent.keyMismatchError)
             Height(6.dp)
             // This checklist is always shown and updates live as the key changes, unlike the
             // mismatch card above it.

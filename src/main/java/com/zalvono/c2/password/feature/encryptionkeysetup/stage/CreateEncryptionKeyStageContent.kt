@@ -15,9 +15,9 @@ import com.zalvono.c2.password.core.ui.R
  * Same text and 6 dp vertical padding as the change-key stage's mismatch message. The two are
  * separate objects, so a style change must be made in both.
  */
-object `ComposableSingletons$CreateEncryptionKeyStageKt` {
+object CreateEncryptionKeyStageContent {
     /** Error text shown when the confirmed encryption key does not match. */
-    internal val `lambda-1`: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val keyMismatchError: @Composable AnimatedVisibilityScope.() -> Unit = {
         Text(
             getS(R.string.description__encryption_key_not_match),
             modifier = Modifier.padding(vertical = 6.dp),

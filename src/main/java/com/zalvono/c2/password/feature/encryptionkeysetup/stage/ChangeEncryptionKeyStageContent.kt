@@ -15,9 +15,9 @@ import com.zalvono.c2.password.core.ui.R
  * The lambda is stored once in this object and reused, so recomposition does not create a new one.
  * Its AnimatedVisibilityScope receiver means it can only be used as AnimatedVisibility content.
  */
-object `ComposableSingletons$ChangeEncryptionKeyStageKt` {
+object ChangeEncryptionKeyStageContent {
     /** Error text shown when the confirmed encryption key does not match. */
-    internal val `lambda-1`: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val keyMismatchError: @Composable AnimatedVisibilityScope.() -> Unit = {
         Text(
             getS(R.string.description__encryption_key_not_match),
             modifier = Modifier.padding(vertical = 6.dp),
