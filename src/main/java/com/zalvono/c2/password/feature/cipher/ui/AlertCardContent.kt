@@ -10,10 +10,10 @@ import androidx.compose.runtime.Composable
  * description, read by accessibility services.
  */
 @Suppress("ClassName", "ObjectPropertyName", "MaxLineLength", "MagicNumber")
-object `ComposableSingletons$AlertCardKt` {
+object AlertCardContent {
 
     //region AlertCard.kt
-    internal val `lambda-1`: @Composable (() -> Unit) = {
+    internal val ignoreAlertIcon: @Composable (() -> Unit) = {
         Icon(
             Icons.Default.Clear,
             "Ignore Alert"
