@@ -136,8 +136,8 @@ fun CipherListItem(
                         Height(8.dp)
                         TagRow(
                             items = tags.sortedWith(Tag.comparator),
-                            number = lambda1,
-                            content = lambda2
+                            number = hiddenTagCount,
+                            content = tagChipContent
                         )
                     }
                 }

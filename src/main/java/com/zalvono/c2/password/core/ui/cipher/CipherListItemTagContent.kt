@@ -14,7 +14,7 @@ import com.zalvono.c2.password.data.password.tag.model.Tag
 /**
  * Renders the count with a leading plus sign, e.g. 3 becomes "+3".
  */
-internal val lambda1 =
+internal val hiddenTagCount =
     @Composable { count: Int ->
         Text(
             text = "+$count",
@@ -26,7 +26,7 @@ internal val lambda1 =
 /**
  * The index argument is ignored; each chip is capped at 240dp wide regardless of tag length.
  */
-internal val lambda2 =
+internal val tagChipContent =
     @Composable { _: Int, tag: Tag ->
         TagChip(
             modifier = Modifier.widthIn(max = 240.dp),
