@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow
 
 // The "Scanning" label shows only while a scan runs.
 internal fun LazyListScope.alertsScreenHeaderItem(scanState: ActionState<Unit>) = item {
-    AnimatedVisibility(visible = scanState.isLoading, content = lambda1)
+    AnimatedVisibility(visible = scanState.isLoading, content = scanningLabel)
 }
 
 // One card a type with its count; a tap opens that type's list. Landscape fits all four in a row.

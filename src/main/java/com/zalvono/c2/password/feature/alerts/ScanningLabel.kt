@@ -11,7 +11,7 @@ import com.zalvono.c2.composable.util.getS
 import com.zalvono.c2.password.core.ui.R
 
 // "Scanning" label shown inside an AnimatedVisibility block
-internal val lambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
+internal val scanningLabel: @Composable AnimatedVisibilityScope.() -> Unit = {
     Text(
         text = getS(R.string.action__scanning),
         modifier = Modifier.padding(horizontal = 16.dp),
