@@ -10,7 +10,7 @@ import com.zalvono.c2.composable.theme.C2Theme
  * Snackbar content for the home screen: shows the given data, with the action label coloured by
  * C2Theme AC1.
  */
-internal val lambda1: @Composable (SnackbarData) -> Unit = { it: SnackbarData ->
+internal val homeSnackbar: @Composable (SnackbarData) -> Unit = { it: SnackbarData ->
     Snackbar(
         snackbarData = it,
         actionColor = C2Theme.colors.AC1,
