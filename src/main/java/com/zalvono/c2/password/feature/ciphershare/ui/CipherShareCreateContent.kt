@@ -14,11 +14,11 @@ import com.zalvono.c2.password.core.ui.R
 /**
  * Shared composable lambdas used as content of animated visibility blocks.
  */
-internal object ComposableSingletonsCipherShareCreateKt {
+internal object CipherShareCreateContent {
     /**
      * Hint that the current plan does not allow modifying the option.
      */
-    internal val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val unableToModifyDueToPlan: @Composable AnimatedVisibilityScope.() -> Unit = {
         Text(
             text = getS(R.string.description__unable_to_modify_due_to_plan),
             modifier = Modifier.padding(horizontal = 32.dp)
@@ -32,7 +32,7 @@ internal object ComposableSingletonsCipherShareCreateKt {
     /**
      * Hint that the admin only allows sharing with specific people.
      */
-    internal val lambda_2: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val configuredByAdmin: @Composable AnimatedVisibilityScope.() -> Unit = {
         Text(
             text = getS(R.string.description__admin_only_allow_to_share_with_specific_people),
             modifier = Modifier.padding(horizontal = 32.dp)
@@ -46,7 +46,7 @@ internal object ComposableSingletonsCipherShareCreateKt {
     /**
      * Hint that the current plan does not allow modifying the option, using theme paddings.
      */
-    internal val lambda_3: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val unableToModifyDueToPlanThemed: @Composable AnimatedVisibilityScope.() -> Unit = {
         Text(
             text = getS(R.string.description__unable_to_modify_due_to_plan),
             modifier = Modifier.padding(horizontal = C2Theme.paddings.m5)

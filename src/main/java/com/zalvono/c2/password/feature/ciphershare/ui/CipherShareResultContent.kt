@@ -9,11 +9,11 @@ import com.zalvono.c2.password.core.ui.R
 /**
  * Shared composable icon lambdas used by the share result screen.
  */
-internal object ComposableSingletonsCipherShareResultKt {
+internal object CipherShareResultContent {
     /**
      * Copy icon.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val copyIcon: @Composable () -> Unit = {
         C2Icon(
             icon = getP(R.drawable.icn_copy),
             tint = C2Theme.colors.LC4,
@@ -23,7 +23,7 @@ internal object ComposableSingletonsCipherShareResultKt {
     /**
      * Share icon.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val shareIcon: @Composable () -> Unit = {
         C2Icon(
             icon = getP(R.drawable.icn_share),
             tint = C2Theme.colors.LC4,
