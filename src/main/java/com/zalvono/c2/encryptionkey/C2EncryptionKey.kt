@@ -60,7 +60,7 @@ class C2EncryptionKey(private val api: EncryptionKeyApi) {
     suspend fun getPublicKeys(accountId: String): PublicKeys {
         val response = api.getPublicKeyByIdv1(accountId, null, null)
         // Both keys arrive Base64-encoded and are imported the same way.
-        val publicKey1 = response.publicKeySet.let { data ->
+        val userKey = response.publicKeySet.let { data ->
             KeySetPublicKey(
                 key = Crypto.importPublicKey(data.publicKey.base64Decoded()),
                 id = data.rsaKeyId
@@ -68,13 +68,13 @@ class C2EncryptionKey(private val api: EncryptionKeyApi) {
         }
         // The pre-shared key is optional in the response, so the second entry of PublicKeys is
         // null when it is absent.
-        val publicKey2 = response.preSharedKey?.let { data ->
+        val preSharedKey = response.preSharedKey?.let { data ->
             KeySetPublicKey(
                 key = Crypto.importPublicKey(data.publicKey.base64Decoded()),
                 id = data.rsaKeyId
             )
         }
-        return PublicKeys(publicKey1, publicKey2)
+        return PublicKeys(userKey, preSharedKey)
     }
 
     suspend fun getC2UserPreSharedKeyStatus(): Boolean {
