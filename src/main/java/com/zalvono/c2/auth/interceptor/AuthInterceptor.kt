@@ -46,10 +46,10 @@ internal class AuthInterceptor(
             throw AuthSigningException()
         }
 
-        val request01 = request.newBuilder()
+        val signedRequest = request.newBuilder()
             .headers(authHeaders)
             .build()
-        return chain.proceed(request01)
+        return chain.proceed(signedRequest)
     }
 
     companion object {
