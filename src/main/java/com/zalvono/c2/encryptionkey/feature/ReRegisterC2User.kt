@@ -75,13 +75,12 @@ class ReRegisterC2User(
         }
         // Fetching the account's public key does not depend on key derivation, so the two run at
         // the same time.
-        val becomeLazy = async {
+        val publicKeySet = async {
             val publicKeySetResponse = api.getPublicKeyByIdv1(mainAccountId, null, null)
-            val rawPublicKeySet = publicKeySetResponse.publicKeySet
-            rawPublicKeySet
+            publicKeySetResponse.publicKeySet
         }
 
-        val (registrationData2, rawPublicKeySet) = awaitAllTyped(registrationData, becomeLazy)
+        val (registrationData2, rawPublicKeySet) = awaitAllTyped(registrationData, publicKeySet)
         // This needs both the shared key set and the server's public key, so it waits for both.
         val resetCodeData = ResetCodeData.generateFrom(ks, rawPublicKeySet)
 
