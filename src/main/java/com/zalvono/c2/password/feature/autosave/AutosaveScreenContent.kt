@@ -11,7 +11,7 @@ import com.zalvono.c2.password.feature.autosave.model.AutosaveCipher
  * Holds the loaded state and callbacks; flipping the shared isCreateItemView state switches
  * between the create form and the other views.
  */
-internal class AutoSaveScreenLambda(
+internal class AutosaveScreenContent(
     private val uiState: AutosaveUiState.Success,
     private val submitState: ActionState<Unit>,
     private val onCreateCipher: (AutosaveCipher, String) -> Unit,
