@@ -8,10 +8,9 @@ class TagSelectScreenAllItemContentType(
   /**
    * An index outside items throws before null is returned.
    */
-  override operator fun invoke(p1: Int): Any? {
-    val idx = p1
+  override operator fun invoke(index: Int): Any? {
     // The item is read, but every item has the same (null) content type.
-    items[idx]
+    items[index]
     return null
   }
 }

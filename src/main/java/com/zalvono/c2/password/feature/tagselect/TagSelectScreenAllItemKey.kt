@@ -9,5 +9,5 @@ class TagSelectScreenAllItemKey(
   /**
    * Looks up the tag at the index and keys it by both.
    */
-  override operator fun invoke(p1: Int): Any = key(p1, items[p1])
+  override operator fun invoke(index: Int): Any = key(index, items[index])
 }
