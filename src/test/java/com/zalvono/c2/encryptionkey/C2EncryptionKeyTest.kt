@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
 /**
- * Jobs 7, 10 and 11 through the library's own client, built as the session module builds it
+ * Key creation, the recovery key and unlock through the library's own client, built as the session module builds it
  * (C2EncryptionKey over EncryptionKeyApi.build), against the stub encryption-key service.
  * Robolectric: the library relies on the platform's providers (AES/CBC/PKCS7Padding).
  */
@@ -58,10 +58,10 @@ class C2EncryptionKeyTest {
         assertEquals(1, result.keychain.keySets.size)
         // The pre-shared key registered beside the key set unwraps through it.
         assertNotNull(result.keychain.preSharedKey)
-        // Offline unlock (job 11) from the cache the online verification returned.
+        // Offline unlock from the cache the online verification returned.
         assertEquals(result.keychain.latestAesId,
             c2EncryptionKey.verify("correct horse battery staple", result.cache).latestAesId)
-        // Job 10: the recovery key handed out at registration is the one the service keeps, and it verifies.
+        // The recovery key handed out at registration is the one the service keeps, and it verifies.
         assertEquals(recoveryKey, c2EncryptionKey.getRecoveryKey("correct horse battery staple"))
         c2EncryptionKey.verifyRecoveryKey(recoveryKey)
 

@@ -3,7 +3,7 @@ package com.zalvono.c2.password.auth
 import androidx.compose.ui.test.onNodeWithText
 import org.junit.Test
 
-/** Job 1: the app decides the route: sign-in with no session, then the encryption-key set-up for a new account. */
+/** The app decides the route: sign-in with no session, then the encryption-key set-up for a new account. */
 class AppStartRouteTest : SignInHost() {
     @Test
     fun startShowsSignInThenKeySetupForANewAccount() = launched {

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import stubs.server.StubServer
 
-/** Job 17: a company policy shorter than the user's auto-lock time caps it, and the app says so. */
+/** A company policy shorter than the user's auto-lock time caps it, and the app says so. */
 class AutoLockPolicyTest : SignInHost() {
     @Test
     fun tenantPolicyCapsAutoLockTime() {

@@ -9,7 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
-/** Job 16: after the auto-lock time (15 minutes by default) without activity, the app locks and shows Unlock. */
+/** After the auto-lock time (15 minutes by default) without activity, the app locks and shows Unlock. */
 class AutoLockTest : SignInHost() {
     @Test
     fun inactiveVaultLocksAfterAutoLockTime() = launched {

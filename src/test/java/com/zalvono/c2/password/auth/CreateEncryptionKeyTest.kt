@@ -4,7 +4,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Test
 
-/** Job 7: a new account creates its encryption key, is shown its recovery key, then the first-run screen. */
+/** A new account creates its encryption key, is shown its recovery key, then the first-run screen. */
 class CreateEncryptionKeyTest : SignInHost() {
     @Test
     fun newKeyShowsTheRecoveryKeyThenTheFirstRunScreen() = launched {

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 
 /**
- * Job 3: the dev login from an external credentials file is offered in dev builds only. This build is a release
+ * The dev login from an external credentials file is offered in dev builds only. This build is a release
  * build (BuildConfig.DEBUG is false): a long press on "Log in" does nothing and the use case refuses before it
  * touches the credentials file.
  */

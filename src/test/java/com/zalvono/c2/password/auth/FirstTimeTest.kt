@@ -20,7 +20,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
 /**
- * Job 15: the first-run screen after key set-up, on a device with no biometrics enrolled and the app not its autofill
+ * The first-run screen after key set-up, on a device with no biometrics enrolled and the app not its autofill
  * service: each switch sends the user to the system's screen for it; Done leads to the vault for good.
  */
 class FirstTimeTest : SignInHost() {

@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.host.Browser
 import stubs.server.StubServer
 
-/** Job 6: when the server's minimum version is above this build's, the app only offers the update. */
+/** When the server's minimum version is above this build's, the app only offers the update. */
 class ForceUpdateTest : SignInHost() {
     @Test
     fun outdatedAppLeadsToTheAppPage() {

@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job 4: the region (domain) picker behind the logo is offered in dev builds only. This build is a release build:
+ * The region (domain) picker behind the logo is offered in dev builds only. This build is a release build:
  * a tap on the logo opens no picker (sign-in keeps the production domain).
  */
 class RegionPickerTest : SignInHost() {

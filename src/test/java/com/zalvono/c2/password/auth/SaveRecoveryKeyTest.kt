@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 10: the recovery key shown after key set-up is saved as a file in Downloads. */
+/** The recovery key shown after key set-up is saved as a file in Downloads. */
 class SaveRecoveryKeyTest : SignInHost() {
     @Test
     fun recoveryKeyIsSavedToDownloads() = launched {

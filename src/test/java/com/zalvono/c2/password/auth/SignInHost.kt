@@ -28,7 +28,7 @@ import stubs.host.createProviders
 import stubs.server.StubServer
 
 /**
- * The host's part for the sign-in and key tests (jobs 1, 2, 7, 11): launches the app from its manifest against the stub
+ * The host's part for the sign-in and key tests: launches the app from its manifest against the stub
  * servers, plays the user (taps, typing) and the browser of sign-in. One job a class: the app's start (Koin, WorkManager)
  * happens once a JVM.
  */

@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
-/** Job 2: signing in through the browser leaves a session whose account has taken the Free plan. */
+/** Signing in through the browser leaves a session whose account has taken the Free plan. */
 class SignInTest : SignInHost() {
     @Test
     fun signInTakesTheFreePlan() = launched {

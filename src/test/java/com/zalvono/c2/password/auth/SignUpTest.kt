@@ -9,7 +9,7 @@ import java.util.UUID
 import org.junit.Test
 import stubs.host.Browser
 
-/** Job 2: "Sign up" on the first screen opens the sign-in page in register mode; the new account reaches key set-up. */
+/** "Sign up" on the first screen opens the sign-in page in register mode; the new account reaches key set-up. */
 class SignUpTest : SignInHost() {
     @Test
     fun signUpReachesKeySetUp() = launched {

@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.server.StubServer
 
-/** Job 5: new terms of service that a registered account has not seen are shown at start and accepted there. */
+/** New terms of service that a registered account has not seen are shown at start and accepted there. */
 class TermsOfServiceTest : SignInHost() {
     @Test
     fun registeredAccountAcceptsNewTerms() {

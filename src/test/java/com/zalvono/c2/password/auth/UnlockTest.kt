@@ -8,7 +8,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
-/** Job 11: a locked account is refused with a wrong key and unlocks with its own. */
+/** A locked account is refused with a wrong key and unlocks with its own. */
 class UnlockTest : SignInHost() {
     @Test
     fun lockedAccountUnlocksWithItsKeyOnly() {

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import stubs.server.StubServer
 
-/** Job 49: from the fill prompt, search the vault and fill the login found, or add a new login, which is saved and filled. */
+/** From the fill prompt, search the vault and fill the login found, or add a new login, which is saved and filled. */
 class AutofillSearchTest : AutofillHost() {
     private fun tag(tag: String) =
         until { compose.onAllNodes(hasTestTag(tag), true).fetchSemanticsNodes().isNotEmpty() }.let { compose.onNodeWithTag(tag, true) }

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import stubs.server.StubServer
 
-/** Job 50: a submitted login form with a new password is saved as a new item; a changed password updates that item. */
+/** A submitted login form with a new password is saved as a new item; a changed password updates that item. */
 class AutosaveTest : AutofillHost() {
     // The user submits the form, and taps the button of the autosave sheet that opens; the sheet then closes itself.
     private fun autosave(username: String, password: String, button: String) =

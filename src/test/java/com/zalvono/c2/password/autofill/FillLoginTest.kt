@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 48: with an unlocked vault, a fill request for example.com's login form offers the vault's logins for that site,
+ * With an unlocked vault, a fill request for example.com's login form offers the vault's logins for that site,
  * ranked (own site before a site sharing its sign-in, whatever the names; others left out), then search and add; choosing
  * one fills username and password and copies its TOTP code.
  */

@@ -46,7 +46,7 @@ class GeneratorTest {
         val options = GeneratorOptions(20, setOf(GeneratorCharset.Number, GeneratorCharset.Symbol))
         koin.get<GeneratorViewModel>().updateOptions(options).join()
 
-        // Job 37: a fresh screen reads the stored options; its password has that length and only those sets, each used.
+        // A fresh screen reads the stored options; its password has that length and only those sets, each used.
         val generator = koin.get<GeneratorViewModel>()
         val stored = withTimeout(10_000) { generator.options.first { it == options } }
         val password = PasswordGenerator(stored).generate()
@@ -54,7 +54,7 @@ class GeneratorTest {
         assertTrue(password.all { it in "0123456789&^\$#@" })
         assertTrue(password.any { it.isDigit() } && password.any { !it.isDigit() })
 
-        // Job 38: using it puts it first in the generator history.
+        // Using it puts it first in the generator history.
         generator.use(password).join()
         val history = koin.get<GeneratorHistoryViewModel>()
         assertEquals(password, withTimeout(10_000) { history.entries.first { it.isNotEmpty() } }.first().password)

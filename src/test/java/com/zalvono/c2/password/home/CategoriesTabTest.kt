@@ -5,7 +5,7 @@ import androidx.compose.ui.test.performClick
 import com.zalvono.c2.password.feature.cipher.ItemHost
 import org.junit.Test
 
-/** Job 19: the bottom bar's Category tab lists the vault's categories: all items, then each category that holds one. */
+/** The bottom bar's Category tab lists the vault's categories: all items, then each category that holds one. */
 class CategoriesTabTest : ItemHost() {
     @Test
     fun categoryTabListsTheVaultsCategories() = launched {

@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
-/** Job 20: a category's list sorts by name both ways, filters to favourites, and deletes an item from its menu. */
+/** A category's list sorts by name both ways, filters to favourites, and deletes an item from its menu. */
 class CategoryListTest : SignInHost() {
     // Its own stub certificate folder: other JVMs rewrite the shared trust store while this one reads it.
     init { System.setProperty("stubs.out", "/tmp/c2-stubs-CategoryListTest") }

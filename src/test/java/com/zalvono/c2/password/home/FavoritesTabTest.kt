@@ -10,7 +10,7 @@ import com.zalvono.c2.password.core.model.cipher.meta.CipherMeta
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 21: the Favorite tab lists the favourite items only; deleting one from its menu moves it out of the list. */
+/** The Favorite tab lists the favourite items only; deleting one from its menu moves it out of the list. */
 class FavoritesTabTest : ItemHost() {
     @Test
     fun favoriteTabListsFavoritesAndDeletesOne() = launched {

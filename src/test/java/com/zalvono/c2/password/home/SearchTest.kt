@@ -10,7 +10,7 @@ import com.zalvono.c2.password.feature.cipher.ItemHost
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 22: search finds items by a keyword; an opened result shows among the recent searches afterwards. */
+/** Search finds items by a keyword; an opened result shows among the recent searches afterwards. */
 class SearchTest : ItemHost() {
     @Test
     fun searchFindsItemsAndRemembersOpenedOnes() = launched {

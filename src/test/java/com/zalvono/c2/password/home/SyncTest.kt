@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
-/** Job 18: an item that another client of the account saved on the server shows in the app after a pull to refresh. */
+/** An item that another client of the account saved on the server shows in the app after a pull to refresh. */
 class SyncTest : SignInHost() {
     @Test
     fun pullToRefreshBringsServerSideItems() = launched {

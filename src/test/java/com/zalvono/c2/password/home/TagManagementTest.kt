@@ -12,7 +12,7 @@ import com.zalvono.c2.password.feature.health.HealthHost
 import org.junit.Test
 import stubs.server.StubServer
 
-/** Job 35: from More, the tag list creates a personal tag, renames it and deletes it; the server keeps each step. */
+/** From More, the tag list creates a personal tag, renames it and deletes it; the server keeps each step. */
 class TagManagementTest : HealthHost() {
     private fun serverTags() = StubServer.shared.backend.password.personalTagsById()
 

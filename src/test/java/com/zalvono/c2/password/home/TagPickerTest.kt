@@ -9,7 +9,7 @@ import androidx.compose.ui.test.isEnabled
 import com.zalvono.c2.password.feature.cipher.ItemHost
 import org.junit.Test
 
-/** Job 36: from an item, the tag picker creates a tag by its typed name, applies it, and the item keeps it on the server. */
+/** From an item, the tag picker creates a tag by its typed name, applies it, and the item keeps it on the server. */
 class TagPickerTest : ItemHost() {
     @Test
     fun quickCreatedTagIsAppliedToTheItem() = launched {

@@ -22,7 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-/** Job 53: the audit log is uploaded for Business plans only; the billing stand-in answers Free. */
+/** The audit log is uploaded for Business plans only; the billing stand-in answers Free. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityLogTest {
 

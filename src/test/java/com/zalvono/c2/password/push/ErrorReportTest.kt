@@ -18,7 +18,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import stubs.server.StubServer
 
-/** Job 52: a server error is reported to the core service under the user's id; other errors are not. */
+/** A server error is reported to the core service under the user's id; other errors are not. */
 @RunWith(RobolectricTestRunner::class)
 class ErrorReportTest {
 

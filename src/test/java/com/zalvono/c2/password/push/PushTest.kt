@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-/** Job 51: the device pairs with the SNS site, and a pushed server event makes the app react. */
+/** The device pairs with the SNS site, and a pushed server event makes the app react. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

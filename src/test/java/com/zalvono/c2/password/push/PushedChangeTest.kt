@@ -18,7 +18,7 @@ import stubs.server.Json
 import stubs.server.StubServer
 import stubs.server.obj
 
-/** Job 51: an item that another device of the same account adds reaches this app through a pushed "cipher.created". */
+/** An item that another device of the same account adds reaches this app through a pushed "cipher.created". */
 class PushedChangeTest : ItemHost() {
     @Test
     fun pushedCipherCreatedBringsTheServersNewItem() = launched {

@@ -19,7 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 54: install attribution from the Play Store's install referrer reaches the UTM metadata. */
+/** Install attribution from the Play Store's install referrer reaches the UTM metadata. */
 @RunWith(RobolectricTestRunner::class)
 class ReferrerTest {
 

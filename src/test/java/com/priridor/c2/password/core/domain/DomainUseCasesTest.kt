@@ -30,7 +30,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Autofill's suggestions for a page (job 48's GetSuggestedAutofillCiphersUseCase) under the link rules that
+ * Autofill's suggestions for a page (GetSuggestedAutofillCiphersUseCase) under the link rules that
  * FillLoginTest (all TLD_PLUS_ONE) leaves out: an EXACT link of the page's own host ranks above a TLD_PLUS_ONE one
  * whatever the names; an EXACT link of another host and a NEVER link are not offered.
  */

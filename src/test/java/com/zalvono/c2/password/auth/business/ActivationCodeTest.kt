@@ -9,7 +9,7 @@ import org.junit.Test
 import stubs.server.StubServer
 import stubs.server.Tenant
 
-/** Job 8: a business user enters the activation code its admin gave (another user's code is refused), then creates its key. */
+/** A business user enters the activation code its admin gave (another user's code is refused), then creates its key. */
 class ActivationCodeTest : SignInHost() {
     @Test
     fun businessUserCreatesItsKeyWithItsActivationCode() {

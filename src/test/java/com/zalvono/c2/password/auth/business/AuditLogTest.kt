@@ -17,7 +17,7 @@ import stubs.server.Tenant
 import stubs.server.obj
 
 /**
- * Job 53: a business member copies the password of a colleague's item in its tenant vault from the item screen; the
+ * A business member copies the password of a colleague's item in its tenant vault from the item screen; the
  * sender uploads the log (the tenant's admin collects password copies for that vault) and empties the local log.
  */
 class AuditLogTest : ItemHost() {

@@ -19,7 +19,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
 /**
- * Job 12: with a biometric enrolled (the host's BiometricManager) and biometrics turned on, a locked vault opens with the
+ * With a biometric enrolled (the host's BiometricManager) and biometrics turned on, a locked vault opens with the
  * key the device kept from the last unlock, not the encryption key. The prompt's success is the host's part.
  */
 class BiometricUnlockTest : SignInHost() {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
-/** Job 13: a locked user who forgot its key proves itself with its recovery key (a wrong one is refused) and sets a new key that opens the vault. */
+/** A locked user who forgot its key proves itself with its recovery key (a wrong one is refused) and sets a new key that opens the vault. */
 class ForgotKeyTest : SignInHost() {
     private val recoveryKeyFormat = Regex("([A-Z0-9]{6}-){7}[A-Z0-9]{6}")
 

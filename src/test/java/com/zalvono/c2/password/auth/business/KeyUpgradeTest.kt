@@ -14,7 +14,7 @@ import org.koin.core.context.GlobalContext
 import stubs.server.EncryptionKeyService
 import stubs.server.StubServer
 
-/** Job 14: once the service asks for stronger key derivation, the vault offers the upgrade; upgrading with the key ends the offer. */
+/** Once the service asks for stronger key derivation, the vault offers the upgrade; upgrading with the key ends the offer. */
 class KeyUpgradeTest : SignInHost() {
     @Test
     fun upgradeOfferedInTheVaultReKeysWithTheEncryptionKey() = launched {

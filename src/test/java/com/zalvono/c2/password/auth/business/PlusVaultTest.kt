@@ -13,7 +13,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import stubs.server.StubServer
 
-/** Job 55: after its first unlock, a Plus plan owner without a vault gets its Plus vault created, and the app lists it. */
+/** After its first unlock, a Plus plan owner without a vault gets its Plus vault created, and the app lists it. */
 class PlusVaultTest : SignInHost() {
     @Test
     fun plusOwnerGetsItsVaultAfterUnlock() {

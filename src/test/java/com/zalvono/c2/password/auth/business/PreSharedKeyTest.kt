@@ -10,7 +10,7 @@ import stubs.server.StubServer
 import stubs.server.Tenant
 
 /**
- * Job 55: after unlock, a business user whose activation code brought no pre-shared key, while its tenant has shared
+ * After unlock, a business user whose activation code brought no pre-shared key, while its tenant has shared
  * tags, is asked (the server has no key for it either) to have its account updated.
  */
 class PreSharedKeyTest : SignInHost() {

@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
 import stubs.server.StubServer
 import stubs.server.Tenant
 
-/** Job 9: a business user whose admin issued a reset code sets a new key with it (its activation code is refused). */
+/** A business user whose admin issued a reset code sets a new key with it (its activation code is refused). */
 class ResetCodeTest : SignInHost() {
     @Test
     fun pendingResetUserSetsANewKeyWithTheResetCode() {
@@ -24,7 +24,7 @@ class ResetCodeTest : SignInHost() {
         val activationCode = keys.addC2User("reset@acme.example", Tenant("Acme"))
         signIn(ApplicationProvider.getApplicationContext(), "reset@acme.example")
         val koin = GlobalContext.get()
-        // The user set its key up once (job 8), then forgot it; its admin issues a reset code.
+        // The user set its key up once, then forgot it; its admin issues a reset code.
         val resetCode = runBlocking {
             assertTrue(koin.get<VerifyActivationCodeUseCase>()(activationCode) is C2Result.Success)
             assertTrue(koin.get<C2UserCreateEncryptionKeyWithActivationCodeUseCase>()(activationCode, "Forgotten-Key-1") is C2Result.Success)

@@ -19,7 +19,7 @@ import stubs.server.StubServer
 import stubs.server.Tenant
 
 /**
- * Job 35, business-shared tags: a team lead manages only personal tags until its admin lets team leads edit shared tags;
+ * Business-shared tags: a team lead manages only personal tags until its admin lets team leads edit shared tags;
  * then it creates a global tag from the tag list, which its tenant's server keeps and the app reads back.
  */
 class SharedTagTest : HealthHost() {

@@ -28,7 +28,7 @@ import stubs.server.StubServer
 import stubs.server.Tenant
 
 /**
- * Jobs 28-32 on a business member's tenant-vault item (the use cases' tenant branches): after an edit, its history names
+ * A business member's tenant-vault item (the use cases' tenant branches): after an edit, its history names
  * the colleague who wrote the earlier version; a duplicate stays in the tenant vault; links go to named recipients only
  * (the admin has not allowed "anyone" links), one resolves to the item and the app marks it shared; a move to another
  * tenant vault carries its history, re-encrypted with that vault's key.

@@ -22,7 +22,7 @@ import stubs.server.StubServer
 import stubs.server.Tenant
 
 /**
- * Job 55: the tenant admin gives a business user the pre-shared key after it set up; its next unlock (keys kept on the
+ * The tenant admin gives a business user the pre-shared key after it set up; its next unlock (keys kept on the
  * device, without that key) asks it to verify its account, which locks and clears local data; unlocking again fetches it.
  */
 class VerifyAccountTest : SignInHost() {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.host.AndroidKeyStoreStandIn
 
 /**
- * Job 56: an upgrade from the old app moves its sign-in preferences into the new account and session stores
+ * An upgrade from the old app moves its sign-in preferences into the new account and session stores
  * (V0001, V0004). V0003 reads the old encrypted settings, which need an AES key of the device key store that the
  * host's key store stand-in does not make yet.
  */

@@ -2,7 +2,7 @@ package com.zalvono.c2.password.feature.cipher
 
 import org.junit.Test
 
-/** Job 24: a login typed in the editor opened from the vault's add button is saved and then shown. */
+/** A login typed in the editor opened from the vault's add button is saved and then shown. */
 class CreateLoginTest : ItemHost() {
     @Test
     fun loginFromTheAddButtonIsSavedAndShown() = launched {

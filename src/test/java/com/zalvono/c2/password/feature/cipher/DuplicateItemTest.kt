@@ -6,7 +6,7 @@ import com.zalvono.c2.password.core.model.cipher.data.LoginCipherData
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 29: "Duplicate" on an item's screen stores a copy under a free name on the server and opens it. */
+/** "Duplicate" on an item's screen stores a copy under a free name on the server and opens it. */
 class DuplicateItemTest : ItemHost() {
     @Test
     fun duplicateIsStoredUnderAFreeNameAndOpened() = launched {

@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 
-/** Job 25: a password changed in the editor opened from the item's screen is saved; the server keeps the old version as history. */
+/** A password changed in the editor opened from the item's screen is saved; the server keeps the old version as history. */
 class EditItemTest : ItemHost() {
     @Test
     fun editedPasswordIsSavedAndTheOldVersionKept() = launched {

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
-/** Job 26: the star on an item's screen marks it favourite and back; the server keeps the mark (its meta), not a new version. */
+/** The star on an item's screen marks it favourite and back; the server keeps the mark (its meta), not a new version. */
 class FavoriteItemTest : ItemHost() {
     // The item as the server has it now, read back through the app's own refresh.
     private fun serverFavorite(id: String) =

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
-/** Job 30 when another device changed the item first: a restore whose base is stale is refused once, read again and tried once more. */
+/** History restore when another device changed the item first: a restore whose base is stale is refused once, read again and tried once more. */
 class ItemConflictTest : ItemHost() {
     private inline fun <reified T : Any> koin() = GlobalContext.get().get<T>()
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 
 /**
- * Job 30 (with job 24's credit card): a card typed in the editor is saved; after a change, its history lists the earlier
+ * A card typed in the editor is saved; after a change, its history lists the earlier
  * version, and restoring it brings the earlier name back, on the screen and on the server.
  */
 class ItemHistoryTest : ItemHost() {

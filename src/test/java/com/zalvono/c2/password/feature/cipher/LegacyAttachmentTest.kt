@@ -47,7 +47,7 @@ internal fun legacyFile(transferId: Long, path: String, size: Long, fileKey: Byt
 internal fun legacyLogin(name: String, transferId: Long, path: String) = Cipher.empty(CipherType.Login, "my-vault")
     .copy(data = LoginCipherData(name = name, addons = listOf(CipherAddon.Attachment("a.txt", AttachmentData("a.txt", transferId, path)))))
 
-/** Job 25's migration branch: saving an item that holds a legacy attachment turns it into a V2 attachment on the server. */
+/** An edit's migration branch: saving an item that holds a legacy attachment turns it into a V2 attachment on the server. */
 class LegacyAttachmentTest : ItemHost() {
     @Test
     fun savedLegacyAttachmentIsMigrated() = launched {

@@ -10,7 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 24: a custom TOTP field's scan button opens the QR scanner on the camera; closing it leaves the field as it was. */
+/** A custom TOTP field's scan button opens the QR scanner on the camera; closing it leaves the field as it was. */
 class ScanTotpTest : ItemHost() {
     @Test
     fun totpScanOpensAndClosesTheScanner() = launched {

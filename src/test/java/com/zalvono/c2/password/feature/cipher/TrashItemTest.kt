@@ -4,7 +4,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Test
 
-/** Job 27: "Remove" on an item's screen, confirmed, moves it to the server's trash; the screen closes and the list drops it. */
+/** "Remove" on an item's screen, confirmed, moves it to the server's trash; the screen closes and the list drops it. */
 class TrashItemTest : ItemHost() {
     @Test
     fun removedItemIsTrashedOnTheServer() = launched {

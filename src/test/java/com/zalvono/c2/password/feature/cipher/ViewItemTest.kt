@@ -25,7 +25,7 @@ import android.app.Application
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.onAllNodesWithText
 
-/** Job 23: an item's screen names who last modified it and when, hides the password until revealed, copies it (and schedules the clear), shows a TOTP code, opens its website. */
+/** An item's screen names who last modified it and when, hides the password until revealed, copies it (and schedules the clear), shows a TOTP code, opens its website. */
 class ViewItemTest : ItemHost() {
     @Test
     fun itemScreenRevealsCopiesShowsCodeAndOpensSite() = launched {

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
-/** Job 45: About shows the version; the sixth tap on it (not the fifth) turns debug mode on, which offers the log viewer. */
+/** About shows the version; the sixth tap on it (not the fifth) turns debug mode on, which offers the log viewer. */
 class AboutTest : HealthHost() {
     @Test
     fun sixthTapOnVersionOpensDebugRowsAndLogViewer() = launched {

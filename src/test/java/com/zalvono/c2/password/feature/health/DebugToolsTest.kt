@@ -18,7 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import stubs.server.StubServer
 
-/** Job 46: the debug page (debug mode on) syncs from the server anew, clears recent searches, pairs and unpairs the device, and locks. */
+/** The debug page (debug mode on) syncs from the server anew, clears recent searches, pairs and unpairs the device, and locks. */
 class DebugToolsTest : HealthHost() {
     @Test
     fun debugToolsSyncClearPairAndLock() = launched {

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
-/** Job 40: the list of one alert type (weak passwords); ignoring an item's password alert takes it off the list. */
+/** The list of one alert type (weak passwords); ignoring an item's password alert takes it off the list. */
 class IgnoreAlertTest : HealthHost() {
     @Test
     fun ignoredWeakPasswordLeavesTheWeakList() = launched {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
-/** Job 42: the More hub shows the account with its plan chip (Free), links to the app's pages, and locks the vault. */
+/** The More hub shows the account with its plan chip (Free), links to the app's pages, and locks the vault. */
 class MoreHubTest : HealthHost() {
     @Test
     fun moreShowsAccountWithPlanLinksAndLocks() = launched {

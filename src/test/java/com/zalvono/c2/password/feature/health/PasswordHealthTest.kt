@@ -23,7 +23,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 
 /**
- * Job 39: password health counts a vault's weak, reused and breached (the server's prefix check) passwords and its logins without an
+ * Password health counts a vault's weak, reused and breached (the server's prefix check) passwords and its logins without an
  * available two-step code; a strong
  * unique one is not counted. The save scanned the vault, so a manual scan within the hour is refused; later it scans.
  */

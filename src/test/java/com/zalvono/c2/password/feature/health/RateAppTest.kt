@@ -14,7 +14,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
-/** Job 47: the rate prompt comes by itself with the 10th item ("not now"), and from More, where Rate opens the app's store page. */
+/** The rate prompt comes by itself with the 10th item ("not now"), and from More, where Rate opens the app's store page. */
 class RateAppTest : HealthHost() {
     @Test
     fun tenthItemAndMoreOfferRatingThatOpensTheStorePage() = launched {

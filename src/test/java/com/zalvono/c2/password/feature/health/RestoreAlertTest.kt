@@ -22,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 
-/** Job 41: the ignored-alerts list shows an item whose password alert was ignored; restoring it counts it again, and
+/** The ignored-alerts list shows an item whose password alert was ignored; restoring it counts it again, and
  *  the server keeps it restored. */
 class RestoreAlertTest : HealthHost() {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 
 /**
- * Job 39: the vault's periodic check (the home screen's, every minute) scans when no scan is stored or the stored one
+ * The vault's periodic check (the home screen's, every minute) scans when no scan is stored or the stored one
  * is older than 23 hours; a fresh scan is not repeated.
  */
 class ScanIfTooOldTest : SignInHost() {

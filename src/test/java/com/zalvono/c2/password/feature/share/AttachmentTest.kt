@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 31: a file attached to an item is uploaded with it (encrypted), shown on the item, downloaded byte-exact into
+ * A file attached to an item is uploaded with it (encrypted), shown on the item, downloaded byte-exact into
  * Downloads by DownloadAttachmentWorker and fetched again for a preview.
  */
 class AttachmentTest : ItemHost() {

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.server.StubServer
 
-/** Job 28: a Plus owner moves an item from My Vault into the Plus vault through the item's menu; the server holds it there. */
+/** A Plus owner moves an item from My Vault into the Plus vault through the item's menu; the server holds it there. */
 class MoveToVaultTest : ItemHost() {
     /** The server's items of a container, read as another client would. */
     private fun serverIds(path: String) = server(path).getJSONArray("ciphers")

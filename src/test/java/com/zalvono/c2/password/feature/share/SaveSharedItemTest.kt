@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * Job 34: one account shares an item by an "anyone" link; a second account opens the link in the app, which saves the
+ * One account shares an item by an "anyone" link; a second account opens the link in the app, which saves the
  * shared item as a new item of its own vault and shows it.
  */
 class SaveSharedItemTest : ItemHost() {

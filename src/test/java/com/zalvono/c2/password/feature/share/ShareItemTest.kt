@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job 32: a Free account shares an item by an "anyone" link from the item's share screen; the server holds the share
+ * A Free account shares an item by an "anyone" link from the item's share screen; the server holds the share
  * with the daily password (view once) that Free forces. At the Free plan's three shared items, the share screen refuses
  * a fourth.
  */

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 33: the item's sharing activity lists its active links; revoking one there disables it on the server. */
+/** The item's sharing activity lists its active links; revoking one there disables it on the server. */
 class ShareLinksTest : ItemHost() {
     private val links = "c2_base_list_item_main_Mail_share_link"
 
