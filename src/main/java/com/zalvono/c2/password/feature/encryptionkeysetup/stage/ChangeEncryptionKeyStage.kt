@@ -25,6 +25,7 @@ import com.zalvono.c2.composable.util.rememberKeyboardState
 import com.zalvono.c2.password.core.common.toAccount
 import com.zalvono.c2.password.core.ui.R
 import com.zalvono.c2.password.core.ui.field.KeyField
+import com.zalvono.c2.password.feature.encryptionkeysetup.ENCRYPTION_KEY_MIN_CHARACTERS
 import com.zalvono.c2.password.feature.encryptionkeysetup.ui.AccountTextBlock
 import com.zalvono.c2.password.feature.encryptionkeysetup.ui.ValidationCard
 
@@ -67,7 +68,7 @@ fun ChangeEncryptionKeyStage(
 
     // All five checks are recomputed from the current key on each recomposition, and the
     // validation card shows each one.
-    val isLengthMoreThan8 = Validator.CharacterCount(8).validate(encryptionKey)
+    val isLengthMoreThan8 = Validator.CharacterCount(ENCRYPTION_KEY_MIN_CHARACTERS).validate(encryptionKey)
     val isContainsUpperCase = Validator.Uppercase().validate(encryptionKey)
     val isContainsLowerCase = Validator.Lowercase().validate(encryptionKey)
     val isContainsNumber = Validator.Digit().validate(encryptionKey)

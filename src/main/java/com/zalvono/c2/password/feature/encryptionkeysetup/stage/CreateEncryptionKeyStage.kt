@@ -24,6 +24,7 @@ import com.zalvono.c2.composable.util.rememberKeyboardState
 import com.zalvono.c2.password.core.common.toAccount
 import com.zalvono.c2.password.core.ui.R
 import com.zalvono.c2.password.core.ui.field.KeyField
+import com.zalvono.c2.password.feature.encryptionkeysetup.ENCRYPTION_KEY_MIN_CHARACTERS
 import com.zalvono.c2.password.feature.encryptionkeysetup.ui.AccountTextBlock
 import com.zalvono.c2.password.feature.encryptionkeysetup.ui.ValidationCard
 
@@ -53,7 +54,7 @@ fun CreateEncryptionKeyStage(
     val isLowerCaseValid = Validator.Lowercase().validate(encryptionKey)
     val isDigitCaseValid = Validator.Digit().validate(encryptionKey)
     // A key needs at least 8 characters to pass, checked together with the other rules.
-    val isCharacterCountValid = Validator.CharacterCount(8).validate(encryptionKey)
+    val isCharacterCountValid = Validator.CharacterCount(ENCRYPTION_KEY_MIN_CHARACTERS).validate(encryptionKey)
     // The key may not contain the account derived from the display name.
     val isNotContainsAccountValid = Validator.NotContains(displayName.toAccount()).validate(encryptionKey)
     val isAllValid = listOf(

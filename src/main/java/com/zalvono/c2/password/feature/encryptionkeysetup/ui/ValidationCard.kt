@@ -22,6 +22,7 @@ import com.zalvono.c2.composable.util.getP
 import com.zalvono.c2.composable.util.getS
 import com.zalvono.c2.password.core.ui.R
 import com.zalvono.c2.password.core.ui.util.with
+import com.zalvono.c2.password.feature.encryptionkeysetup.ENCRYPTION_KEY_MIN_CHARACTERS
 
 /**
  * Card listing the encryption key rules and whether each one is met.
@@ -50,7 +51,7 @@ fun ValidationCard(
         ) {
             ValidationRow(
                 isValid = lengthValid,
-                text = getS(R.string.description__encryption_key_rule_length).with("length" to "8")
+                text = getS(R.string.description__encryption_key_rule_length).with("length" to ENCRYPTION_KEY_MIN_CHARACTERS.toString())
             )
             ValidationRow(
                 isValid = uppercaseValid,
