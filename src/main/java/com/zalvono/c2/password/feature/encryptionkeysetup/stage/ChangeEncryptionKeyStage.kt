@@ -68,7 +68,7 @@ fun ChangeEncryptionKeyStage(
 
     // All five checks are recomputed from the current key on each recomposition, and the
     // validation card shows each one.
-    val isLengthMoreThan8 = Validator.CharacterCount(ENCRYPTION_KEY_MIN_CHARACTERS).validate(encryptionKey)
+    val isCharacterCountValid = Validator.CharacterCount(ENCRYPTION_KEY_MIN_CHARACTERS).validate(encryptionKey)
     val isContainsUpperCase = Validator.Uppercase().validate(encryptionKey)
     val isContainsLowerCase = Validator.Lowercase().validate(encryptionKey)
     val isContainsNumber = Validator.Digit().validate(encryptionKey)
@@ -78,7 +78,7 @@ fun ChangeEncryptionKeyStage(
     // True only when every rule passes; this also drives isForegroundEnabled on the scaffold.
     val isAllValid =
         listOf(
-            isLengthMoreThan8,
+            isCharacterCountValid,
             isContainsUpperCase,
             isContainsLowerCase,
             isContainsNumber,
@@ -143,7 +143,7 @@ fun ChangeEncryptionKeyStage(
 
             Height(6.dp)
             ValidationCard(
-                lengthValid = isLengthMoreThan8,
+                lengthValid = isCharacterCountValid,
                 uppercaseValid = isContainsUpperCase,
                 lowercaseValid = isContainsLowerCase,
                 numberValid = isContainsNumber,
