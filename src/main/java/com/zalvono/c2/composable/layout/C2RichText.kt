@@ -149,13 +149,7 @@ private fun parseC2RichText(
             val addedList = added.toList()
             acc.map { c ->
                 val shift = shrinks.filter { it.first < c.startIndex }.sumOf { it.second }
-                C2RichTextContent(
-                    type = c.type,
-                    text = c.text,
-                    param = c.param,
-                    startIndex = c.startIndex - shift,
-                    endIndex = c.endIndex - shift
-                )
+                c.copy(startIndex = c.startIndex - shift, endIndex = c.endIndex - shift)
             } + addedList
         }
     }.sortedWith { a, b -> a.startIndex.compareTo(b.startIndex) }
