@@ -54,12 +54,11 @@ class RegisterMspPartner(private val api: EncryptionKeyApi) {
             val snAesKey = Crypto.generateAesKey()
 
             // Each guest gets a fresh AES key. It is wrapped with the registration public key, and
-            // it encrypts that guest's new key set. The pre-shared key set is encrypted again for
-            // every guest.
+            // it encrypts that guest's new key set and that guest's copy of the pre-shared key set.
             val (snCipherText, kset, cpskEncData) = awaitAllTyped(
                 async { snAesKey.encoded.encryptedWith(regKS.publicKey).base64Encoded() },
                 async { KeySet.generate().encryptedWith(snAesKey) },
-                async { pskKS.encryptedWith(regKS.aesKey) }
+                async { pskKS.encryptedWith(snAesKey) }
             )
 
             // With no skipped guests this yields an empty list, and registration is still posted.
