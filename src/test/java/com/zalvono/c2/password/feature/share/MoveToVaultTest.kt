@@ -7,8 +7,11 @@ import com.zalvono.c2.password.core.common.strategy.C2Result
 import com.zalvono.c2.password.data.account.repository.AccountRepository
 import com.zalvono.c2.password.data.password.cipher.repository.CipherRepository
 import com.zalvono.c2.password.data.password.vault.repository.VaultModelRepository
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.server.StubServer
@@ -27,7 +30,9 @@ class MoveToVaultTest : ItemHost() {
             // creates its Plus vault as it does after an unlock.
             StubServer.shared.backend.pay.setPlan(koin.get<AccountRepository>().account.first()!!.passwordUser.id, "plus")
             assertTrue(koin.get<RefreshUseCase>()() is C2Result.Success)
-            assertTrue(koin.get<EnsureVaultCreatedUseCase>()() is C2Result.Success)
+            // Two calls at once create one vault: the second one sees the vault the first one made.
+            assertTrue(List(2) { async { koin.get<EnsureVaultCreatedUseCase>()() } }.awaitAll().all { it is C2Result.Success })
+            assertEquals(1, server("/api/v1/vaults").getJSONArray("vaults").length())
             koin.get<VaultModelRepository>().vaultModels.first()!!.list.single().id
         }
         val id = created(login("Mail"))

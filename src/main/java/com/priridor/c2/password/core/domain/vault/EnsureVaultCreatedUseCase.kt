@@ -26,12 +26,13 @@ class EnsureVaultCreatedUseCase(
     suspend operator fun invoke(): C2Result<Unit> {
         val account = accountRepository.account.first()
             ?: return C2Result.error("Account not found")
-        val vaultModels = vaultModelRepository.vaultModels.first()
-            ?: return C2Result.error("Vault models not found")
 
         // Serialises concurrent calls, including across instances, through the shared file-level
-        // mutex.
+        // mutex. The vault list is read inside it, so a later call sees the vault an earlier one
+        // made.
         mutex.withLock {
+            val vaultModels = vaultModelRepository.vaultModels.first()
+                ?: return C2Result.error("Vault models not found")
             // A vault is created only if the user may create one and has none yet
             if (account.passwordUser.canCreatePlusVault && vaultModels.list.isEmpty()) {
                 val keychain = keychainRepository.getKeychain().first()
