@@ -99,10 +99,11 @@ class UnlockWithEncryptionKeyUseCase(
                     if (migrationResult is C2Result.Success) {
                         val recoveryKey = (migrationResult as? C2Result.Success)?.data
                         recoveryKey?.let { eventRepository.showFixedRecoveryKey(it) }
-
-                        // The online unlock runs only after a successful migration.
-                        unlockOnlineUseCase(encryptionKey)
                     }
+
+                    // The online unlock runs whatever the migration's result, as the foreground
+                    // path falls back to an unlock when a migration that is not enforced fails.
+                    unlockOnlineUseCase(encryptionKey)
                 }
             }
     }
