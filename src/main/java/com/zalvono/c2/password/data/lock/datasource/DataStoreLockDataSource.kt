@@ -38,6 +38,13 @@ internal class DataStoreLockDataSource(
         dataStore.edit { it[userKey] = lockUser.encrypt() }
     }
 
+    override suspend fun updateLockUser(transform: (LockUser) -> LockUser?) = safeAccess {
+        dataStore.edit { preferences ->
+            val user = runCatching { getUser(preferences)?.decrypt() }.getOrNull() ?: return@edit
+            transform(user)?.let { preferences[userKey] = it.encrypt() }
+        }
+    }
+
     override suspend fun removeLockUser() = safeAccess {
         dataStore.edit { it.remove(userKey) }
     }

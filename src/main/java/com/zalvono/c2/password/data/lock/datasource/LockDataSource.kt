@@ -23,6 +23,13 @@ interface LockDataSource : LocalDataSource {
      * Replaces existing lock user data in storage.
      */
     suspend fun updateLockUser(lockUser: LockUser): C2Result<*>
+
+    /**
+     * **Replaces the stored lock user with [transform] of it in one write.**
+     * No other write lands between the read and the write. A null result, or no stored user,
+     * leaves the store as it is.
+     */
+    suspend fun updateLockUser(transform: (LockUser) -> LockUser?): C2Result<*>
     
     /**
      * **Removes lock user from storage.**

@@ -40,6 +40,12 @@ class LockRepository constructor(
      * **Updates lock user information in local storage.**
      */
     suspend fun updateLockUser(lockUser: LockUser) = localDataSource.updateLockUser(lockUser)
+
+    /**
+     * **Updates the stored lock user from its current value in one write.**
+     */
+    suspend fun updateLockUser(transform: (LockUser) -> LockUser?) =
+        localDataSource.updateLockUser(transform)
     
     /**
      * **Removes lock user from storage.**

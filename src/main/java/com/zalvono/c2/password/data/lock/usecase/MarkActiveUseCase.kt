@@ -3,7 +3,6 @@ package com.zalvono.c2.password.data.lock.usecase
 import com.zalvono.c2.password.data.lock.repository.LockRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class MarkActiveUseCase(
@@ -12,13 +11,11 @@ class MarkActiveUseCase(
     operator fun invoke() {
         // Fire-and-forget: this returns before the timestamp is written.
         CoroutineScope(Dispatchers.IO).launch {
-            val user = lockRepository.getLockUser().first() ?: return@launch
-            // Only an unlocked user's timestamp is refreshed. A locked user stays untouched.
-            if (!user.isUnlocked) return@launch
-
-            lockRepository.updateLockUser(
-                user.copy(lastActivity = System.currentTimeMillis()),
-            )
+            // Only an unlocked user's timestamp is refreshed. A locked user stays untouched. The
+            // check and the write are one edit, so a lock in between is not overwritten.
+            lockRepository.updateLockUser { user ->
+                if (user.isUnlocked) user.copy(lastActivity = System.currentTimeMillis()) else null
+            }
         }
     }
 }
