@@ -4,6 +4,8 @@ import com.priridor.c2.password.core.domain.alert.scan.ScanIfTooOldUseCase
 import com.zalvono.c2.password.auth.SignInHost
 import com.zalvono.c2.password.core.common.strategy.C2Result
 import com.zalvono.c2.password.data.password.alert.datasource.local.LocalAlertDataSource
+import com.zalvono.c2.password.data.password.alert.model.model.AllVaultAlertModels
+import com.zalvono.c2.password.data.password.alert.model.model.VaultAlertModel
 import com.zalvono.c2.password.data.password.alert.repository.AlertModelRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -38,5 +40,12 @@ class ScanIfTooOldTest : SignInHost() {
         runBlocking { local.saveAlertModel(stored.copy(createdAt = dayAgo, updatedAt = dayAgo)) }
         assertTrue(runBlocking { check() } is C2Result.Success)
         assertTrue(serverUpdatedAt() > scannedAt)
+        // An own scan older than a vault's: the stored time is the vault's, the latest one.
+        runBlocking {
+            local.saveAlertModel(stored.copy(createdAt = dayAgo))
+            local.saveAllVaultAlertModels(AllVaultAlertModels(mapOf("shared" to VaultAlertModel("alerts", dayAgo + 60, dayAgo + 60))))
+            local.saveAllTenantVaultAlertModels(AllVaultAlertModels.empty)
+        }
+        assertEquals(dayAgo + 60, runBlocking { alerts.getUpdatedAt().first() })
     }
 }

@@ -44,15 +44,14 @@ class DataStoreAlertDataSource(session: Session, context: Context) :
         allVaultAlertModelsFlow,
         allTenantVaultAlertModelsFlow
     ) { alertModel, allVaultAlertModels, allTenantVaultAlertModels ->
-        alertModel?.createdAt
-            // Vault times are read only when the own alert model is absent; the first vault
-            // model holding alerts wins. With no own alerts and vault models [empty, createdAt
-            // 500], the result is 500.
-            ?: allVaultAlertModels?.models?.values?.firstOrNull { it.data.isNotEmpty() }?.createdAt
-            // Tenant vault times are reached only when neither own nor vault alerts give a
-            // time; with nothing stored anywhere, the result is 0L.
-            ?: allTenantVaultAlertModels?.models?.values?.firstOrNull { it.data.isNotEmpty() }?.createdAt
-            ?: 0L
+        // Vault and tenant vault models count only when they hold alerts. With own createdAt 300
+        // and vault models [empty, createdAt 500], the result is 500; with nothing stored
+        // anywhere, it is 0L.
+        listOfNotNull(
+            alertModel?.createdAt,
+            allVaultAlertModels?.models?.values?.filter { it.data.isNotEmpty() }?.maxOfOrNull { it.createdAt },
+            allTenantVaultAlertModels?.models?.values?.filter { it.data.isNotEmpty() }?.maxOfOrNull { it.createdAt },
+        ).maxOrNull() ?: 0L
     }
 
     override suspend fun clear(): C2Result<Unit> {
