@@ -30,12 +30,12 @@ class DataStoreAlertDataSource(session: Session, context: Context) :
      * Every key is prefixed with the session id, so sessions sharing one alert store never read or
      * overwrite each other's values.
      */
-    private val alertsKey = stringPreferencesKey("${id}_alerts")
-    private val vaultAlertsKey = stringPreferencesKey("${id}_vault_alerts")
-    private val tenantVaultAlertsKey = stringPreferencesKey("${id}_tenant_vault_alerts")
-    private val ignoreAlertsKey = stringPreferencesKey("${id}_ignore_alerts")
-    private val vaultIgnoreAlertsKey = stringPreferencesKey("${id}_vault_ignore_alerts")
-    private val tenantVaultIgnoreAlertsKey =
+    internal val alertsKey = stringPreferencesKey("${id}_alerts")
+    internal val vaultAlertsKey = stringPreferencesKey("${id}_vault_alerts")
+    internal val tenantVaultAlertsKey = stringPreferencesKey("${id}_tenant_vault_alerts")
+    internal val ignoreAlertsKey = stringPreferencesKey("${id}_ignore_alerts")
+    internal val vaultIgnoreAlertsKey = stringPreferencesKey("${id}_vault_ignore_alerts")
+    internal val tenantVaultIgnoreAlertsKey =
         stringPreferencesKey("${id}_tenant_vault_ignore_alerts")
 
     // Latest alert time across own, vault and tenant vault alerts
