@@ -40,7 +40,7 @@ internal class DataStoreCipherDataSource(
     // 2. Create keys
     private val ciphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_ciphers")
     private val vaultCiphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_vault_ciphers")
-    private val tenantVaultCiphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_tenant_vault_ciphers")
+    internal val tenantVaultCiphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_tenant_vault_ciphers")
     private val sharedCiphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_shared_ciphers")
     internal val allSharedVaultCiphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_all_shared_vault_ciphers")
     private val allSharedTenantVaultCiphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_all_shared_tenant_vault_ciphers")
