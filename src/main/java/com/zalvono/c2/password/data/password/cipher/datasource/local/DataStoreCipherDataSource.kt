@@ -29,13 +29,13 @@ internal class DataStoreCipherDataSource(
 ) : LocalCipherDataSource, DataStoreDataSource {
 
     // 1. Create id (for separating difference users)
-    private val id: String = session.id
+    internal val id: String = session.id
 
     /**
      * Every key below carries the session id as a prefix, so sessions sharing this store keep
      * separate entries. For example, id "s1" reads and writes "s1_ciphers".
      */
-    private val dataStore: DataStore<Preferences> = context.cipherDataStore
+    internal val dataStore: DataStore<Preferences> = context.cipherDataStore
 
     // 2. Create keys
     private val ciphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_ciphers")
