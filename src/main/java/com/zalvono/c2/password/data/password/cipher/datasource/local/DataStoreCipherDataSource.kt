@@ -38,12 +38,12 @@ internal class DataStoreCipherDataSource(
     internal val dataStore: DataStore<Preferences> = context.cipherDataStore
 
     // 2. Create keys
-    private val ciphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_ciphers")
-    private val vaultCiphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_vault_ciphers")
+    internal val ciphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_ciphers")
+    internal val vaultCiphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_vault_ciphers")
     internal val tenantVaultCiphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_tenant_vault_ciphers")
-    private val sharedCiphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_shared_ciphers")
+    internal val sharedCiphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_shared_ciphers")
     internal val allSharedVaultCiphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_all_shared_vault_ciphers")
-    private val allSharedTenantVaultCiphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_all_shared_tenant_vault_ciphers")
+    internal val allSharedTenantVaultCiphersKey: Preferences.Key<String> get() = stringPreferencesKey("${id}_all_shared_tenant_vault_ciphers")
 
     // -- Collector: Cipher Related --------------------------------------------------------------
 
