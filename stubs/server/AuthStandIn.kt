@@ -1,13 +1,14 @@
 // Stand-in for the sign-in service auth.<domain> (stubs/server); not a rebuild of it. It accepts any account
 // (the login hint, or the `account` parameter of its sign-in page, names it) and issues a token bound to the
 // public key the app sent, so later calls are checked against that key. The browser page redirects to the
-// app's callback (c2password://auth.callback/c2auth?access_token=...), which C2AuthActivity reads.
+// app's callback (c2password://auth.callback/c2auth?access_token=...&state=...), echoing the state the app sent,
+// which C2AuthActivity reads.
 package stubs.server
 
 import java.util.UUID
 
 class AuthStandIn(private val backend: Backend) {
-    private class PendingLogin(val key: java.security.PublicKey, val redirectUrl: String, var accountName: String?, val domain: String)
+    private class PendingLogin(val key: java.security.PublicKey, val redirectUrl: String, var accountName: String?, val domain: String, val state: String?)
 
     private val pending = mutableMapOf<String, PendingLogin>()
     val router = Router()
@@ -26,7 +27,7 @@ class AuthStandIn(private val backend: Backend) {
             if (!Signatures.valid(call, key)) return@on Signatures.refused("auth")
             val code = UUID.randomUUID().toString()
             pending[code] = PendingLogin(key, call.query["redirect_url"] ?: DEFAULT_CALLBACK,
-                call.query["login_hint"]?.takeIf { it.isNotBlank() }, call.domain)
+                call.query["login_hint"]?.takeIf { it.isNotBlank() }, call.domain, call.query["state"])
             ok(obj("redirect_to" to "https://${call.host}/sign-in?login=$code"))
         }
 
@@ -39,7 +40,8 @@ class AuthStandIn(private val backend: Backend) {
             // page is told the account has not seen them yet.
             if (call.query["tos"] != "unseen") backend.core.tosSeen += backend.account(login.accountName ?: "user@example.com").id to "backup"
             val separator = if ('?' in login.redirectUrl) '&' else '?'
-            Reply(302, ByteArray(0), headers = mapOf("Location" to "${login.redirectUrl}${separator}access_token=$code"))
+            val state = login.state?.let { "&state=" + java.net.URLEncoder.encode(it, "UTF-8") } ?: ""
+            Reply(302, ByteArray(0), headers = mapOf("Location" to "${login.redirectUrl}${separator}access_token=$code$state"))
         }
 
         // Token exchange: signed with the key of the pending login; the token comes back in a header.

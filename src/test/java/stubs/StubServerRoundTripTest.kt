@@ -48,7 +48,7 @@ class StubServerRoundTripTest {
     fun signInThenStoreAndReadBackAnItem() = runBlocking {
         val key = newKey()
         val auth = C2AuthDataSource.build(Domain.US_PRODUCTION) { key.sign(it) }
-        val redirectTo = auth.getAuth("c2password://auth.callback/c2auth", "", "", "alice@example.com", "", key.pkcs1(), "Android", "test").redirectTo
+        val redirectTo = auth.getAuth("c2password://auth.callback/c2auth", "", "", "alice@example.com", "", null, key.pkcs1(), "Android", "test").redirectTo
         // The sign-in page (the browser's part) redirects to the app's callback with the access token.
         val location = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(redirectTo).build())
             .execute().use { it.header("Location")!! }

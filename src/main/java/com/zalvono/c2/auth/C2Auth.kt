@@ -13,6 +13,7 @@ import com.zalvono.c2.auth.model.AuthUser
 import com.zalvono.c2.auth.model.Domain
 import com.zalvono.c2.auth.utils.LoginState
 import com.zalvono.c2.auth.utils.getKeyPair
+import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.takeWhile
 import okhttp3.Cookie
@@ -29,6 +30,12 @@ class C2Auth(
          * sees the states the activity reports. Each login resets it first.
          */
         internal val loginState = MutableStateFlow<LoginState>(LoginState.Initial)
+
+        /**
+         * A fresh random value for each login, sent with it as its state. C2AuthActivity accepts only
+         * a callback that carries it back.
+         */
+        internal var authState: String? = null
     }
 
     suspend fun login(
@@ -40,6 +47,7 @@ class C2Auth(
         scope: String? = null
     ): AuthUser {
         loginState.value = LoginState.Initial
+        authState = UUID.randomUUID().toString()
 
         // The key is generated before the try, so every failure after this point revokes it in the
         // catch below.
@@ -58,7 +66,7 @@ class C2Auth(
             val prompt = if (isRegister) "register" else null
             val publicKey = authKeyDataSource.getPublicKey(alias)
             val response =
-                c2AuthDataSource.getAuth(redirectUri, prompt, scope, loginHint, serviceKey, publicKey)
+                c2AuthDataSource.getAuth(redirectUri, prompt, scope, loginHint, serviceKey, authState, publicKey)
 
             C2AuthActivity.launchUrl(context, response.redirectTo)
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
+import com.zalvono.c2.auth.C2Auth.Companion.authState
 import com.zalvono.c2.auth.C2Auth.Companion.loginState
 import com.zalvono.c2.auth.model.LoginCancellationException
 import com.zalvono.c2.auth.utils.LoginState
@@ -48,6 +49,9 @@ internal class C2AuthActivity : Activity() {
                 val token = intent.data?.getQueryParameter("access_token")
                 if (token == null) {
                     LoginState.Error(LoginCancellationException())
+                } else if (intent.data?.getQueryParameter("state") != authState) {
+                    // A callback that does not carry back this login's state belongs to another sign-in.
+                    LoginState.Error(IllegalStateException("Login state mismatch"))
                 } else {
                     LoginState.Success(token)
                 }

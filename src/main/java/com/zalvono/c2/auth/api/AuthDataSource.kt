@@ -14,13 +14,14 @@ interface AuthDataSource {
      * Host and device name headers default to the Android release and device model. Non-2xx
      * replies throw, since only the body is returned.
      */
-    @GET("/api/v2/auth?access_token_method=redirect-query&state=login&prompt=login")
+    @GET("/api/v2/auth?access_token_method=redirect-query&prompt=login")
     suspend fun getAuth(
         @Query("redirect_url") redirectUrl: String,
         @Query("action") action: String?,
         @Query("scope") scope: String?,
         @Query("login_hint") loginHint: String?,
         @Query("service_key") serviceKey: String?,
+        @Query("state") state: String?,
         @Header(C2Headers.PUBLIC_KEY) publicKey: String,
         @Header(C2Headers.HOST_NAME) hostName: String = "Android ${Build.VERSION.RELEASE}",
         @Header(C2Headers.DEVICE_NAME) deviceName: String = Build.MODEL

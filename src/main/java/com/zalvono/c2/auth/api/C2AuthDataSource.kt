@@ -43,11 +43,12 @@ class C2AuthDataSource(retrofit: Retrofit) : AuthDataSource {
         scope: String?,
         loginHint: String?,
         serviceKey: String?,
+        state: String?,
         publicKey: String,
         hostName: String,
         deviceName: String
     ): LoginResponse = delegate.getAuth(
-        redirectUrl, action, scope, loginHint, serviceKey, publicKey, hostName, deviceName
+        redirectUrl, action, scope, loginHint, serviceKey, state, publicKey, hostName, deviceName
     )
 
     override suspend fun getAuthTokenResponse(token: String): Response<Unit> =

@@ -37,7 +37,7 @@ fun signedInKoin(): Koin = runBlocking {
     }
     val auth = C2AuthDataSource.build(Domain.US_PRODUCTION, sign)
     val publicKey = encoder.encodeToString(encodeRSAPublicKeyToPkcs1(key.public as RSAPublicKey))
-    val redirectTo = auth.getAuth("c2password://auth.callback/c2auth", "", "", "data-${UUID.randomUUID()}@example.com", "", publicKey, "Android", "test").redirectTo
+    val redirectTo = auth.getAuth("c2password://auth.callback/c2auth", "", "", "data-${UUID.randomUUID()}@example.com", "", null, publicKey, "Android", "test").redirectTo
     val location = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(redirectTo).build())
         .execute().use { it.header("Location")!! }
     val token = auth.getAuthToken(location.substringAfter("access_token="))
