@@ -131,10 +131,9 @@ class C2Auth(
             runCatching { c2AuthDataSource.postLogout() }
         }
         if (revokeKeyPair) authKeyDataSource.revoke(authUser.authKeyAlias)
-        // The cookie jar is cleared only for token users. Cookie-login users have a null token.
-        if (authUser.token != null) {
-            cookieJar?.clear()
-        }
+        // The cookie jar is cleared for every user: cookie-login users keep their session there, and
+        // token users get cookies through it too.
+        cookieJar?.clear()
     }
 
     fun getClient(user: AuthUser): OkHttpClient = OkHttpClient.Builder()

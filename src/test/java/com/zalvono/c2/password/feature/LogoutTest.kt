@@ -6,7 +6,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.priridor.c2.password.core.domain.account.LoginUseCase
+import com.zalvono.c2.auth.C2Auth
 import com.zalvono.c2.auth.model.Domain
 import com.zalvono.c2.password.MainActivity
 import com.zalvono.c2.password.PasswordApplication
@@ -14,6 +16,8 @@ import com.zalvono.c2.password.core.common.strategy.C2Result
 import com.zalvono.c2.password.core.model.account.PriceType
 import com.zalvono.c2.password.data.session.usecase.InitSessionUseCase
 import com.zalvono.c2.password.feature.more.MoreViewModel
+import java.security.KeyPairGenerator
+import java.util.Base64
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -21,6 +25,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.test.StandardTestDispatcher
+import okhttp3.Cookie
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,5 +75,15 @@ class LogoutTest {
             compose.waitUntil(15_000) { shows("Log in") }
         }
         assertFalse(runBlocking { koin.get<InitSessionUseCase>()() })
+
+        // A cookie-login user's logout clears the cookies that the login stored.
+        val c2Auth = koin.get<C2Auth>()
+        val url = "https://${Domain.GLOBAL_PRODUCTION.url}".toHttpUrl()
+        val keys = KeyPairGenerator.getInstance("RSA").genKeyPair()
+        val encoder = Base64.getEncoder()
+        val cookies = listOf(Cookie.parse(url, "c2_session=cookie-user")!!)
+        val cookieUser = c2Auth.login(cookies, encoder.encodeToString(keys.public.encoded), encoder.encodeToString(keys.private.encoded))
+        runBlocking { c2Auth.logout(cookieUser, Domain.GLOBAL_PRODUCTION) }
+        assertEquals(emptyList<Cookie>(), koin.get<PersistentCookieJar>().loadForRequest(url))
     }
 }
