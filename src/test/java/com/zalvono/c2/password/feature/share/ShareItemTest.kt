@@ -1,11 +1,20 @@
 package com.zalvono.c2.password.feature.share
 
+import android.os.Bundle
+import android.os.Parcel
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.zalvono.c2.password.MainActivity
 import com.zalvono.c2.password.core.common.strategy.C2Result
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * A Free account shares an item by an "anyone" link from the item's share screen; the server holds the share
@@ -19,6 +28,14 @@ class ShareItemTest : ItemHost() {
         val id = created(login("Mail"))
         open("Mail")
         tag("c2_icon_button_main_share_cipher").performClick()
+        // A typed address survives the app going to the background, where the system writes its saved state to a parcel.
+        tag("c2_super_box_text_field").performTextInput("friend@example.com ")
+        val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single()
+        val controller = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(activity), "controller")
+        val saved = Bundle().also { controller.pause().stop().saveInstanceState(it) }
+        Parcel.obtain().run { writeBundle(saved); recycle() }
+        controller.restart().resume()
+        await("friend@example.com")
         tag("c2_text_field_main_share_rule_true").performClick()
         tag("c2_single_select_item_Anyone").performClick()
         tag("c2_text_button_main_get_link").performClick()
