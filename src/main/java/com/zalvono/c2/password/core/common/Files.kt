@@ -41,7 +41,8 @@ fun getMimeType(filename: String): String =
 /**
  * Opens a new file in the public Downloads folder. From Android 10 it goes through MediaStore,
  * which needs no permission and renames on a name clash; before that it is written directly,
- * which needs WRITE_EXTERNAL_STORAGE. Throws IllegalStateException when the file cannot be made.
+ * which needs WRITE_EXTERNAL_STORAGE, and a clash takes the next free "name (1).ext" as MediaStore
+ * names it. Throws IllegalStateException when the file cannot be made.
  */
 @Throws(IllegalStateException::class)
 fun getDownloadFileOutputStream(context: Context, filename: String): OutputStream {
@@ -61,5 +62,10 @@ fun getDownloadFileOutputStream(context: Context, filename: String): OutputStrea
     @Suppress("DEPRECATION")
     val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
     check(dir.isDirectory || dir.mkdirs()) { "Downloads folder is not available" }
-    return FileOutputStream(File(dir, name))
+    val base = File(name).nameWithoutExtension
+    // createNewFile takes a name only while it is free.
+    val file = generateSequence(0) { it + 1 }
+        .map { File(dir, if (it == 0) name else "$base ($it)${name.removePrefix(base)}") }
+        .first { it.createNewFile() }
+    return FileOutputStream(file)
 }

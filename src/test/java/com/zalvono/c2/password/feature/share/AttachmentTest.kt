@@ -3,11 +3,14 @@ package com.zalvono.c2.password.feature.share
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.net.Uri
+import android.os.Build
+import android.os.Environment
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.zalvono.c2.password.core.common.getDownloadFileOutputStream
 import com.zalvono.c2.password.feature.cipher.attachment.DownloadAttachmentWorker
 import com.zalvono.c2.password.core.model.cipher.data.LoginCipherData
 import com.zalvono.c2.password.core.model.cipher.data.field.AttachmentV2Data
@@ -19,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * A file attached to an item is uploaded with it (encrypted), shown on the item, downloaded byte-exact into
@@ -55,5 +59,17 @@ class AttachmentTest : ItemHost() {
         repeat(600) { if (workManager.getWorkInfoById(work).get()?.state?.isFinished != true) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(work).get()!!.state)
         assertArrayEquals(bytes, downloaded.readBytes())
+
+        // Before Android 10, a second save of the same name makes a file of its own beside the first.
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            for (text in listOf("one", "two"))
+                getDownloadFileOutputStream(ApplicationProvider.getApplicationContext(), "note.txt").use { it.write(text.toByteArray()) }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        assertEquals(listOf("one", "two"), listOf("note.txt", "note (1).txt").map { File(dir, it).readText() })
     }
 }
