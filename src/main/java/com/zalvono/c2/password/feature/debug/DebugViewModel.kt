@@ -1,5 +1,6 @@
 package com.zalvono.c2.password.feature.debug
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.priridor.c2.password.core.domain.ForceSyncUseCase
 import com.priridor.c2.password.core.domain.lock.LockAndClearUseCase
@@ -17,6 +18,7 @@ import com.zalvono.c2.password.data.searchlog.repository.SearchLogRepository
 import com.zalvono.c2.password.data.sns.repository.SnsRepository
 import com.zalvono.c2.password.data.sns.util.SnsService
 import com.zalvono.c2.password.feature.debug.model.DebugInfo
+import com.zalvono.c2.password.feature.debug.model.RamInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -24,6 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
 class DebugViewModel(
+    context: Context,
     session: Session,
     buildInfo: BuildInfo,
     private val snsService: SnsService,
@@ -64,7 +67,8 @@ class DebugViewModel(
                 buildInfo = buildInfo,
                 lockUserExists = lockUser != null,
                 snsTokenExists = snsService.isAvailable(),
-                snsUserExists = snsUser != null
+                snsUserExists = snsUser != null,
+                ramInfo = RamInfo(context)
             )
         )
     }.stateIn(

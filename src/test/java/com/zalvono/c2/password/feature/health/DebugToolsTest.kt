@@ -1,6 +1,10 @@
 package com.zalvono.c2.password.feature.health
 
+import android.app.ActivityManager
+import android.app.Application
+import android.content.ClipboardManager
 import androidx.compose.ui.test.hasText
+import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.priridor.c2.password.core.domain.cipher.CreateCipherUseCase
 import com.zalvono.c2.password.auth.SignInHost
@@ -13,9 +17,12 @@ import com.zalvono.c2.password.data.preferences.repository.PreferencesRepository
 import com.zalvono.c2.password.data.searchlog.repository.SearchLogRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /** The debug page (debug mode on) syncs from the server anew, clears recent searches, pairs and unpairs the device, and locks. */
@@ -35,9 +42,15 @@ class DebugToolsTest : HealthHost() {
         @Suppress("UNCHECKED_CAST")
         val fcm = Class.forName("com.zalvono.sylibx.pushutil.global.internal.FcmService") as Class<FirebaseMessagingService>
         Robolectric.buildService(fcm).create().get().onNewToken("fcm-debug")
+        // The device reports its memory, and the copied debug info carries it.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 8_000_000_000 })
         toMore()
         tapTag("more_item_about")
         tap("Debug")
+        tap("Copy debug info")
+        val json = JSONObject(app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(8_000_000_000, json.getJSONObject("ramInfo").getLong("total"))
         tap("Force sync")
         // Local data is cleared and the item comes back from the server.
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("Syncing...")).fetchSemanticsNodes().isEmpty() }
