@@ -27,12 +27,12 @@ internal class DataStoreLockDataSource(
     private fun getUser(preferences: Preferences): String? = preferences[userKey]
 
     // A stored user that cannot be decrypted or parsed is reported as null.
-    override val lockUser = dataStore.data.map { preferences ->
-        runCatching {
-            // A missing key yields null without attempting decryption.
-            getUser(preferences)?.decrypt()
-        }.getOrNull()
-    }
+    private fun readUser(preferences: Preferences): LockUser? = runCatching {
+        // A missing key yields null without attempting decryption.
+        getUser(preferences)?.decrypt()
+    }.getOrNull()
+
+    override val lockUser = dataStore.data.map { preferences -> readUser(preferences) }
 
     override suspend fun updateLockUser(lockUser: LockUser): C2Result<Unit> = safeAccess {
         dataStore.edit { it[userKey] = lockUser.encrypt() }
@@ -40,7 +40,7 @@ internal class DataStoreLockDataSource(
 
     override suspend fun updateLockUser(transform: (LockUser) -> LockUser?) = safeAccess {
         dataStore.edit { preferences ->
-            val user = runCatching { getUser(preferences)?.decrypt() }.getOrNull() ?: return@edit
+            val user = readUser(preferences) ?: return@edit
             transform(user)?.let { preferences[userKey] = it.encrypt() }
         }
     }
